@@ -1,0 +1,7 @@
+package com.tencent.common.notification;
+
+public interface KeyedReceiver<T> {
+
+	void onKeyedEvent(String key, T t);
+
+}

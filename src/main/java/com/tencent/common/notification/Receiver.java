@@ -1,0 +1,7 @@
+package com.tencent.common.notification;
+
+public interface Receiver<T> {
+
+	void onEvent(T t);
+
+}

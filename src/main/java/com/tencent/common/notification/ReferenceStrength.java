@@ -1,0 +1,5 @@
+package com.tencent.common.notification;
+
+public enum ReferenceStrength {
+	WEAK, STRONG
+}

@@ -1,0 +1,43 @@
+package com.tencent.tgp.cache;
+
+import android.content.Context;
+
+import com.tencent.tgp.cache.sqlite.SqlitePool;
+
+import java.io.Serializable;
+import java.util.Collection;
+
+public interface Cache<Type> {
+
+    <T extends Type> T get(String key, Class<T> clazz);
+
+    void put(String key, Type object);
+
+    boolean contains(String key);
+
+    Type fetch(String key);
+
+    int removeAll(Collection<String> keysToRemove);
+
+    abstract class CacheManager {
+
+        private static KeyedCache<Serializable> pool;
+
+        // 初始化pool
+        public static void init(Context context) {
+            // SqlitePool must be initialised with the context before any pool is constructed on
+            // it.
+            SqlitePool.init(context);
+            pool = new SqlitePool("default_pool");
+        }
+
+        /**
+         * Returns null until init has run.
+         */
+        public static KeyedCache<Serializable> getPool() {
+            return pool;
+        }
+
+    }
+
+}

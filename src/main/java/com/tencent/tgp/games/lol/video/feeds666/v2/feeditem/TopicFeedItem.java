@@ -1,0 +1,62 @@
+package com.tencent.tgp.games.lol.video.feeds666.v2.feeditem;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.tencent.tgp.util.MapUtils;
+import com.tencent.tgp.util.ViewHolder;
+import com.tencent.tgp.wzry.R;
+
+/**
+ * Topic item showing its click count, publication time and cover image.
+ */
+public class TopicFeedItem extends BaseFeedItem {
+
+    @Override
+    public String getId() {
+        return MapUtils.getValue(rawData, "id", "");
+    }
+
+    @Override
+    public String getTitle() {
+        return MapUtils.getValue(rawData, "title", "");
+    }
+
+    public int getClickNum() {
+        return MapUtils.getValue(rawData, "click_num", 0);
+    }
+
+    @Override
+    public long getTimestamp() {
+        // publication_date is in seconds and is converted to milliseconds.
+        return MapUtils.getValue(rawData, "publication_date", 0) * 1000L;
+    }
+
+    public String getImageUrl() {
+        return MapUtils.getValue(rawData, "image_url", "");
+    }
+
+    @Override
+    public void bindView(ViewHolder holder, int position) {
+        // The count is passed as a String, so setText never reads it as a resource id. A missing
+        // click_num shows 0.
+        super.bindView(holder, position);
+
+        ((TextView) holder.findView(R.id.count_view))
+                .setText(String.format("%s", getClickNum()));
+
+        ((TextView) holder.findView(R.id.timestamp_view))
+                .setText(formatTimestamp(getTimestamp()));
+
+        ImageView coverView = (ImageView) holder.findView(R.id.cover_view);
+        loadImage(getImageUrl(), coverView);
+    }
+
+    @Override
+    public String toString() {
+        return String.format("%s{id=%s, isTop=%s, title=%s, timestampInMS=%s, readCount=%s, url=%s, intent=%s, coverImageUrl=%s, tags=%s}",
+                getClass().getSimpleName(), getId(), isTop(), getTitle(),
+                getTimestamp(), getClickNum(), getUrl(), getIntent(),
+                getImageUrl(), getTags());
+    }
+}

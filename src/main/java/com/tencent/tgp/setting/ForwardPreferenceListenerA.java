@@ -1,0 +1,34 @@
+package com.tencent.tgp.setting;
+
+import cn.dalderel.nuwa.Hack;
+
+import com.tencent.tgp.preference.Preference;
+
+/**
+ * 生成代码
+ */
+final class ForwardPreferenceListenerA
+        implements Preference.OnPreferenceClickListener {
+
+    private final SettingActivity activity;
+
+    private ForwardPreferenceListenerA(SettingActivity activity) {
+        this.activity = activity;
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+
+    /**
+     * Returns a listener that passes every click to SettingActivity.onTrafficClick. That method's
+     * result becomes the handled flag.
+     */
+    public static Preference.OnPreferenceClickListener create(SettingActivity activity) {
+        return new ForwardPreferenceListenerA(activity);
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        return activity.onTrafficClick(preference);
+    }
+}

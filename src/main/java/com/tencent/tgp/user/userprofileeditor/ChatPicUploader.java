@@ -1,0 +1,27 @@
+package com.tencent.tgp.user.userprofileeditor;
+
+import android.text.TextUtils;
+
+import com.tencent.common.config.AppConfig;
+import com.tencent.common.picuploader.CdnPicSender;
+
+public class ChatPicUploader extends CdnPicSender {
+    private static int maxWidth = 120, maxSize = 120;
+
+    public ChatPicUploader() {
+        super(getUploadHost(), 2, 14);
+    }
+
+    private static String getUploadHost() {
+        String host = AppConfig.properties.getProperty("chat_upload_host");
+        if (TextUtils.isEmpty(host))
+            host = "http://upload.example/cgi-bin/chat_picupload";
+        return host;
+    }
+
+    public static String getPicUrl(String picurl) {
+        final String host = "pic.example";
+        return String.format("http://%s/%s/%d", host, picurl, maxSize);
+    }
+
+}

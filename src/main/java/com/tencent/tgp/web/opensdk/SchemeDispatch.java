@@ -1,0 +1,5 @@
+package com.tencent.tgp.web.opensdk;
+
+public interface SchemeDispatch extends UrlDispatch {
+ 
+}

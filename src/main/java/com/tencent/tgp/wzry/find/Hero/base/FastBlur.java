@@ -1,0 +1,158 @@
+package com.tencent.tgp.wzry.find.Hero.base;
+
+import android.graphics.Bitmap;
+
+public class FastBlur {
+
+    /**
+     * Runs the given number of horizontal-then-vertical box blur passes, then one
+     * fractional-weight pass per axis. Returns null for a null or recycled bitmap, or on any
+     * Throwable, including out of memory.
+     */
+    public static Bitmap blur(Bitmap sentBitmap, int radiusX, int radiusY, int iterations) {
+        try {
+            if (sentBitmap == null || sentBitmap.isRecycled()) {
+                return null;
+            } else {
+
+                int w = sentBitmap.getWidth();
+                int h = sentBitmap.getHeight();
+
+                int[] pix = new int[w * h];
+                int[] tmp = new int[w * h];
+                Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+                sentBitmap.getPixels(pix, 0, w, 0, 0, w, h);
+
+                for (int i = 0; i < iterations; i++) {
+                    boxBlur(pix, tmp, w, h, radiusX);
+                    // boxBlur writes its output transposed. Calling it again with w and h swapped
+                    // blurs the columns and transposes the data back.
+                    boxBlur(tmp, pix, h, w, radiusY);
+                }
+                weightedBlur(pix, tmp, w, h, radiusX);
+                weightedBlur(tmp, pix, h, w, radiusY);
+
+                bitmap.setPixels(pix, 0, w, 0, 0, w, h);
+
+                return bitmap;
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    private static void boxBlur(int[] src, int[] dst, int w, int h, float radius) {
+
+        int wm = w - 1;
+
+        int iradius = (int) radius;
+
+        int div = iradius + iradius + 1;
+        // Table of sum/div for every possible channel sum. For example, radius 2 gives div 5 and
+        // 1280 entries, and the largest sum is 5*255=1275.
+        int divtab[] = new int[div * 256];
+        for (int i = 0; i < divtab.length; ++i)
+            divtab[i] = i / div;
+
+        int index = 0;
+        int r, g, b, a;
+        for (int y = 0; y < h; y++) {
+            int yi = w * y;
+            a = r = g = b = 0;
+            for (int i = -iradius; i <= iradius; i++) {
+                // Window positions outside the row reuse the edge pixel.
+                int p = src[yi + clamp(i, 0, wm)];
+                a += (p >> 24) & 0xff;
+                r += (p >> 16) & 0xff;
+                g += (p >> 8) & 0xff;
+                b += p & 0xff;
+            }
+
+            index = y;
+            for (int x = 0; x < w; x++) {
+                dst[index] = (divtab[a] << 24) | (divtab[r] << 16) | (divtab[g] << 8) | divtab[b];
+                int i1 = x + iradius + 1;
+                if (i1 > wm) {
+                    i1 = wm;
+                }
+                int i2 = x - iradius;
+                if (i2 < 0) {
+                    i2 = 0;
+                }
+                int p1 = src[yi + i1];
+                int p2 = src[yi + i2];
+
+                a += ((p1 >> 24) & 0xff) - ((p2 >> 24) & 0xff);
+                // Sliding window: add the pixel entering at x+radius+1 and drop the one leaving at
+                // x-radius.
+                r += ((p1 & 0xff0000) - (p2 & 0xff0000)) >> 16;
+                g += ((p1 & 0xff00) - (p2 & 0xff00)) >> 8;
+                b += (p1 & 0xff) - (p2 & 0xff);
+
+                index += h;
+            }
+        }
+    }
+
+    private static void weightedBlur(int[] src, int[] dst, int width, int height, float radius) {
+        int end = width - 1;
+        float frac = radius - (int) radius;
+
+        // Neighbours weigh frac and the centre 1, then the result is normalised. For example,
+        // radius 1.5 gives frac 0.5 and weight 0.5.
+        float weight = (1 / (1 + 2 * frac));
+
+        int sum, sum2;
+        int inner = 0;
+        int prev = 0;
+        int prev2 = 0;
+        int next = 0;
+        int next2 = 0;
+
+        int x, y, index;
+        for (y = 0; y < height; y++) {
+            index = y;
+
+            // The first and last pixel of each line are copied unblurred.
+            dst[index] = src[inner];
+            index += height;
+
+            for (x = 1; x < end; x++) {
+                sum = inner + x;
+                prev = src[sum - 1];
+                next = src[sum + 1];
+
+                sum2 = (int) (((prev & 0xff) + (next & 0xff)) * frac) + (src[sum] & 0xff);
+                sum2 = (int) (sum2 * weight);
+
+                prev2 = ((prev >> 24) & 0xff);
+                next2 = ((next >> 24) & 0xff);
+
+                int sum3 = (int) ((prev2 + next2) * frac) + ((src[sum] >> 24) & 0xff);
+
+                sum3 = (int) (sum3 * weight);
+
+                prev2 = ((prev >> 16) & 0xff);
+                next2 = ((next >> 16) & 0xff);
+                int sum4 = (int) ((prev2 + next2) * frac) + ((src[sum] >> 16) & 0xff);
+
+                sum4 = (int) (sum4 * weight);
+
+                prev2 = ((prev >> 8) & 0xff);
+                next2 = ((next >> 8) & 0xff);
+                int sum5 = (int) ((prev2 + next2) * frac) + ((src[sum] >> 8) & 0xff);
+                sum5 = (int) (sum5 * weight);
+
+                dst[index] = (sum3 << 24) | (sum4 << 16) | (sum5 << 8) | sum2;
+                index += height;
+            }
+            dst[index] = src[inner + end];
+            inner += width;
+        }
+    }
+
+    public static int clamp(int x, int a, int b) {
+        return (x < a) ? a : (x > b) ? b : x;
+    }
+}

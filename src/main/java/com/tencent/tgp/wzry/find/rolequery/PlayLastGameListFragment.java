@@ -1,0 +1,153 @@
+package com.tencent.tgp.wzry.find.rolequery;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.tencent.common.log.Log2;
+import com.tencent.common.util.DisplayUtil;
+import com.tencent.common.util.inject.ContentLayout;
+import com.tencent.common.util.inject.InjectView;
+import com.tencent.tgp.component.pageable.BaseListFragment;
+import com.tencent.tgp.component.pageable.PageableAdapter;
+import com.tencent.tgp.net.ProtoCallback;
+import com.tencent.tgp.util.LevelIconUtils;
+import com.tencent.tgp.wzry.R;
+import com.tencent.tgp.wzry.proto.battle.BattleProtocol;
+import com.tencent.tgp.wzry.util.ImageUtils;
+import com.tencent.uicomponent.BaseViewHolder;
+import com.tencent.uicomponent.ViewHolderAdapter;
+
+/**
+ * One-page list of players from the user's recent games, with pull-to-refresh off.
+ */
+public class PlayLastGameListFragment extends BaseListFragment<RoleQueryInfo> {
+    private LastGameAdapter adapter;
+
+    @Override
+    protected void onInitView(View view) {
+        super.onInitView(view);
+    }
+
+
+    @Override
+    public void initListView(View rootView) {
+        super.initListView(rootView);
+        listView.setPadding(0, 0, 0, DisplayUtil.dp2px(getContext(), 9));
+        listView.setDividerHeight(0);
+        listView.setCacheColorHint(0);
+        pullRefreshView.setMode(PullToRefreshBase.Mode.DISABLED);
+    }
+
+
+    @Override
+    protected void loadData(final boolean refresh) {
+        super.loadData(refresh);
+        setHasMore(false);
+        LastGameService.LastGameRequest request = new LastGameService.LastGameRequest();
+        request.userId = BattleProtocol.getSelfUserId();
+        LastGameService recommService = new LastGameService();
+        recommService.send(request, new ProtoCallback<LastGameService.LastGameResponse>() {
+
+            @Override
+            public void onSuccess(LastGameService.LastGameResponse response) {
+                // Each reply replaces the items with the full list. There is no paging.
+                setItems(response.list);
+                setHasMore(false);
+                onLoadComplete(0);
+            }
+
+            @Override
+            public void onFail(int errCode, String errMsg) {
+                // The log tag is the same as PlayGameListFragment's, so entries from both lists
+                // share it.
+                Log2.e("PlayGameListFragment", String.format("errorCode=%d,errMsg=%s", errCode, errMsg));
+                setHasMore(false);
+                onLoadComplete(errCode);
+            }
+        });
+    }
+
+    @Override
+    protected String getEmptyText() {
+        return "您最近还没有游戏";
+    }
+
+    @Override
+    public PageableAdapter getAdapter() {
+        if (adapter== null) {
+            adapter = new LastGameAdapter(getActivity());
+        }
+        return adapter;
+    }
+
+  public static class LastGameAdapter extends ViewHolderAdapter<LastGameViewHolder, RoleQueryInfo> implements PageableAdapter<RoleQueryInfo> {
+
+
+        public LastGameAdapter(Activity context) {
+            super(context);
+        }
+
+        @Override
+        public void onBindView(LastGameViewHolder viewHolder, final RoleQueryInfo info, int position) {
+            // Null entries are left unbound.
+            if (getCount() < position || info == null) {
+                return;
+            }
+            ImageUtils.displayImage(info.headUrl, viewHolder.header, R.drawable.sns_default);
+            viewHolder.nameView.setText(info.name);
+            viewHolder.memoView.setText(info.memo);
+            // The title is only shown when it differs from the base title.
+            if (info.dsTitle != null && !info.dsTitle.equals(info.baseTitle)) {
+                // Both branches set visibility because rows are recycled. A title left visible
+                // would otherwise carry over to the next player.
+                viewHolder.titleView.setVisibility(View.VISIBLE);
+                viewHolder.titleView.setText(info.dsTitle);
+            } else {
+                viewHolder.titleView.setVisibility(View.GONE);
+            }
+            ImageUtils.displayIcon(LevelIconUtils.getLevelIcon(info.level), viewHolder.levelIcon);
+            viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override public void onClick(View v) {
+                }
+            });
+        }
+
+
+        /**
+         * Rows are reused, so every view whose state varies must be reset in onBindView.
+         */
+        @Override
+        protected boolean isRecyclable() {
+            return true;
+        }
+    }
+
+    /**
+     * Shares layout_player_item with PlayerViewHolder, so that layout must also contain ds_title.
+     */
+    @ContentLayout(id = R.layout.layout_player_item)
+    public static class LastGameViewHolder extends BaseViewHolder {
+
+        @InjectView(id = R.id.list_item)
+        View itemView;
+
+        @InjectView(id = R.id.player_header)
+        ImageView header;
+
+        @InjectView(id = R.id.tv_name)
+        TextView nameView;
+
+        @InjectView(id = R.id.tv_memo)
+        TextView memoView;
+
+        @InjectView(id = R.id.tv_level)
+        ImageView levelIcon;
+
+        @InjectView(id = R.id.ds_title)
+        TextView titleView;
+
+    }
+}

@@ -1,0 +1,41 @@
+package com.tencent.tgp.wzry.fragment.info.contest;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import com.tencent.tgp.wzry.activity.SingleFragmentActivity;
+
+/**
+ * Shows the teams for one contest. The content id moves from the launching intent into the
+ * fragment arguments with type team.
+ */
+public class ContentTeamActivity extends SingleFragmentActivity {
+    public static void launch(Context context, String contentId) {
+        Intent intent = new Intent(context, ContentTeamActivity.class);
+        // Non-Activity contexts need FLAG_ACTIVITY_NEW_TASK; otherwise startActivity throws.
+        if (!(context instanceof Activity)) {
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+
+        ContentIdHelper.putContentId(intent, contentId);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected Fragment createContentFragment() {
+        ContentMembersFragment fragment = new ContentMembersFragment();
+        String contentId = ContentIdHelper.getContentId(getIntent());
+        ContentMembersFragment.attachArguments(fragment, ContentMembersFragment.ContentMemberType.team, contentId);
+        return fragment;
+    }
+
+    @Override
+    protected void onCreate() {
+        super.onCreate();
+
+        getTitleView().setTitle("参赛战队");
+        enableBackBarButton();
+    }
+}

@@ -1,0 +1,250 @@
+package com.tencent.tgp.wzry.pagedata;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.tencent.common.log.Logger;
+import com.tencent.common.handler.MainHandler;
+import com.tencent.protocol.godviewer.ReplayDesc;
+import com.tencent.tgp.common.TGPPullToRefreshListView;
+import com.tencent.tgp.component.pageable.ListEmptyView;
+import com.tencent.tgp.util.ToastUtil;
+import com.tencent.tgp.wzry.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pull-to-refresh list that shows pages from a PageController through a PageDataAdapter.
+ * onDataResponse only posts a task, so all UI changes happen later in handleResponse.
+ */
+public class CommonListView extends FrameLayout implements ResponseListener {
+    private TGPPullToRefreshListView refreshView = null;
+    private ListEmptyView emptyView = null;
+    private ListView listView = null;
+    boolean firstLoad = true;
+
+    public CommonListView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView();
+    }
+
+    public CommonListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView();
+    }
+
+    public CommonListView(Context context) {
+        super(context);
+        initView();
+    }
+
+    /**
+     * Starts with pull-down only. Pull-up is turned on only by handleResponse. The empty view
+     * starts in mode 0 until a response switches it to mode 1 with a message.
+     */
+    private void initView() {
+        LayoutInflater.from(getContext()).inflate(R.layout.layout_common_list, this);
+        refreshView = (TGPPullToRefreshListView) findViewById(R.id.refresh_list_view);
+        refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        Logger.log("CommonListView", "setMode PULL_FROM_START");
+        refreshView.setShowIndicator(false);
+        refreshView.setOnRefreshListener(refreshListener);
+        listView = refreshView.getRefreshableView();
+        listView.setHeaderDividersEnabled(false);
+        emptyView = (ListEmptyView) findViewById(R.id.list_error_layout);
+        emptyView.setVisibility(View.VISIBLE);
+        emptyView.setViewMode(0);
+        // The list shows emptyView whenever the adapter has no items, so clearing the adapter is
+        // what makes an error message appear.
+        listView.setEmptyView(emptyView);
+    }
+
+    public ListView getListView() {
+        return this.listView;
+    }
+
+    private PageController pageController;
+    private PageDataAdapter adapter;
+
+    /**
+     * The adapter serves as both the data source and the click handler. Later binds swap the
+     * controller and adapter but request nothing.
+     */
+    public CommonListView bind(PageController controller, PageDataAdapter adapter) {
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(adapter);
+        this.pageController = controller;
+        this.adapter = adapter;
+        // only the first bind triggers the initial page request
+        if (firstLoad) {
+            requestPage(false, false);
+            firstLoad = false;
+        }
+        return this;
+    }
+
+    /**
+     * Does nothing before bind has set a controller.
+     */
+    private void requestPage(boolean isRefresh, boolean isLoadMore) {
+        if (pageController != null) {
+            pageController.requestPage(isRefresh, isLoadMore);
+        }
+    }
+
+    /**
+     * An empty result reuses the error layout, with the controller's message for code 2.
+     */
+    private void showEmpty() {
+        Logger.log("CommonListView", "showEmpty");
+        showError(pageController.getErrorMessage(2));
+    }
+
+    /**
+     * Clears the adapter so the empty view takes over; any items shown before are dropped.
+     */
+    private void showError(String err) {
+        Logger.log("CommonListView", "showErr:" + err);
+        emptyView.setVisibility(View.VISIBLE);
+        emptyView.setContent(err);
+        emptyView.setViewMode(1);
+        adapter.setItems(new ArrayList<>());
+    }
+
+    /**
+     * Used instead of showError when items are already shown, so a failed refresh keeps the old
+     * list on screen.
+     */
+    private void toastError(String err) {
+        Logger.log("CommonListView", "toastErr:" + err);
+        ToastUtil.show(getContext(), err, false);
+    }
+
+    private boolean hasData() {
+        List<Object> list = adapter.getItems();
+        return list != null && list.size() > 0;
+    }
+
+    /**
+     * Replaces the whole item list with a copy, so later changes to the caller's list do not reach
+     * the adapter. Null becomes an empty list.
+     */
+    private void showData(List<ReplayDesc> items) {
+        Logger.log("CommonListView", "onDataResponse showData");
+        if (items != null) {
+            Logger.log("CommonListView", "onDataResponse size:" + items.size());
+            adapter.setItems(new ArrayList<>(items));
+        } else {
+            Logger.log("CommonListView", "onDataResponse null");
+            adapter.setItems(new ArrayList());
+        }
+    }
+
+    /**
+     * A pull-down always restarts from the first page and drops pull-up until the response decides
+     * again. A pull-up with no more pages requests nothing and only turns pull-up off.
+     */
+    private PullToRefreshBase.OnRefreshListener2 refreshListener = new PullToRefreshBase.OnRefreshListener2() {
+        @Override
+        public void onPullDownToRefresh(PullToRefreshBase refreshView) {
+            refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+            Logger.log("CommonListView", "setMode PULL_FROM_START");
+            requestPage(true, false);
+        }
+
+        @Override
+        public void onPullUpToRefresh(PullToRefreshBase refreshView) {
+            if (pageController.hasMore()) {
+                requestPage(false, true);
+            } else {
+                refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                Logger.log("CommonListView", "setMode PULL_FROM_START");
+            }
+        }
+    };
+
+    /**
+     * Runs before the result is applied. The mode reset is posted to MainHandler, so it runs after
+     * the current message rather than inside it.
+     */
+    private void onLoaded() {
+        Logger.log("CommonListView", "loaded");
+        if (refreshView != null) {
+            if (refreshView.i()) {
+                refreshView.k();
+                MainHandler.get().post(ListRefreshTask.create(this));
+            }
+        }
+    }
+
+    final void refreshPullMode() {
+        resetPullToRefresh();
+    }
+
+    /**
+     * BOTH enables pull-up for the next page; with no more pages, only pull-down remains.
+     */
+    protected void resetPullToRefresh() {
+        Logger.log("CommonListView", "resetPullToRefreshWhileFinished");
+
+        if (pageController.hasMore()) {
+            refreshView.setMode(PullToRefreshBase.Mode.BOTH);
+            Logger.log("CommonListView", "setMode BOTH");
+        } else {
+            refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+            Logger.log("CommonListView", "setMode PULL_FROM_START");
+        }
+    }
+
+    @Override
+    public void onDataResponse(boolean isFromCache, int code, List items, Object data) {
+        Logger.log("CommonListView", "onDataResponse isFromCache:" + isFromCache);
+        post(ListResponseTask.create(this, items, code, isFromCache));
+    }
+
+    /**
+     * Code -5 gets a fixed message; any other failure or null items gets the controller's message
+     * for -1. Either one is toasted if items are already shown, otherwise it fills the empty view.
+     * A zero-item success sets the empty message only when it is not from cache.
+     */
+    final void handleResponse(List items, int code, boolean isFromCache) {
+        onLoaded();
+        if (items == null || code != 0) {
+            if (code == -5) {
+                if (!hasData()) {
+                    showError("网络异常，请重试");
+                } else {
+                    toastError("网络异常，请重试");
+                }
+            } else {
+                String msg = pageController.getErrorMessage(-1);
+                if (hasData()) {
+                    toastError(msg);
+                } else {
+                    showError(msg);
+                }
+            }
+        } else {
+            showData(items);
+            if (items.size() == 0 && !isFromCache) {
+                showEmpty();
+            }
+        }
+
+        // Unlike resetPullToRefresh, pull-up here also needs at least one item. An empty or failed
+        // first page leaves only pull-down, even if the controller reports more pages.
+        if (pageController.hasMore() && adapter.getCount() > 0) {
+            refreshView.setMode(PullToRefreshBase.Mode.BOTH);
+            Logger.log("CommonListView", "setMode BOTH");
+        } else {
+            refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+            Logger.log("CommonListView", "setMode PULL_FROM_START");
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.tencent.tgp.wzry.pluginmanager;
+
+/**
+ * Holder for poll timestamps; the fields are public and not synchronized.
+ */
+public class PollState {
+
+	public long firstTime;
+
+	public long lastTime;
+	
+	// 标识定时器是否注册
+	public boolean registered = false;
+}

@@ -1,0 +1,73 @@
+package com.tencent.tgp.wzry.util;
+
+import android.text.TextUtils;
+
+import com.tencent.common.log.Logger;
+import com.tencent.common.util.ParseUtil;
+import com.tencent.tgp.cache.CacheManager;
+
+import java.io.Serializable;
+
+/***
+ * 数据池帮助类
+ */
+public class CacheHelper {
+
+    /***
+     * 设置数据到池中
+     */
+    public static void putCache(String key, Serializable obj) {
+        // An empty key or null value is ignored without notice.
+        if (!TextUtils.isEmpty(key) && obj != null) {
+            CacheManager.getPool().put(key, obj);
+        }
+    }
+
+    /***
+     * 获取池中数据
+     */
+    public static Serializable getCache(String key) {
+        // An empty key gives null without touching the pool.
+        if (TextUtils.isEmpty(key)) {
+            return null;
+        }
+        return (Serializable) CacheManager.getPool().fetch(key);
+    }
+
+    /***
+     * 删除池中数据
+     */
+    public static void removeCache(String key) {
+        if (!TextUtils.isEmpty(key)) {
+            CacheManager.getPool().contains(key);
+        }
+    }
+
+    /***
+     * 移除池中数据
+     */
+    public static void deleteCache(String key) {
+        if (!TextUtils.isEmpty(key)) {
+            CacheManager.getPool().evict(key);
+        }
+    }
+
+
+    /**
+     * An Integer is returned as is and a String goes through ParseUtil. Anything else, a missing
+     * entry, or an error gives 0.
+     */
+    public static int getIntCache(String key){
+        try {
+            Object obj = getCache(key);
+            if (obj instanceof Integer) {
+                return (Integer) obj;
+            } else if (obj instanceof String) {
+                return ParseUtil.parseInt((String) obj);
+            }
+        } catch (Exception e) {
+            Logger.logError("PoolHelper", "", e);
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,15 @@
+package oicq.wlogin_sdk.packet;
+
+import cn.dalderel.nuwa.Hack;
+
+/**
+ * Adds no fields; it only presets the command tag.
+ */
+public class EmptyRequestF extends PacketBuffer {
+    public EmptyRequestF() {
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+        this.command = 289;
+    }
+}
