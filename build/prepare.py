@@ -1,0 +1,58 @@
+#!/usr/bin/env python3
+"""Build step run by Maven in generate-sources: unpacks the support AARs onto the class
+path, runs aapt to make R and the resource package, and writes the config Robolectric reads."""
+import glob, os, shutil, subprocess, sys, zipfile
+
+root = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else ".")
+target = os.path.join(root, "target")
+aars = os.path.join(target, "aars")
+unpacked = os.path.join(target, "aars-unpacked")
+classes = os.path.join(target, "classes")
+test_classes = os.path.join(target, "test-classes")
+gen = os.path.join(target, "generated-sources", "r")
+TEST_AARS = ("androidx.test",)
+
+os.makedirs(classes, exist_ok=True)
+os.makedirs(test_classes, exist_ok=True)
+res_dirs, packages = [], []
+for aar in sorted(glob.glob(os.path.join(aars, "*.aar"))):
+    name = os.path.basename(aar)[:-4]
+    out = os.path.join(unpacked, name)
+    if not os.path.isdir(out):
+        with zipfile.ZipFile(aar) as z:
+            z.extractall(out)
+    dest = test_classes if name.startswith(TEST_AARS) else classes
+    jar = os.path.join(out, "classes.jar")
+    if os.path.isfile(jar):
+        with zipfile.ZipFile(jar) as z:
+            for member in z.namelist():
+                if member.endswith(".class"):
+                    z.extract(member, dest)
+    if name.startswith(TEST_AARS):
+        continue
+    res = os.path.join(out, "res")
+    if os.path.isdir(res) and os.listdir(res):
+        res_dirs.append(res)
+        manifest = open(os.path.join(out, "AndroidManifest.xml"), encoding="utf-8").read()
+        pkg = manifest.split('package="', 1)[1].split('"', 1)[0]
+        packages.append(pkg)
+
+if os.path.isdir(gen):
+    shutil.rmtree(gen)
+os.makedirs(gen)
+manifest = os.path.join(root, "src", "main", "AndroidManifest.xml")
+apk = os.path.join(target, "resources.ap_")
+cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--non-constant-id",
+       "-M", manifest, "-S", os.path.join(root, "src", "main", "res")]
+for r in res_dirs:
+    cmd += ["-S", r]
+cmd += ["-A", os.path.join(root, "src", "main", "assets")] if os.path.isdir(os.path.join(root, "src", "main", "assets")) else []
+cmd += ["--extra-packages", ":".join(["com.tencent.common", "com.tencent.uicomponent"] + packages),
+        "-I", "/usr/share/android-framework-res/framework-res.apk", "-J", gen, "-F", apk]
+subprocess.run(cmd, check=True)
+
+cfg = os.path.join(classes, "com", "android", "tools")
+os.makedirs(cfg, exist_ok=True)
+with open(os.path.join(cfg, "test_config.properties"), "w") as f:
+    f.write("android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=com.tencent.tgp.wzry\n"
+            % (apk, manifest))
