@@ -10,7 +10,10 @@ for e in excl:
     bydir[os.path.dirname(e)].append(e)
 lines = []
 for d in sorted(bydir):
-    allf = [f for f in os.listdir(os.path.join("src/main/java", d)) if f.endswith(".java")]
+    allf = set()
+    for base in ("src/main/java", "stubs/src/main/java"):
+        if os.path.isdir(os.path.join(base, d)):
+            allf |= set(f for f in os.listdir(os.path.join(base, d)) if f.endswith(".java"))
     if len(allf) == len(bydir[d]):
         lines.append(d + "/*.java")
     else:

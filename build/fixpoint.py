@@ -1,37 +1,46 @@
 #!/usr/bin/env python3
-"""Finds the files of src/main/java that compile together: drops files with errors until
-none are left, then prints the others (the excludes) grouped by folder."""
+"""Finds the sources (src/main/java and stubs/src/main/java) that compile together: drops
+files with errors until none are left, and writes the others to target/excludes.txt.
+Then build/excludes2pom.py puts that list into pom.xml. Needs one `mvn -B generate-sources`
+and target/cp.txt (see README)."""
 import os, re, subprocess, sys
 root = os.path.abspath(os.path.join(os.path.dirname(__file__), ".."))
 os.chdir(root)
-cp = "target/classes:" + open("target/cp.txt").read().strip()
-main = sorted(os.path.relpath(os.path.join(d, f), "src/main/java")
-              for d, _, fs in os.walk("src/main/java") for f in fs if f.endswith(".java"))
-extra = [os.path.join(d, f) for base in ("stubs/src/main/java", "target/generated-sources/r")
-         for d, _, fs in os.walk(base) for f in fs if f.endswith(".java")]
-keep = set(main)
-if len(sys.argv) > 1:  # start from a given exclude list
-    keep -= set(l.strip() for l in open(sys.argv[1]) if l.strip())
-pat = re.compile(r"^(src/main/java/|stubs/src/main/java/)?(.*\.java):\d+: error")
+out = "target/fp"
+os.makedirs(out, exist_ok=True)
+subprocess.run(["python3", "build/prepare.py", ".", out], check=True, stdout=subprocess.DEVNULL)
+cp = "target/aar-classes:" + open("target/cp.txt").read().strip()
+ROOTS = ("src/main/java", "stubs/src/main/java")
+files = {}  # path relative to its source root -> full path
+for base in ROOTS:
+    for d, _, fs in os.walk(base):
+        for f in fs:
+            if f.endswith(".java"):
+                full = os.path.join(d, f)
+                files[os.path.relpath(full, base)] = full
+rfiles = [os.path.join(d, f) for d, _, fs in os.walk(out + "/r") for f in fs if f.endswith(".java")]
+keep = set(files)
+pat = re.compile(r"^(?:src/main/java/|stubs/src/main/java/)(.*\.java):\d+: error")
 while True:
-    srcs = ["src/main/java/" + f for f in sorted(keep)] + extra
-    open("target/fp-sources.txt", "w").write("\n".join(srcs))
-    subprocess.run("rm -rf target/fp-classes && mkdir -p target/fp-classes", shell=True)
+    srcs = [files[f] for f in sorted(keep)] + rfiles
+    open(out + "/sources.txt", "w").write("\n".join(srcs))
+    subprocess.run("rm -rf %s/classes && mkdir -p %s/classes" % (out, out), shell=True)
     r = subprocess.run(["javac", "-nowarn", "-encoding", "UTF-8", "--release", "8", "-Xmaxerrs", "100000",
-                        "-proc:none", "-d", "target/fp-classes", "-cp", cp, "@target/fp-sources.txt"],
+                        "-proc:none", "-d", out + "/classes", "-cp", cp, "@" + out + "/sources.txt"],
                        capture_output=True, text=True)
     bad = set()
-    for line in r.stdout.splitlines() + r.stderr.splitlines():
+    for line in (r.stdout + r.stderr).splitlines():
         m = pat.match(line)
         if m:
-            bad.add(m.group(2))
-    badmain = bad & keep
-    print("compiling %d, with errors %d" % (len(keep), len(badmain)), file=sys.stderr)
-    if not bad:
+            bad.add(m.group(1))
+    bad &= keep
+    print("compiling %d, with errors %d" % (len(keep), len(bad)), file=sys.stderr)
+    if r.returncode == 0:
         break
-    if not badmain:
+    if not bad:
         print(r.stderr[:3000], file=sys.stderr); sys.exit(1)
-    keep -= badmain
-excl = sorted(set(main) - keep)
+    keep -= bad
+excl = sorted(set(files) - keep)
 open("target/excludes.txt", "w").write("\n".join(excl) + "\n")
-print("compiled %d of %d" % (len(keep), len(main)), file=sys.stderr)
+nmain = sum(1 for f in keep if files[f].startswith("src/"))
+print("compiled %d of %d in src/main/java; %d stub files" % (nmain, sum(1 for f in files.values() if f.startswith("src/")), len(keep) - nmain), file=sys.stderr)

@@ -4,10 +4,13 @@ path, runs aapt to make R and the resource package, and writes the config Robole
 import glob, os, shutil, subprocess, sys, zipfile
 
 root = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else ".")
+# optional second argument: only run aapt, writing R and the package under that folder
+only_r = sys.argv[2] if len(sys.argv) > 2 else None
 target = os.path.join(root, "target")
 aars = os.path.join(target, "aars")
 unpacked = os.path.join(target, "aars-unpacked")
 classes = os.path.join(target, "classes")
+aar_classes = os.path.join(target, "aar-classes")
 test_classes = os.path.join(target, "test-classes")
 gen = os.path.join(target, "generated-sources", "r")
 TEST_AARS = ("androidx.test",)
@@ -21,13 +24,14 @@ for aar in sorted(glob.glob(os.path.join(aars, "*.aar"))):
     if not os.path.isdir(out):
         with zipfile.ZipFile(aar) as z:
             z.extractall(out)
-    dest = test_classes if name.startswith(TEST_AARS) else classes
+    dests = [test_classes] if name.startswith(TEST_AARS) else [classes, aar_classes]
     jar = os.path.join(out, "classes.jar")
-    if os.path.isfile(jar):
+    if os.path.isfile(jar) and not only_r:
         with zipfile.ZipFile(jar) as z:
             for member in z.namelist():
                 if member.endswith(".class"):
-                    z.extract(member, dest)
+                    for dest in dests:
+                        z.extract(member, dest)
     if name.startswith(TEST_AARS):
         continue
     res = os.path.join(out, "res")
@@ -37,6 +41,9 @@ for aar in sorted(glob.glob(os.path.join(aars, "*.aar"))):
         pkg = manifest.split('package="', 1)[1].split('"', 1)[0]
         packages.append(pkg)
 
+if only_r:
+    gen = os.path.join(only_r, "r")
+    target = only_r
 if os.path.isdir(gen):
     shutil.rmtree(gen)
 os.makedirs(gen)
@@ -50,6 +57,8 @@ cmd += ["-A", os.path.join(root, "src", "main", "assets")] if os.path.isdir(os.p
 cmd += ["--extra-packages", ":".join(["com.tencent.common", "com.tencent.uicomponent"] + packages),
         "-I", "/usr/share/android-framework-res/framework-res.apk", "-J", gen, "-F", apk]
 subprocess.run(cmd, check=True)
+if only_r:
+    sys.exit(0)
 
 cfg = os.path.join(classes, "com", "android", "tools")
 os.makedirs(cfg, exist_ok=True)
