@@ -8,7 +8,7 @@ root = os.path.abspath(os.path.join(os.path.dirname(__file__), ".."))
 os.chdir(root)
 out = "target/fp"
 os.makedirs(out, exist_ok=True)
-subprocess.run(["python3", "build/prepare.py", ".", out], check=True, stdout=subprocess.DEVNULL)
+subprocess.run(["python3", "build/prepare.py", ".", "target", "--only-r", out], check=True, stdout=subprocess.DEVNULL)
 cp = "target/aar-classes:" + open("target/cp.txt").read().strip()
 ROOTS = ("src/main/java", "stubs/src/main/java")
 files = {}  # path relative to its source root -> full path

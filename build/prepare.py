@@ -3,10 +3,11 @@
 path, runs aapt to make R and the resource package, and writes the config Robolectric reads."""
 import glob, os, shutil, subprocess, sys, zipfile
 
-root = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else ".")
-# optional second argument: only run aapt, writing R and the package under that folder
-only_r = sys.argv[2] if len(sys.argv) > 2 else None
-target = os.path.join(root, "target")
+# prepare.py ROOT [TARGET] [--only-r OUT]: with --only-r, only run aapt, writing R and the package under OUT
+args = [a for a in sys.argv[1:] if a != "--only-r"]
+only_r = args.pop() if "--only-r" in sys.argv else None
+root = os.path.abspath(args[0] if args else ".")
+target = os.path.abspath(args[1]) if len(args) > 1 else os.path.join(root, "target")
 aars = os.path.join(target, "aars")
 unpacked = os.path.join(target, "aars-unpacked")
 classes = os.path.join(target, "classes")

@@ -6,7 +6,7 @@
 cd "$(dirname "$0")/.."
 OUT=${1:-target/trial}
 mkdir -p "$OUT"
-python3 build/prepare.py . "$OUT" > "$OUT/aapt.log" 2>&1 || { cat "$OUT/aapt.log"; exit 1; }
+python3 build/prepare.py . target --only-r "$OUT" > "$OUT/aapt.log" 2>&1 || { cat "$OUT/aapt.log"; exit 1; }
 find src/main/java stubs/src/main/java "$OUT/r" -name '*.java' > "$OUT/all-sources.txt"
 rm -rf "$OUT/classes"; mkdir -p "$OUT/classes"
 javac -nowarn -encoding UTF-8 --release 8 -Xmaxerrs 100000 -proc:none -d "$OUT/classes" \
