@@ -23,3 +23,10 @@ block = "".join("            <exclude>%s</exclude>\n" % l for l in lines)
 pom = re.sub(r"(<!-- EXCLUDES:[^\n]*\n)(.*?)(          </excludes>)", lambda m: m.group(1) + block + m.group(3), pom, flags=re.S)
 open("pom.xml", "w").write(pom)
 print(len(lines), "exclude lines")
+
+texcl = [l.strip() for l in open("target/test-excludes.txt") if l.strip()] if os.path.exists("target/test-excludes.txt") else []
+pom = open("pom.xml").read()
+block = "".join("            <testExclude>%s</testExclude>\n" % l for l in texcl)
+pom = re.sub(r"(<!-- TEST-EXCLUDES:[^\n]*\n)(.*?)(          </testExcludes>)", lambda m: m.group(1) + block + m.group(3), pom, flags=re.S)
+open("pom.xml", "w").write(pom)
+print(len(texcl), "test exclude lines")

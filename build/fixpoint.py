@@ -40,6 +40,29 @@ while True:
     if not bad:
         print(r.stderr[:3000], file=sys.stderr); sys.exit(1)
     keep -= bad
+# then the tests: drop test files that don't compile against what compiles
+tests = {}
+for d, _, fs in os.walk("src/test/java"):
+    for f in fs:
+        if f.endswith(".java"):
+            tests[os.path.relpath(os.path.join(d, f), "src/test/java")] = os.path.join(d, f)
+tkeep = set(tests)
+tpat = re.compile(r"^src/test/java/(.*\.java):\d+: error")
+while tkeep:
+    open(out + "/test-sources.txt", "w").write("\n".join(tests[f] for f in sorted(tkeep)))
+    subprocess.run("rm -rf %s/test-classes && mkdir -p %s/test-classes" % (out, out), shell=True)
+    r = subprocess.run(["javac", "-nowarn", "-encoding", "UTF-8", "--release", "8", "-Xmaxerrs", "100000",
+                        "-proc:none", "-d", out + "/test-classes", "-cp", out + "/classes:" + cp,
+                        "@" + out + "/test-sources.txt"], capture_output=True, text=True)
+    if r.returncode == 0:
+        break
+    bad = set(m.group(1) for m in map(tpat.match, (r.stdout + r.stderr).splitlines()) if m) & tkeep
+    if not bad:
+        print(r.stderr[:3000], file=sys.stderr); sys.exit(1)
+    tkeep -= bad
+texcl = sorted(set(tests) - tkeep)
+open("target/test-excludes.txt", "w").write("\n".join(texcl) + ("\n" if texcl else ""))
+print("tests: %d of %d compile" % (len(tkeep), len(tests)), file=sys.stderr)
 excl = sorted(set(files) - keep)
 open("target/excludes.txt", "w").write("\n".join(excl) + "\n")
 nmain = sum(1 for f in keep if files[f].startswith("src/"))

@@ -50,7 +50,7 @@ if os.path.isdir(gen):
 os.makedirs(gen)
 manifest = os.path.join(root, "src", "main", "AndroidManifest.xml")
 apk = os.path.join(target, "resources.ap_")
-cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--non-constant-id",
+cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay",
        "-M", manifest, "-S", os.path.join(root, "src", "main", "res")]
 for r in res_dirs:
     cmd += ["-S", r]

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.util.Log;
 
-import com.tencent.common.thread.HandlerHolder;
+import com.tencent.common.thread.MainHandler;
 
 /**
  * Placeholder provider; every query and write hook below is a no-op.
@@ -19,9 +19,9 @@ public class TestProvider extends ContentProvider {
     @Override
     public boolean onCreate() {
         Log.i("TestProvider", "onCreate:" + getContext().getApplicationContext());
-        // Runs 5000 ms later on the HandlerHolder handler; getContext() is read again at that
+        // Runs 5000 ms later on the MainHandler; getContext() is read again at that
         // time, not captured now.
-        HandlerHolder.getHandler().postDelayed(new Runnable() {
+        MainHandler.getInstance().postDelayed(new Runnable() {
             @Override
             public void run() {
                 Log.i("TestProvider", "delay:" + getContext().getApplicationContext());

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import cn.dalderel.nuwa.Hack;
 
-import com.tencent.uicomponent.ResourceIds;
+import com.tencent.tgp.wzry.R;
 
 /**
  * Horizontally scrolling tab strip bound to a ViewPager. It builds one tab per adapter page, keeps
@@ -89,11 +89,11 @@ public class TitleMoveIndicator extends HorizontalScrollView
             setOrientation(HORIZONTAL);
             setGravity(Gravity.CENTER);
 
-            titleView = new TextView(context, null, ResourceIds.AttrIds.indicatorTabStyle);
-            badgeView = new TextView(context, null, ResourceIds.AttrIds.indicatorTabStyle);
+            titleView = new TextView(context, null, R.attr.indicatorTabStyle);
+            badgeView = new TextView(context, null, R.attr.indicatorTabStyle);
 
             titleView.setBackgroundDrawable(null);
-            badgeView.setBackgroundResource(ResourceIds.DrawableIds.badgeBackground);
+            badgeView.setBackgroundResource(R.drawable.badge_background);
             badgeView.setVisibility(View.GONE);
 
             // A value of 0 means unset and keeps the style's color. Because of that, a fully
@@ -108,7 +108,7 @@ public class TitleMoveIndicator extends HorizontalScrollView
             }
 
             badgeView.setTextColor(getResources().getColor(
-                    ResourceIds.ColorIds.badgeTextColor));
+                    R.color.badge_text_color));
             badgeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
 
             addView(titleView, new ViewGroup.LayoutParams(
@@ -197,7 +197,7 @@ public class TitleMoveIndicator extends HorizontalScrollView
     }
 
     public TitleMoveIndicator(Context context, AttributeSet attrs) {
-        this(context, attrs, ResourceIds.AttrIds.titleMoveIndicatorStyle);
+        this(context, attrs, R.attr.titleMoveIndicatorStyle);
         if (Boolean.FALSE) {
             System.out.println(Hack.class);
         }
@@ -205,7 +205,7 @@ public class TitleMoveIndicator extends HorizontalScrollView
 
     public TitleMoveIndicator(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        tabContainer = new IcsLinearLayout(context, ResourceIds.AttrIds.indicatorTabStyle);
+        tabContainer = new IcsLinearLayout(context, R.attr.indicatorTabStyle);
         addView(tabContainer, new ViewGroup.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
 
         if (isInEditMode()) {
@@ -217,18 +217,18 @@ public class TitleMoveIndicator extends HorizontalScrollView
         }
         setHorizontalScrollBarEnabled(false);
         final Resources res = getResources();
-        int defaultColor = res.getColor(ResourceIds.ColorIds.defaultIndicatorColor);
-        float defaultHeight = res.getDimension(ResourceIds.DimenIds.defaultIndicatorHeight);
+        int defaultColor = res.getColor(R.color.default_indicator_color);
+        float defaultHeight = res.getDimension(R.dimen.default_indicator_height);
 
         TypedArray typedArray = context.obtainStyledAttributes(
                 attrs,
-                ResourceIds.StyleableIds.titleMoveIndicator,
+                R.styleable.TitleMoveIndicator,
                 defStyle,
                 0);
 
-        indicatorHeight = typedArray.getDimension(ResourceIds.StyleableIds.titleMoveIndicatorHeight, defaultHeight);
+        indicatorHeight = typedArray.getDimension(R.styleable.TitleMoveIndicator_indicatorHeight, defaultHeight);
 
-        int color = typedArray.getColor(ResourceIds.StyleableIds.titleMoveIndicatorColor,
+        int color = typedArray.getColor(R.styleable.TitleMoveIndicator_indicatorColor,
                 defaultColor);
 
         indicatorPaint.setStyle(Paint.Style.FILL_AND_STROKE);
@@ -372,7 +372,7 @@ public class TitleMoveIndicator extends HorizontalScrollView
         params.topMargin = tabMarginTop;
         params.bottomMargin = tabMarginBottom;
         params.gravity = Gravity.CENTER;
-        final TabItemLayout tabItemLayout = new TabItemLayout(getContext(), ResourceIds.AttrIds.indicatorTabStyle);
+        final TabItemLayout tabItemLayout = new TabItemLayout(getContext(), R.attr.indicatorTabStyle);
         tabItemLayout.addView(tabView, params);
         tabItemLayout.setGravity(Gravity.CENTER);
         // Width 0 with weight 1 gives every tab an equal share of the container width.

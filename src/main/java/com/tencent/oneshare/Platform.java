@@ -1,5 +1,7 @@
 package com.tencent.oneshare;
 
+import com.tencent.tgp.wzry.R;
+
 public class Platform {
 	/**
 	 * Channel ids match the bits of ShareManager's platform mask and the channels passed to

@@ -1,5 +1,7 @@
 package com.tencent.oneshare;
 
+import com.tencent.tgp.wzry.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

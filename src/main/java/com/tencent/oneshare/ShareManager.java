@@ -1,5 +1,7 @@
 package com.tencent.oneshare;
 
+import com.tencent.tgp.wzry.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -248,7 +250,7 @@ public class ShareManager {
 		properties.put("uin", uin);
 		String channelSource = getChannelSource(activity);
 		if (TextUtils.isEmpty(channelSource)) {
-			Logger.report(new RuntimeException("share channel can not be empty"));
+			Logger.logException(new RuntimeException("share channel can not be empty"));
 		} else {
 			properties.put("source", channelSource);
 		}

@@ -42,9 +42,9 @@ public class CustomHScrollView extends HorizontalScrollView{
 
     private void initView(Context context, AttributeSet attrs) {
         if (null != attrs) {
-            TypedArray array = context.obtainStyledAttributes(attrs, ResourceIds.StyleableIds.CustomHScrollView);
+            TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomHScrollView);
             // Divider width defaults to 0, and at 0 no dividers are added.
-            dividerWidth = array.getDimension(ResourceIds.StyleableIds.CustomHScrollView_dividerWidth, 0);
+            dividerWidth = array.getDimension(R.styleable.CustomHScrollView_dividerWidth, 0);
             Logger.debug("CustomHScrollView", "mDivierWidth:" + dividerWidth);
             int attrsCount = attrs.getAttributeCount();
             for (int i = 0; i < attrsCount; i++) {

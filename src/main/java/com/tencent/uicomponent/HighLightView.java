@@ -62,18 +62,18 @@ public class HighLightView extends View {
         maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
         if (attrs != null) {
-            TypedArray array = getContext().obtainStyledAttributes(attrs, ResourceIds.StyleableIds.HighLightView);
+            TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.HighLightView);
             try {
-                if (array.hasValue(ResourceIds.StyleableIds.HighLightView_drawable)) {
-                    Drawable drawable = array.getDrawable(ResourceIds.StyleableIds.HighLightView_drawable);
+                if (array.hasValue(R.styleable.HighLightView_drawable)) {
+                    Drawable drawable = array.getDrawable(R.styleable.HighLightView_drawable);
                     if (drawable != null) {
                         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                     }
                     setHighLightDrawable(drawable);
                 }
 
-                if (array.hasValue(ResourceIds.StyleableIds.HighLightView_maskColor)) {
-                    maskColor = array.getColor(ResourceIds.StyleableIds.HighLightView_maskColor, 0xC0000000);
+                if (array.hasValue(R.styleable.HighLightView_maskColor)) {
+                    maskColor = array.getColor(R.styleable.HighLightView_maskColor, 0xC0000000);
                 }
             } finally {
                 // Recycled in finally so the TypedArray is released even if reading throws.

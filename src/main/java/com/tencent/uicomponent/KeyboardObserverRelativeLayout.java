@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.tencent.common.log.AppLog;
+import com.tencent.common.log.Logger;
 
 /**
  * 键盘显示监听的relativelayout
@@ -87,20 +87,20 @@ public class KeyboardObserverRelativeLayout extends RelativeLayout {
         {
             keyboardHeight = Math.abs(h - oldh);
         }
-        AppLog.debug("KeyboardObserverRelativeLayout", "keyboardHeight " + keyboardHeight);
+        Logger.debug("KeyboardObserverRelativeLayout", "keyboardHeight " + keyboardHeight);
         // The height change must exceed 180 px to count as the keyboard. For example, 1800 to 1000
         // gives 800 and reports shown, while a 100 px resize is ignored.
         if (keyboardHeight > 180)
         {
             if (h <= oldh)
             {
-                AppLog.debug("KeyboardObserverRelativeLayout", "onKeyboardShow ");
+                Logger.debug("KeyboardObserverRelativeLayout", "onKeyboardShow ");
                 notifyKeyboardShown(keyboardHeight);
 
             }
             else
             {
-                AppLog.debug("KeyboardObserverRelativeLayout", "onKeyboardHide");
+                Logger.debug("KeyboardObserverRelativeLayout", "onKeyboardHide");
                 notifyKeyboardHidden();
             }
         }

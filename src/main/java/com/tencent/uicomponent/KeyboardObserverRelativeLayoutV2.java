@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.tencent.common.log.AppLog;
+import com.tencent.common.log.Logger;
 
 /**
  * 软键盘监听Layout：通过贴底的探测视图在布局时的位置变化判断软键盘收起/弹出。
@@ -87,7 +87,7 @@ public class KeyboardObserverRelativeLayoutV2 extends KeyboardObserverRelativeLa
      * inherited onSizeChanged still calls those, and only they update keyboardShown.
      */
     protected void notifyKeyboardShown(int heightDiff) {
-        AppLog.info("KeyboardObserverRelativeLayoutV2","onKeyboardShown " + heightDiff);
+        Logger.info("KeyboardObserverRelativeLayoutV2","onKeyboardShown " + heightDiff);
         keyboardVisible = true;
         keyboardShowing = true;
         if (keyboardListener != null) {
@@ -96,7 +96,7 @@ public class KeyboardObserverRelativeLayoutV2 extends KeyboardObserverRelativeLa
     }
 
     protected void notifyKeyboardHidden() {
-        AppLog.info("KeyboardObserverRelativeLayoutV2","onKeyboardHidden");
+        Logger.info("KeyboardObserverRelativeLayoutV2","onKeyboardHidden");
         keyboardShowing = false;
         if (keyboardListener != null) {
             keyboardListener.onKeyboardHide();

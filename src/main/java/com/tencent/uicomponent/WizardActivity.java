@@ -48,7 +48,7 @@ public class WizardActivity extends QTActivity {
 
     @Override
     protected int getContentLayoutId() {
-        return ResourceIds.Layout.wizard;
+        return R.layout.wizard;
     }
 
     @Override
@@ -101,7 +101,7 @@ public class WizardActivity extends QTActivity {
         } else {
             d.setBounds(0, 0, width, height);
         }
-        RelativeLayout container = (RelativeLayout) findViewById(ResourceIds.Id.container);
+        RelativeLayout container = (RelativeLayout) findViewById(R.id.container);
         // Inflating into the container attaches the custom layout as its last child, which is why
         // the last child is read next.
         LayoutInflater.from(this).inflate(customLayout, container);
@@ -112,7 +112,7 @@ public class WizardActivity extends QTActivity {
         // 80 px high drawable gives a top margin of 340. The other margins are kept.
         lp.setMargins(lp.leftMargin, (int) (y + d.getBounds().height() / 2f), lp.rightMargin, lp.bottomMargin);
 
-        HighLightView highLightView = (HighLightView) findViewById(ResourceIds.Id.highLight);
+        HighLightView highLightView = (HighLightView) findViewById(R.id.high_light);
         // If the layout has no highlight view, only the custom layout is shown.
         if (highLightView != null) {
             highLightView.setHighLightPosition(x, y);

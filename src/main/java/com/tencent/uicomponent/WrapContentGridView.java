@@ -44,8 +44,8 @@ public class WrapContentGridView extends GridView {
 	 */
 	private void readAttributes(AttributeSet attrs) {
 		if (attrs != null) {
-			TypedArray attArray = getContext().obtainStyledAttributes(attrs, ResourceIds.Styleable.wrapContentGridView, 0, 0);
-			maxHeight = attArray.getDimensionPixelSize(ResourceIds.Styleable.maxHeight, 0);
+			TypedArray attArray = getContext().obtainStyledAttributes(attrs, R.styleable.WrapContentGridView, 0, 0);
+			maxHeight = attArray.getDimensionPixelSize(R.styleable.WrapContentGridView_maxHeight, 0);
 			attArray.recycle();
 		}
 	}

@@ -3,12 +3,12 @@ package cn.dalderel.nuwa.ex;
 import android.content.Context;
 import android.text.TextUtils;
 
-import cn.dalderel.nuwa.ex.util.AssetUtils;
 import cn.dalderel.nuwa.ex.util.NumUtil;
 import cn.dalderel.nuwa.ex.util.SignatureUtil;
 import cn.dalderel.nuwa.ex.util.VersionUtil;
 
 import com.tencent.common.base.BaseApp;
+import com.tencent.common.stats.ChannelHelper;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -67,7 +67,7 @@ public class PatchDownloadManager {
 
     private boolean isGoogleMarket(Context context){
         boolean result = false;
-        String channel = AssetUtils.readChannel(context);
+        String channel = ChannelHelper.getChannel(context);
         if (GOOGLE_MARKET.equals(channel)) {
             result = true;
         }

@@ -1,10 +1,12 @@
 package cn.dalderel.nuwa.ex;
 
+import java.io.Serializable;
+
 /**
  * Metadata for one patch, read and written through the preferences helper and used to name, check
  * and load the patch file.
  */
-public class PatchInfo {
+public class PatchInfo implements Serializable {
 
     public static final String DESC = "desc";
     public static final String URL = "url";

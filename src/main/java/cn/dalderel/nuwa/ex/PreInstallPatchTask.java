@@ -26,6 +26,8 @@ public class PreInstallPatchTask implements Runnable {
     private static final String TAG = "PreInstallPatchTask";
     PatchInfo mPatchInfo;
     Context mContext;
+    /** Whether the last run copied the patch and saved its info. */
+    private boolean mSaved;
 
     public PreInstallPatchTask(Context context, PatchInfo patchInfo) {
         mPatchInfo = patchInfo;
@@ -52,6 +54,7 @@ public class PreInstallPatchTask implements Runnable {
                         mPatchInfo.isEnable = true;
                     }
                     boolean result = SharePrefUtil.getInstance(mContext).savePatchInfo(mPatchInfo, installedDexBase64Sha1);
+                    mSaved = result;
                     Log.i(TAG, "save patch inner path result " + result);
                 } else {
                     Log.i(TAG, "download patch ok, copy to app inner failed!!!");
@@ -67,8 +70,9 @@ public class PreInstallPatchTask implements Runnable {
     /**
      * Runs on the caller's thread and blocks until the copy and save finish.
      */
-    public void install() {
+    public PatchResult install() {
         run();
+        return new PatchResult(mSaved, mPatchInfo);
     }
 
     /***

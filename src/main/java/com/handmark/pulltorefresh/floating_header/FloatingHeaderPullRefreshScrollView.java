@@ -96,7 +96,7 @@ public class FloatingHeaderPullRefreshScrollView extends PullToRefreshScrollView
 	 * The refreshable view is always built through a(), which creates the internal scroll view.
 	 */
 	@Override
-	protected View b(Context context, AttributeSet attrs) {
+	protected ScrollView b(Context context, AttributeSet attrs) {
 		return a(context, attrs);
 	}
 
@@ -133,7 +133,7 @@ public class FloatingHeaderPullRefreshScrollView extends PullToRefreshScrollView
 					maxOverScrollX, maxOverScrollY, isTouchEvent);
 
 			// Does all of the hard work...
-			com.handmark.pulltorefresh.library.c.a(FloatingHeaderPullRefreshScrollView.this, deltaX, scrollX, deltaY, scrollY,
+			com.handmark.pulltorefresh.library.OverscrollHelper.overScrollBy(FloatingHeaderPullRefreshScrollView.this, deltaX, scrollX, deltaY, scrollY,
 					getScrollRange(), isTouchEvent);
 
 			return returnValue;

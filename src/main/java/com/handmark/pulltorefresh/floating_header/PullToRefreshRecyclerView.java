@@ -72,7 +72,7 @@ public class PullToRefreshRecyclerView extends PullToRefreshBase
                 return false;
             } else {
                 StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
-                int num = manager.g();
+                int num = manager.getSpanCount();
                 if (spanPositions == null || spanPositions.length != num) {
                     spanPositions = new int[num];
                 }
@@ -81,7 +81,7 @@ public class PullToRefreshRecyclerView extends PullToRefreshBase
                 if (num == 0) {
                     return false;
                 }
-                manager.c(spanPositions);
+                manager.findLastVisibleItemPositions(spanPositions);
                 int count = adapter.getItemCount();
                 int headerCount = recyclerView.getHeadersCount();
                 int footerCount = recyclerView.getFootersCount();
@@ -109,14 +109,14 @@ public class PullToRefreshRecyclerView extends PullToRefreshBase
         if (getMode() == Mode.BOTH || getMode() == Mode.PULL_FROM_START) {
             HeaderFooterRecyclerView recyclerView = (HeaderFooterRecyclerView) getRefreshableView();
             StaggeredGridLayoutManager manager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
-            int num = manager.g();
+            int num = manager.getSpanCount();
             if (spanPositions == null || spanPositions.length != num) {
                 spanPositions = new int[num];
             }
             if (num == 0) {
                 return false;
             }
-            manager.a(spanPositions);
+            manager.findFirstVisibleItemPositions(spanPositions);
             // at the top when any span starts at position 0 or 1
             boolean atTop = false;
             for (int span : spanPositions) {
@@ -142,7 +142,7 @@ public class PullToRefreshRecyclerView extends PullToRefreshBase
             ((HeaderFooterRecyclerView) getRefreshableView()).addHeaderView(header);
         }
         //track scrolling to update the floating header
-        ((HeaderFooterRecyclerView) getRefreshableView()).a(new RecyclerView.OnScrollListener() {
+        ((HeaderFooterRecyclerView) getRefreshableView()).addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 updateFloatingHeader();

@@ -2,7 +2,7 @@ package com.tencent.common.base;
 
 import cn.dalderel.nuwa.Hack;
 
-import com.tencent.common.handler.MainHandler;
+import com.tencent.common.thread.MainHandler;
 import com.tencent.common.log.Logger;
 import com.tencent.common.model.observer.TriggerDispatcher;
 

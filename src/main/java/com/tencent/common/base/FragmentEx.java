@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import cn.dalderel.nuwa.Hack;
 
 import com.tencent.common.config.DebugConfig;
-import com.tencent.common.handler.MainHandler;
+import com.tencent.common.thread.MainHandler;
 import com.tencent.common.log.Logger;
 import com.tencent.common.stats.MtaHelper;
 
@@ -40,7 +40,7 @@ public class FragmentEx extends Fragment {
 	public void postTask(Runnable task) {
 		// In debug builds this throws. Otherwise the task is silently dropped.
 		if (isDestroyed()) {
-			if (DebugConfig.isDebug()) {
+			if (DebugConfig.isDebugMode()) {
 				throw new IllegalStateException(
 						"Post task to main looper while activity destroyed !" + task);
 			}
@@ -49,7 +49,7 @@ public class FragmentEx extends Fragment {
 
 		// activity未销毁，post到主线程执行
 		MainHandler.getInstance();
-		MainHandler.runOnMain(task);
+		MainHandler.getInstance().post(task);
 	}
 
 	/** Fragment宿主是否已销毁或结束，不能调用getActivity()等方法 */

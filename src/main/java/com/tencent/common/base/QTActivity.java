@@ -182,7 +182,7 @@ public class QTActivity extends DLBasePluginFragmentActivity {
 	}
 
 	protected void onCreate() {
-		if (shouldTintStatusBar() && StatusBarHelper.isTranslucentSupported()) {
+		if (shouldTintStatusBar() && StatusBarHelper.isKitKatOrAbove()) {
 			setStatusBarTextColor(this.getWindow());
 		}
 

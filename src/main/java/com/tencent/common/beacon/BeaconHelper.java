@@ -116,7 +116,7 @@ public class BeaconHelper {
                     return qimei;
                 }
             } catch (Throwable e) {
-                Logger.printException(e);
+                Logger.printStackTrace(e);
             }
         }
 
@@ -145,7 +145,7 @@ public class BeaconHelper {
             com.tencent.beacon.event.a_2.a(userId);
             CrashReport.setUserId(context, userId);
         } catch (Exception e) {
-            Logger.printException(e);
+            Logger.printStackTrace(e);
         }
     }
 

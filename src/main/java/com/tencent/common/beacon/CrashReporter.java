@@ -42,7 +42,7 @@ public class CrashReporter {
             try {
                 CrashReport.initNativeCrashReport(ctx, path, isDebugMode);
             } catch (Throwable t) {
-                Logger.printException(t);
+                Logger.printStackTrace(t);
             }
         }
     }
@@ -57,7 +57,7 @@ public class CrashReporter {
 
             @Override
             public boolean onCrashFinished(Thread thread, Throwable ex) {
-                Logger.printException(ex);
+                Logger.printStackTrace(ex);
                 // Ends this process after logging. The return value is reached only if the kill
                 // has not yet taken effect.
                 android.os.Process.killProcess(android.os.Process.myPid());

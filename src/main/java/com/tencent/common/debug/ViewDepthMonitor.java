@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver.OnGlobalLayoutListener;
 
-import com.tencent.qt.alg.io.DensityUtil;
+import com.tencent.common.util.DeviceUtil;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -143,7 +143,7 @@ public class ViewDepthMonitor extends ActivityCallbacksAdapter {
         private void highlightViews(List<List<View>> stacks) {
             for (List<View> stack : stacks) {
                 View view = stack.get(stack.size() - 1);
-                final int threshold = DensityUtil.dp2px(activity, 5.0F);
+                final int threshold = DeviceUtil.dip2px(activity, 5.0F);
                 boolean needApplyPadding = view.getPaddingLeft() < threshold || view.getPaddingRight() < threshold
                         || view.getPaddingTop() < threshold || view.getPaddingBottom() < threshold;
                 if (needApplyPadding) {

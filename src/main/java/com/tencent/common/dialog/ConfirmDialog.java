@@ -47,8 +47,8 @@ public class ConfirmDialog extends AlertDialog {
 
     protected int okBtnBackground = 0;
 
-    protected NoOpClickCallback callback;
-    protected NoOpClickCallback defaultCallback = new NoOpClickCallback();
+    protected ClickCallback callback;
+    protected ClickCallback defaultCallback = new NoOpClickCallback();
 
     protected TextView cancelButton;
     protected TextView okButton;
@@ -117,7 +117,7 @@ public class ConfirmDialog extends AlertDialog {
         }
     }
 
-    public ConfirmDialog setCallback(NoOpClickCallback callback) {
+    public ConfirmDialog setCallback(ClickCallback callback) {
         this.callback = defaultCallback;
         if (callback != null) {
             this.callback = callback;

@@ -14,8 +14,8 @@ import android.view.View;
 
 import com.tencent.common.log.Logger;
 import com.tencent.common.thread.AsyncExecutor;
-import com.tencent.qt.ui.base.widget.dialog.LoadingDialog;
-import com.tencent.qt.ui.base.util.DisplayUtils;
+import com.tencent.common.ui.LoadingDialog;
+import com.tencent.common.util.DeviceUtil;
 import com.tencent.tgp.base.NavigationBarActivity;
 import com.tencent.tgp.util.ToastUtil;
 import com.tencent.tgp.wzry.R;
@@ -230,7 +230,7 @@ public class CropImageUI extends NavigationBarActivity {
         // t is the image pixel count divided by the screen pixel count. Example: 4000x3000 on a
         // 1080x1920 screen gives t ≈ 5.79. sqrt(5.79/4) ≈ 1.20, so sample 1 gives 1 and sample 2
         // gives 2 (2.41 truncated).
-        final float t = 1.0f * optOption.outWidth * optOption.outHeight / DisplayUtils.getScreenWidth(activity) / DisplayUtils.getScreenHeight(activity);
+        final float t = 1.0f * optOption.outWidth * optOption.outHeight / DeviceUtil.getScreenWidth(activity) / DeviceUtil.getScreenHeight(activity);
 
         if (t > PIXEL_LIMIT) {
             Logger.debug(logTag, " t = %f", t);

@@ -18,13 +18,13 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.tencent.common.dialog.DialogHelper;
+import com.tencent.common.dialog.ConfirmDialogHelper;
 import com.tencent.common.imagechoose.BaseImageChooseActivity;
 import com.tencent.common.imagechoose.PicGridAdapter;
 import com.tencent.common.imagechoose.PicItem;
-import com.tencent.common.log.Log2;
-import com.tencent.common.thread.ThreadPool;
-import com.tencent.common.util.DisplayUtil;
+import com.tencent.common.log.Logger;
+import com.tencent.component.utils.thread.ThreadPool;
+import com.tencent.common.util.DeviceUtil;
 import com.tencent.common.util.NetworkUtil;
 import com.tencent.qt.alg.bitmap.BitmapDecoder;
 import com.tencent.qt.alg.bitmap.BitmapSaver;
@@ -32,7 +32,7 @@ import com.tencent.tgp.image_gallery.ImgGalleryData;
 import com.tencent.tgp.image_gallery.LocalImagePreviewActivity;
 import com.tencent.tgp.user.UserInfo;
 import com.tencent.tgp.user.UserManager;
-import com.tencent.tgp.util.LoadingDialog;
+import com.tencent.common.ui.LoadingDialog;
 import com.tencent.tgp.util.StorageUtil;
 import com.tencent.tgp.util.ToastHelper;
 import com.tencent.tgp.util.picpicker.LocalPicPickerActivity;
@@ -107,7 +107,7 @@ public abstract class BasePublishActivity extends BaseImageChooseActivity {
      */
     public void finish() {
         if (!isEmptyContent() && !finished) {
-            DialogHelper.showDialog(BasePublishActivity.this, null, "是否放弃本次编辑？", "确定", "取消", new DialogInterface.OnClickListener() {
+            ConfirmDialogHelper.show(BasePublishActivity.this, null, "是否放弃本次编辑？", "确定", "取消", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (which == DialogInterface.BUTTON1) {
@@ -287,7 +287,7 @@ public abstract class BasePublishActivity extends BaseImageChooseActivity {
      * uploadPic.
      */
     void resendFailedPics() {
-        Log2.debug(logTag, "resendFailed pic");
+        Logger.debug(logTag, "resendFailed pic");
         for (PicItem item : getPicItems()) {
             if (!uploadedPaths.contains(item.path)) {
                 uploadPic(item.path);
@@ -300,13 +300,13 @@ public abstract class BasePublishActivity extends BaseImageChooseActivity {
      * committing is cleared here on upload failure, otherwise by onPublishResult.
      */
     private void commitPublish() {
-        Log2.debug(logTag, "commitPublish committing?" + committing);
+        Logger.debug(logTag, "commitPublish committing?" + committing);
         if (!NetworkUtil.isNetworkAvailable(this)) {
             ToastHelper.showNetworkError(this);
             return;
         }
         if (committing) {
-            Log2.info(logTag, "committing...");
+            Logger.info(logTag, "committing...");
             return;
         }
 
@@ -327,11 +327,11 @@ public abstract class BasePublishActivity extends BaseImageChooseActivity {
                     }
                     count++;
                 }
-                Log2.info(logTag, "sendingList:" + uploadingPaths.size() + ", successList:" + uploadedPaths.size());
+                Logger.info(logTag, "sendingList:" + uploadingPaths.size() + ", successList:" + uploadedPaths.size());
                 // Only pictures still in flight block publishing. A picture whose upload failed
                 // outright is left out, and onPublish gets the URLs that did finish.
                 if (uploadingPaths.size() > 0) {//图片没有全部上传
-                    loadingDialog.showMessage("图片发布失败");
+                    loadingDialog.show("图片发布失败");
                     loadingDialog.hide();
                     committing = false;
                 } else {
@@ -350,7 +350,7 @@ public abstract class BasePublishActivity extends BaseImageChooseActivity {
         for (PicItem item : getPicItems()) {
             if (!uploadedPaths.contains(item.path)) {
                 res = false;
-                Log2.info(logTag, "pic not send, file:" + item.path);
+                Logger.info(logTag, "pic not send, file:" + item.path);
             }
         }
         return res;
@@ -472,7 +472,7 @@ public abstract class BasePublishActivity extends BaseImageChooseActivity {
         if (isDestroyed_()) {
             return;
         }
-        loadingDialog.showMessage(msg);
+        loadingDialog.show(msg);
         loadingDialog.dismiss();
         if (isSuccess) {
             finished = true;
@@ -582,7 +582,7 @@ public abstract class BasePublishActivity extends BaseImageChooseActivity {
 
             public void run() {
                 if (uploadedPaths.contains(originalPath) || uploadingPaths.contains(originalPath)) {
-                    Log2.info(logTag, "all selected pics was send");
+                    Logger.info(logTag, "all selected pics was send");
                     return;
                 }
                 // The watermark uses the user's name, or the guest label when no user or name is
@@ -600,13 +600,13 @@ public abstract class BasePublishActivity extends BaseImageChooseActivity {
                     waterPicPath = createWatermark(originalPath, outputFile, "掌上王者荣耀" + "@" + uname);
                 } else {
                     waterPicPath = outputFile.getAbsolutePath();
-                    Log2.info(logTag, "water mark pic exist");
+                    Logger.info(logTag, "water mark pic exist");
                 }
 
                 uploadingPaths.add(originalPath);
                 PicUploader.UploadResult result = uploader.upload(waterPicPath);
                 uploadingPaths.remove(originalPath);
-                Log2.info(logTag, "result:" + result.success + ", origin:" + originalPath + ", water pic:" + waterPicPath + ", " + result.url);
+                Logger.info(logTag, "result:" + result.success + ", origin:" + originalPath + ", water pic:" + waterPicPath + ", " + result.url);
                 if (result.success) {
                     // The temp file is deleted only after a successful upload.
                     synchronized (this) {
@@ -617,7 +617,7 @@ public abstract class BasePublishActivity extends BaseImageChooseActivity {
                         uploadedPics.put(originalPath, uploadedPic);
 
                         boolean res = outputFile.delete();
-                        Log2.info(logTag, "delete tmp file " + res);
+                        Logger.info(logTag, "delete tmp file " + res);
                     }
                 }
 
@@ -637,7 +637,7 @@ public abstract class BasePublishActivity extends BaseImageChooseActivity {
             newBmp = BitmapDecoder.decode(path, IMG_MAX_WIDTH, IMG_MAX_HEIGH);
             int w = newBmp.getWidth();
             int h = newBmp.getHeight();
-            Log2.info("commentPublisActivity", "bitmap size:" + newBmp.getRowBytes() * newBmp.getHeight());
+            Logger.info("commentPublisActivity", "bitmap size:" + newBmp.getRowBytes() * newBmp.getHeight());
             Bitmap.Config config = newBmp.getConfig();
             // getConfig() can be null for some decoded formats; RGB_565 is used then.
             if (config == null) {
@@ -652,22 +652,22 @@ public abstract class BasePublishActivity extends BaseImageChooseActivity {
                 Context context = TApplication.getInstance();
                 Paint paint = new Paint();
                 Rect textRect = new Rect();
-                paint.setTextSize(DisplayUtil.dip2px(context, 10));
-                paint.setShadowLayer(DisplayUtil.dip2px(context, 0.5f), 0, DisplayUtil.dip2px(context, 1), Color.BLACK);
+                paint.setTextSize(DeviceUtil.dip2px(context, 10));
+                paint.setShadowLayer(DeviceUtil.dip2px(context, 0.5f), 0, DeviceUtil.dip2px(context, 1), Color.BLACK);
                 paint.setAntiAlias(true);
                 paint.setColor(Color.WHITE);
                 paint.getTextBounds(watermark, 0, watermark.length(), textRect);
-                Log2.info("TLog", "width:" + textRect.width() + ", " + DisplayUtil.dip2px(context, 5));
+                Logger.info("TLog", "width:" + textRect.width() + ", " + DeviceUtil.dip2px(context, 5));
                 // Bottom-right placement: x is width minus text width minus 5dp, and the baseline
                 // is height minus text height plus 3dp.
-                cv.drawText(watermark, w - textRect.width() - DisplayUtil.dip2px(context, 5), h - textRect.height() + DisplayUtil.dip2px(context, 3), paint);
+                cv.drawText(watermark, w - textRect.width() - DeviceUtil.dip2px(context, 5), h - textRect.height() + DeviceUtil.dip2px(context, 3), paint);
             }
             out = new FileOutputStream(outputFile);
             newb.compress(Bitmap.CompressFormat.JPEG, IMG_QALITY, out);
             out.flush();
             path = outputFile.getAbsolutePath();
         } catch (FileNotFoundException e) {
-            Log2.error("watermark", "", e);
+            Logger.error("watermark", "", e);
         } catch (IOException e1) {
             e1.printStackTrace();
         } finally {

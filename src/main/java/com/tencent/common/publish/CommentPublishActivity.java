@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import cn.dalderel.nuwa.Hack;
 
-import com.tencent.common.log.Log2;
+import com.tencent.common.log.Logger;
 import com.tencent.common.stat.StatReporter;
 import com.tencent.qt.base.util.net.NetworkHelper;
 import com.tencent.tgp.web.BaseCommentInputActivity;
@@ -76,7 +76,7 @@ public class CommentPublishActivity extends BasePublishActivity {
                     // A bad number is only logged, and appId keeps its default of 0.
                     appId = Integer.parseInt(appIdStr);
                 } catch (NumberFormatException e) {
-                    Log2.error(TAG, "appId err:" + e.toString(), e);
+                    Logger.error(TAG, "appId err:" + e.toString(), e);
                 }
             }
             infoTitle = uri.getQueryParameter("info_title");
@@ -88,7 +88,7 @@ public class CommentPublishActivity extends BasePublishActivity {
                     infoIntent = URLDecoder.decode(infoIntent);
                 }
             }catch(Exception e){
-                Log2.error(TAG, e.toString(), e);
+                Logger.error(TAG, e.toString(), e);
             }
 
             // Reply mode is decided by BaseCommentInputActivity.getCommentId(uri), while the reply
@@ -184,7 +184,7 @@ public class CommentPublishActivity extends BasePublishActivity {
 
                 @Override
                 public void onSuccess(final int result, final Boolean data) {
-                    Log2.info(TAG, "result:" + result);
+                    Logger.info(TAG, "result:" + result);
                     runOnUiThread(() -> handleResult(result, data));
                 }
 

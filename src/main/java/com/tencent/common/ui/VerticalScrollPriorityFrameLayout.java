@@ -10,14 +10,14 @@ import android.widget.FrameLayout;
 
 import cn.dalderel.nuwa.Hack;
 
-import com.tencent.uicomponent.ResourceIds;
+import com.tencent.tgp.wzry.R;
 
 /**
  * Frame layout that hands a vertical drag starting on one of its other children to the scroll
  * priority target child once the drag passes the touch slop.
  *
  * @see ScrollPriorityHelper
- * @see ResourceIds.StyleableIds#VerticalScrollPriorityFrameLayout_scrollPriorityTargetChildId
+ * @see R.styleable#VerticalScrollPriorityFrameLayout_scrollPriorityTargetChildId
  */
 public class VerticalScrollPriorityFrameLayout extends FrameLayout {
 
@@ -54,8 +54,8 @@ public class VerticalScrollPriorityFrameLayout extends FrameLayout {
     private void initAttributes(AttributeSet set) {
         helper = new ScrollPriorityHelper(this);
         if (set != null) {
-            TypedArray a = getContext().obtainStyledAttributes(set, ResourceIds.StyleableIds.VerticalScrollPriorityFrameLayout);
-            setScrollPriorityTargetChildId(a.getResourceId(ResourceIds.StyleableIds.VerticalScrollPriorityFrameLayout_scrollPriorityTargetChildId, 0));
+            TypedArray a = getContext().obtainStyledAttributes(set, R.styleable.VerticalScrollPriorityFrameLayout);
+            setScrollPriorityTargetChildId(a.getResourceId(R.styleable.VerticalScrollPriorityFrameLayout_scrollPriorityTargetChildId, 0));
             a.recycle();
         }
     }

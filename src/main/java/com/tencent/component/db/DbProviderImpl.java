@@ -9,8 +9,8 @@ import cn.dalderel.nuwa.Hack;
 
 import com.tencent.component.db.table.TableCache;
 import com.tencent.component.db.exception.DbCacheExceptionHandler;
-import com.tencent.component.utils.IoUtils;
-import com.tencent.component.utils.log.LogUtil;
+import com.tencent.qt.alg.io.IoUtil;
+import com.tencent.common.log.Logger;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -86,12 +86,12 @@ public class DbProviderImpl implements DbProvider {
 							// Evicts the cached entry so it does not outlive the dropped table.
 							TableCache.remove(tableName);
 						} catch (Throwable e) {
-							LogUtil.error("DBHelper", e.getMessage(), e);
+							Logger.error("DBHelper", e.getMessage(), e);
 						}
 					}
 				}
 			} finally {
-				IoUtils.closeQuietly(cursor);
+				IoUtil.closeQuietly(cursor);
 			}
 		}
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 
 import com.tencent.common.base.QTActivity;
-import com.tencent.common.executor.BackgroundExecutor;
+import com.tencent.common.thread.BackgroundExecutor;
 
 import java.util.List;
 

@@ -33,7 +33,7 @@ public class ChatImageView extends AsyncRoundedImageView {
         backgroundPaint.setColor(0x80000000);
         textPaint = new Paint();
         textPaint.setColor(context.getResources().getColor(R.color.white));
-        textPaint.setTextSize(DeviceUtil.dp2px(context, 15.0f));
+        textPaint.setTextSize(DeviceUtil.dip2px(context, 15.0f));
     }
 
     public void setLoading(boolean isLoading) {

@@ -13,7 +13,7 @@ import android.widget.EditText;
 
 import com.tencent.common.util.inject.ViewId;
 import com.tencent.common.util.inject.ViewLayout;
-import com.tencent.qt.base.ui.widget.DisplayUtils;
+import com.tencent.tgp.util.ToastUtil;
 import com.tencent.tgp.wzry.R;
 
 /**
@@ -84,7 +84,7 @@ public class ChatInputView extends BaseView {
                 // For example, going from 81 to 82 shows the toast, but going from 82 to 81 does
                 // not.
                 if (visibleCount > 80 && visibleCount >= lastLength) {
-                    DisplayUtils.showToast(getContext(), String.format("标题不能超过%d个字哦~", 80), false);
+                    ToastUtil.show(getContext(), String.format("标题不能超过%d个字哦~", 80), false);
                 }
                 lastLength = visibleCount;
             }

@@ -16,7 +16,7 @@ import com.squareup.wire.Wire;
 import com.tencent.common.dialog.ConfirmDialogHelper;
 import com.tencent.common.log.Logger;
 import com.tencent.common.stats.MtaHelper;
-import com.tencent.common.storage.PreferenceStore;
+import com.tencent.common.preference.PreferenceStore;
 import com.tencent.common.util.NetworkUtil;
 import com.tencent.mpc.chatroom.danmaku.InputBarView;
 import com.tencent.protocol.chatroom.EnterChatRoomRsp;
@@ -24,7 +24,7 @@ import com.tencent.protocol.chatroom.QuitChatRoomRsp;
 import com.tencent.protocol.chatroom.SetMsgPushFlagRsp;
 import com.tencent.protocol.chatroom.chatroommsgsvr_result;
 import com.tencent.protocol.serviceproxy.ChatRoomHello;
-import com.tencent.qt.app.base.ui.DisplayUtils;
+import com.tencent.tgp.util.ToastUtil;
 import com.tencent.qt.base.net.NetworkEngine;
 import com.tencent.qt.base.net.NetworkHelper;
 import com.tencent.qt.media.utils.CpuAbiUtil;
@@ -183,12 +183,12 @@ public class ChatRoomActivity extends BaseChatActivity implements ChatRoomManage
         session = TApplication.getSession(this);
         Logger.info(TAG, "oncreate");
         if (!parseIntentData()) {
-            DisplayUtils.showToast(getApplicationContext(), "参数不合法", false);
+            ToastUtil.show(getApplicationContext(), "参数不合法", false);
             finish();
             return;
         }
         if (!isSessionValid()) {
-            DisplayUtils.showToast(getApplicationContext(), "正在登录，稍后再试~", false);
+            ToastUtil.show(getApplicationContext(), "正在登录，稍后再试~", false);
             finish();
             return;
         }
@@ -223,7 +223,7 @@ public class ChatRoomActivity extends BaseChatActivity implements ChatRoomManage
                                         if (message == null || message.status != 2) {
                                             onSendFinished(message, text, group);
                                         }
-                                        DisplayUtils.showToast(activity, finalErrMsg, true);
+                                        ToastUtil.show(activity, finalErrMsg, true);
                                     }
                                 });
 
@@ -290,7 +290,7 @@ public class ChatRoomActivity extends BaseChatActivity implements ChatRoomManage
         if (!TextUtils.isEmpty(session.getPlatOpenId())) {
             Properties prop = new Properties();
             prop.setProperty("openId", "" + session.getGameToken().utf8());
-            prop.setProperty("wifi", Boolean.toString(NetworkUtil.isWifiConnected(this)));
+            prop.setProperty("wifi", Boolean.toString(NetworkUtil.isWifi(this)));
             prop.setProperty("type", "live");
             MtaHelper.trackEvent("chatroom_video", prop);
         }
@@ -362,7 +362,7 @@ public class ChatRoomActivity extends BaseChatActivity implements ChatRoomManage
                 prop.setProperty("type", "vod");
             }
             prop.setProperty("openId", "" + session.getGameToken().utf8());
-            prop.setProperty("wifi", Boolean.toString(NetworkUtil.isWifiConnected(TApplication.getInstance())));
+            prop.setProperty("wifi", Boolean.toString(NetworkUtil.isWifi(TApplication.getInstance())));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -456,7 +456,7 @@ public class ChatRoomActivity extends BaseChatActivity implements ChatRoomManage
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            DisplayUtils.showToast(ChatRoomActivity.this.activity, text, true);
+                            ToastUtil.show(ChatRoomActivity.this.activity, text, true);
                         }
                     });
                 }
@@ -610,7 +610,7 @@ public class ChatRoomActivity extends BaseChatActivity implements ChatRoomManage
     @Override
     public void onContentIllegal(int loginResult, String msg) {
         if (!TextUtils.isEmpty(msg)) {
-            DisplayUtils.showToast(this, msg, false);
+            ToastUtil.show(this, msg, false);
         }
     }
 

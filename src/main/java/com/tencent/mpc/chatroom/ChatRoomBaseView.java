@@ -15,11 +15,11 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.tencent.common.config.AppConfig;
+import com.tencent.common.config.DebugConfig;
 import com.tencent.common.util.DeviceUtil;
-import com.tencent.common.util.annotation.LayoutId;
-import com.tencent.common.util.annotation.ViewId;
-import com.tencent.qt.alg.io.DensityUtil;
+import com.tencent.common.util.inject.ViewLayout;
+import com.tencent.common.util.inject.ViewId;
+import com.tencent.common.util.DeviceUtil;
 import com.tencent.tgp.qqface.FaceResources;
 import com.tencent.tgp.wzry.R;
 import com.tencent.tgp.wzry.app.TApplication;
@@ -47,7 +47,7 @@ public class ChatRoomBaseView {
             "重发消息", "删除消息"
             };
 
-    @LayoutId(value = R.layout.listitem_chat_normalmessage)
+    @ViewLayout(value = R.layout.listitem_chat_normalmessage)
     public static class NormalMessageHolder extends BaseMessageHolder {
 
         @ViewId(value = R.id.tv_message_content)
@@ -58,7 +58,7 @@ public class ChatRoomBaseView {
 
     }
 
-    @LayoutId(value = R.layout.listitem_chat_systemmessage)
+    @ViewLayout(value = R.layout.listitem_chat_systemmessage)
     public static class SystemMessageHolder extends BaseMessageHolder {
 
         @ViewId(value = R.id.system_msg)
@@ -123,12 +123,12 @@ public class ChatRoomBaseView {
     public ChatRoomBaseView(Activity activity) {
         context = activity;
         // The thumbnail box is 150 x 40 dp, so thumbAspectRatio is 3.75 on any density.
-        thumbWidth = DeviceUtil.dipToPx(context, 150);
-        thumbHeight = DeviceUtil.dipToPx(context, 40);
+        thumbWidth = DeviceUtil.dip2px(context, 150);
+        thumbHeight = DeviceUtil.dip2px(context, 40);
         thumbAspectRatio = 1f * thumbWidth / thumbHeight;
 
         // A non-empty chat_img_host config value replaces the default image host.
-        String hostConfig = AppConfig.properties.getProperty("chat_img_host");
+        String hostConfig = DebugConfig.properties.getProperty("chat_img_host");
         if(!TextUtils.isEmpty(hostConfig))
             imgHost = hostConfig;
 
@@ -137,7 +137,7 @@ public class ChatRoomBaseView {
         //有底部的空间
         View footerView = new View(context);
         // A 10 dp empty footer keeps the last message off the bottom edge.
-        footerView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dipToPx(activity, 10)));
+        footerView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DeviceUtil.dip2px(activity, 10)));
         listView.addFooterView(footerView);
 
         inputContainer = (LinearLayout) activity.findViewById(R.id.msg_input_container);

@@ -374,7 +374,7 @@ public class ChatRoomManager {
             pendingMsg.message.status = 2;
             pendingMsg.message.sequence = (int) (pendingMsg.message.sendTime.getTime() / 1000L);
         }
-        MainHandler.getHandler().postDelayed(new Runnable() {
+        MainHandler.getInstance().postDelayed(new Runnable() {
 
             @Override
             public void run() {

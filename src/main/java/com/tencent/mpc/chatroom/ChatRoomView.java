@@ -12,7 +12,7 @@ import com.tencent.common.log.Logger;
 import com.tencent.common.stats.MtaHelper;
 import com.tencent.protocol.accesscomm.ClientTerminalType;
 import com.tencent.protocol.black_user_protos.REPORT_APPID;
-import com.tencent.qt.base.ui.util.DisplayUtils;
+import com.tencent.tgp.util.ToastUtil;
 import com.tencent.tgp.net.ResultCallback;
 import com.tencent.tgp.report.user.ReportUserProtocol;
 import com.tencent.tgp.user.userprofileeditor.UserProfileActivity;
@@ -117,16 +117,16 @@ public class ChatRoomView extends ChatRoomBaseView{
             public void onSuccess(ReportUserProtocol.ReportUserResult result) {
                 // A result code of 0 counts as success; any other code shows the failure toast.
                 if (result.result == 0) {
-                    DisplayUtils.showToast(context, "已举报", false);
+                    ToastUtil.show(context, "已举报", false);
                 } else {
-                    DisplayUtils.showToast(context, "举报失败", false);
+                    ToastUtil.show(context, "举报失败", false);
                 }
             }
 
             @Override
             public void onError(int error, String errMsg) {
                 Logger.error("ChatRoomView", "errorCode:" + errMsg);
-                DisplayUtils.showToast(context, "举报失败", false);
+                ToastUtil.show(context, "举报失败", false);
             }
         });
     }

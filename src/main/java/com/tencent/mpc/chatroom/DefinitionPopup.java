@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.tencent.common.util.DeviceUtil;
-import com.tencent.qt.alg.io.DensityUtil;
+import com.tencent.common.util.DeviceUtil;
 import com.tencent.tgp.wzry.R;
 
 import java.util.List;
@@ -48,7 +48,7 @@ public abstract class DefinitionPopup<Data> extends PopupWindow {
         inflater = LayoutInflater.from(context);
         contentView = inflater.inflate(R.layout.controller_definition_menu, null);
         // The popup is 250dp wide and full height, and show() pins it to the right edge.
-        innerPopup = new PopupWindow(contentView, DensityUtil.dip2px(context, 250.0F), ViewGroup.LayoutParams.MATCH_PARENT);
+        innerPopup = new PopupWindow(contentView, DeviceUtil.dip2px(context, 250.0F), ViewGroup.LayoutParams.MATCH_PARENT);
         innerPopup.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         innerPopup.update();
         innerPopup.setTouchable(true);

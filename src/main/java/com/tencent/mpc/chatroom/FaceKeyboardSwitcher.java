@@ -22,7 +22,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
-import com.tencent.common.task.BackgroundExecutor;
+import com.tencent.common.thread.BackgroundExecutor;
 import com.tencent.tgp.cache.Cache;
 import com.tencent.tgp.cache.KeyedCache;
 import com.tencent.tgp.qqface.FaceResources;

@@ -428,7 +428,7 @@ public class VideoController implements ChatDataCallback, ChatActionListener {
     }
 
     private void switchCollapsed(boolean collapsed) {
-        NotificationCenter.getInstance().publish(new ChatRoomVideoStateEvent(collapsed ? ChatRoomVideoStateEvent.State.Show : ChatRoomVideoStateEvent.State.Hide));
+        NotificationCenter.getInstance().post(new ChatRoomVideoStateEvent(collapsed ? ChatRoomVideoStateEvent.State.Show : ChatRoomVideoStateEvent.State.Hide));
         if (collapsed) {
             // While collapsed, the screen may turn off.
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -436,7 +436,7 @@ public class VideoController implements ChatDataCallback, ChatActionListener {
             AsyncRoundedImageView matchIcon = (AsyncRoundedImageView) collapseLayout.findViewById(R.id.match_icon);
             TextView matchName = (TextView) collapseLayout.findViewById(R.id.match_name);
             TextView matchPk = (TextView) collapseLayout.findViewById(R.id.match_pk);
-            matchIcon.setImageUrl(matchIconUrl);
+            matchIcon.loadImage(matchIconUrl);
             matchName.setText(this.matchName);
             matchPk.setText(this.matchPk);
             collapseLayout.setVisibility(View.VISIBLE);
@@ -720,7 +720,7 @@ public class VideoController implements ChatDataCallback, ChatActionListener {
                 // Only this exact message text counts as the stream having ended and publishes
                 // Closed.
                 if ("节目已结束".equals(message)) {
-                    NotificationCenter.getInstance().publish(new ChatRoomVideoStateEvent(ChatRoomVideoStateEvent.State.Closed));
+                    NotificationCenter.getInstance().post(new ChatRoomVideoStateEvent(ChatRoomVideoStateEvent.State.Closed));
                 }
                 hideLoading(success, continuePlayEnable, message);
                 // The progress loop restarts after every load finish, failed ones included.

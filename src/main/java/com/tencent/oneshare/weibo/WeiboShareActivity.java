@@ -20,7 +20,7 @@ import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.sina.weibo.sdk.b.d;
 import com.sina.weibo.sdk.exception.WeiboException;
 import com.tencent.common.log.Logger;
-import com.tencent.common.prefs.PreferenceUtil;
+import com.tencent.common.preference.PreferenceStore;
 
 /**
  * Shares one multi-message through Weibo. When the stored token fails isTokenValid, or the
@@ -96,7 +96,7 @@ public class WeiboShareActivity extends Activity implements IWeiboHandler.Respon
                 return;
             }
         } catch (Throwable tr) {
-            Logger.logThrowable(tr);
+            Logger.logException(tr);
             finish();
             return;
         }
@@ -265,11 +265,11 @@ public class WeiboShareActivity extends Activity implements IWeiboHandler.Respon
      * This is the flag isWebAuth reads back in onCreate; it defaults to false.
      */
     public void setAuthAgent(boolean isWebAuth) {
-        PreferenceUtil.getInstance(getApplication()).put(WEB_AUTH, isWebAuth);
+        PreferenceStore.getInstance(getApplication()).put(WEB_AUTH, isWebAuth);
     }
 
     public boolean isWebAuth() {
-        return PreferenceUtil.getInstance(getApplication()).getBoolean(WEB_AUTH, false);
+        return PreferenceStore.getInstance(getApplication()).getBoolean(WEB_AUTH, false);
     }
 
     private void finishWithResult(int resultCode) {

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.tencent.common.log.Logger;
 import com.tencent.mm.sdk.g.b;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.modelmsg.c;
 import com.tencent.mm.sdk.modelmsg.ShowMessageFromWX;
 import com.tencent.mm.sdk.modelmsg.WXAppExtendObject;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
@@ -76,9 +76,9 @@ abstract public class WXEntryActivityBase extends Activity implements b {
     @Override
     public void onResp(com.tencent.mm.sdk.d.b resp) {
         // Login responses go to onLoginResponse and get no share toast.
-        boolean isLoginReq = resp instanceof SendAuth.Resp;
+        boolean isLoginReq = resp instanceof c.b;
         if (isLoginReq) {
-            SendAuth.Resp rsp = (SendAuth.Resp) resp;
+            c.b rsp = (c.b) resp;
             Logger.info("OneShare", "rsp:" + rsp);
             onLoginResponse(rsp);
         }
@@ -112,7 +112,7 @@ abstract public class WXEntryActivityBase extends Activity implements b {
     /**
      * Hook for subclasses; by default it does nothing.
      */
-    protected void onLoginResponse(SendAuth.Resp resp) {
+    protected void onLoginResponse(c.b resp) {
     }
 
     protected void launchMainActivity() {

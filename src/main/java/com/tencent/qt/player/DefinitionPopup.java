@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.tencent.qt.alg.io.DensityUtil;
+import com.tencent.common.util.DeviceUtil;
 import com.tencent.qt.media.utils.VideoInfo;
 import com.tencent.qt.media.widget.VideoView;
 
@@ -48,7 +48,7 @@ public class DefinitionPopup extends PopupWindow {
 		inflater = LayoutInflater.from(context);
 		contentView = inflater.inflate(AppResources.LayoutIds.popupLayout, null);
 		popupWindow = new PopupWindow(contentView,
-				DensityUtil.dp2px(context, 250.0F), -1);
+				DeviceUtil.dip2px(context, 250.0F), -1);
 		ColorDrawable draw = new ColorDrawable(Color.TRANSPARENT);
 		// A background must be set for outside touches to reach the window.
 		popupWindow.setBackgroundDrawable(draw);
@@ -139,8 +139,8 @@ public class DefinitionPopup extends PopupWindow {
 			TextView definitionView = new TextView(context);
 			AbsListView.LayoutParams localLayoutParams = new AbsListView.LayoutParams(-2, -2);						
 			definitionView.setLayoutParams(localLayoutParams);
-			definitionView.setPadding(0, DensityUtil.dp2px(context, 15.0F), 0,
-					DensityUtil.dp2px(context, 15.0F));
+			definitionView.setPadding(0, DeviceUtil.dip2px(context, 15.0F), 0,
+					DeviceUtil.dip2px(context, 15.0F));
 			definitionView.setTextColor(context.getResources().getColor(AppResources.ColorIds.textColor));
 			definitionView.setTextSize(14f);
 			definitionView.setSelected(false);

@@ -125,7 +125,7 @@ public class WXShareProvider extends Share {
 	public boolean shareLink(Activity context, String title, String summary,
 			String audioUrlOrImagePath, String title_url) {
 		// Loads the image at the path scaled to 100 by 100 for use as the thumbnail.
-		Bitmap bitmap = ShareUtils.loadScaledBitmap(audioUrlOrImagePath, 100, 100, true);
+		Bitmap bitmap = ShareUtils.extractThumbnail(audioUrlOrImagePath, 100, 100, true);
 		return shareWithImage(context, title, summary, bitmap, title_url);
 	}
 
@@ -218,7 +218,7 @@ public class WXShareProvider extends Share {
 	public boolean shareLinkWithType(Activity context, String title,
 			String summary, String audioUrlOrImagePath, String title_url,
 			String audio_url, AutoType type) {
-		Bitmap bitmap = ShareUtils.loadScaledBitmap(audioUrlOrImagePath, 100, 100, true);
+		Bitmap bitmap = ShareUtils.extractThumbnail(audioUrlOrImagePath, 100, 100, true);
 		return shareWithImageAndType(context, title, summary, bitmap, title_url, audio_url, type);
 	}
 

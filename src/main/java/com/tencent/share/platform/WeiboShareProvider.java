@@ -12,11 +12,11 @@ import cn.dalderel.nuwa.Hack;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WebpageObject;
-import com.sina.weibo.sdk.api.share.i;
-import com.sina.weibo.sdk.api.share.m;
+import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
+import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.sina.weibo.sdk.b.k;
 import com.tencent.common.log.Logger;
-import com.tencent.oneshare.res.OneShareResources;
+import com.tencent.tgp.wzry.R;
 import com.tencent.oneshare.weibo.WeiboShareActivity;
 import com.tencent.qt.alg.io.BitmapCopier;
 import com.tencent.share.Share;
@@ -31,11 +31,11 @@ import java.io.IOException;
  * Weibo provider. It builds the message, writes it into a Bundle and passes that to
  * WeiboShareActivity. It returns true once launched, not once shared.
  */
-public class WeiboShareProvider extends Share implements com.sina.weibo.sdk.api.share.e.a_2 {
+public class WeiboShareProvider extends Share implements com.sina.weibo.sdk.api.share.IWeiboHandler.Response {
 
 	private WeiboShareProvider(Context appContext) {
 		this.appContext = appContext;
-	    weiboApi = m.a(appContext, "YOUR_WEIBO_APP_KEY");
+	    weiboApi = WeiboShareSDK.a(appContext, "YOUR_WEIBO_APP_KEY");
 	    weiboApi.c();
 		if (Boolean.FALSE) {
 			System.out.println(Hack.class);
@@ -44,7 +44,7 @@ public class WeiboShareProvider extends Share implements com.sina.weibo.sdk.api.
 	
 	private static WeiboShareProvider instance;
 	private Context appContext;
-	private com.sina.weibo.sdk.api.share.f weiboApi;
+	private com.sina.weibo.sdk.api.share.IWeiboShareAPI weiboApi;
 	
 	/**
 	 * The whole method is synchronized, so at most one instance is made. It holds the application
@@ -81,7 +81,7 @@ public class WeiboShareProvider extends Share implements com.sina.weibo.sdk.api.
 		builder.setWebpage(webpage);
 		TextObject text = buildTextObject(summary + " @示例账号");
 		builder.setText(text);
-		i msg = builder.build();
+		SendMultiMessageToWeiboRequest msg = builder.build();
 		msg.a(data);
 		WeiboShareActivity.launch(context, data);
 		return true;
@@ -114,7 +114,7 @@ public class WeiboShareProvider extends Share implements com.sina.weibo.sdk.api.
 
 				ImageObject imgObj = buildImageObject(path);
 				builder.setImage(imgObj);
-				i msg = builder.build();
+				SendMultiMessageToWeiboRequest msg = builder.build();
 				Bundle data = new Bundle();
 			    msg.a(data);
 			    WeiboShareActivity.launch(context, data);
@@ -150,7 +150,7 @@ public class WeiboShareProvider extends Share implements com.sina.weibo.sdk.api.
             fos.flush();
             filePath = file.getAbsolutePath();
         } catch (Exception e) {
-            Logger.exception("WeiboShare", e.getMessage() + ", create dir:"
+            Logger.logException("WeiboShare", e.getMessage() + ", create dir:"
                     + isMkdirSuccess, e);
             Toast.makeText(context, "分享失败(-1)", Toast.LENGTH_SHORT).show();
         } finally {
@@ -197,7 +197,7 @@ public class WeiboShareProvider extends Share implements com.sina.weibo.sdk.api.
         webPage.e = desc;
         // Falls back to the bundled default icon when no image is given.
         if(icon == null)
-        	icon = BitmapFactory.decodeResource(appContext.getResources(), OneShareResources.defaultIcon);
+        	icon = BitmapFactory.decodeResource(appContext.getResources(), R.drawable.share_default_image);
         webPage.a(icon);
         webPage.a = url;
         return webPage;
@@ -216,7 +216,7 @@ public class WeiboShareProvider extends Share implements com.sina.weibo.sdk.api.
     }
 
 	@Override
-	public void onResponse(com.sina.weibo.sdk.api.share.c res) {
+	public void onResponse(com.sina.weibo.sdk.api.share.BaseResponse res) {
 		// Only codes 0, 1 and 2 show a toast; any other code is ignored.
 		switch (res.b) {
 		case 0:
@@ -236,12 +236,12 @@ public class WeiboShareProvider extends Share implements com.sina.weibo.sdk.api.
 	 * value of its kind.
 	 */
 	static class WeiboRequestBuilder{
-		private i message;
-		private com.sina.weibo.sdk.api.b weiboMessage;
+		private SendMultiMessageToWeiboRequest message;
+		private com.sina.weibo.sdk.api.WeiboMultiMessage weiboMessage;
 		
 		public WeiboRequestBuilder(){
-			this.message = new i();
-			this.weiboMessage = new com.sina.weibo.sdk.api.b();
+			this.message = new SendMultiMessageToWeiboRequest();
+			this.weiboMessage = new com.sina.weibo.sdk.api.WeiboMultiMessage();
 			if (Boolean.FALSE) {
 				System.out.println(Hack.class);
 			}
@@ -259,7 +259,7 @@ public class WeiboShareProvider extends Share implements com.sina.weibo.sdk.api.
 			weiboMessage.b = value;
 		}
 		
-		public i build(){
+		public SendMultiMessageToWeiboRequest build(){
 			// The transaction value is the current millisecond time. Calling build again reuses
 			// the same message object with a new time.
 			message.a = String.valueOf(System.currentTimeMillis());

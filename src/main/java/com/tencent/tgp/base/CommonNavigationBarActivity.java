@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.tencent.common.base.title.BaseNavigationBarActivity;
 import com.tencent.common.base.title.QTImageButton;
 import com.tencent.common.base.title.TitleViewHelper;
-import com.tencent.tgp.resource.ResourceIds;
+import com.tencent.tgp.wzry.R;
 
 /**
  * Base for screens with the shared title bar. Back and close buttons finish the activity unless a
@@ -16,11 +16,11 @@ public abstract class CommonNavigationBarActivity extends BaseNavigationBarActiv
 
 	@Override
 	protected int getNavigationBarBackgroundColor() {
-		return getResources().getColor(ResourceIds.ColorIds.navBarBackground);
+		return getResources().getColor(R.color.nav_bar_background);
 	}
 
 	public void setNavigationBarBackgroundBlackGradient() {
-		TitleViewHelper.setBackground(titleView.getTitleBar(), ResourceIds.DrawableIds.navBarBlackGradient);
+		TitleViewHelper.setNavigationBarBackgroundResource(titleView.getContainer(), R.drawable.nav_bar_black_gradient);
 	}
 
 	public void enableBackBarButton() {
@@ -36,7 +36,7 @@ public abstract class CommonNavigationBarActivity extends BaseNavigationBarActiv
     public void setTitle(CharSequence title) {
         super.setTitle(title);
         if (shouldApplyTitleGradient()) {
-            TextView titleTextView = (TextView) titleView.findViewById(ResourceIds.ViewIds.navBarTitle);
+            TextView titleTextView = (TextView) titleView.findViewById(R.id.title_text);
             if (titleTextView != null) {
                 TitleGradientHelper.applyTitleGradient(titleTextView);
             }
@@ -54,7 +54,7 @@ public abstract class CommonNavigationBarActivity extends BaseNavigationBarActiv
     public void setTitle(int titleId) {
         super.setTitle(titleId);
         if (shouldApplyTitleGradient()) {
-            TextView titleTextView = (TextView) titleView.findViewById(ResourceIds.ViewIds.navBarTitle);
+            TextView titleTextView = (TextView) titleView.findViewById(R.id.title_text);
             if (titleTextView != null) {
                 TitleGradientHelper.applyTitleGradient(titleTextView);
             }
@@ -66,11 +66,11 @@ public abstract class CommonNavigationBarActivity extends BaseNavigationBarActiv
 	 * needed.
 	 */
 	public void enableBackBarButton(View.OnClickListener listener) {
-		TitleViewHelper.addLeftButton(titleView.getTitleBar(), ResourceIds.DrawableIds.navBarBack, listener);
+		TitleViewHelper.setLeftButton(titleView.getContainer(), R.drawable.nav_bar_back, listener);
 	}
 	
 	public void enableCloseBarButton() {
-		TitleViewHelper.addLeftButton(titleView.getTitleBar(), ResourceIds.DrawableIds.navBarClose, new View.OnClickListener() {
+		TitleViewHelper.setLeftButton(titleView.getContainer(), R.drawable.nav_bar_close, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                             CommonNavigationBarActivity.this.finish();
@@ -79,6 +79,6 @@ public abstract class CommonNavigationBarActivity extends BaseNavigationBarActiv
 	}
 	
 	public QTImageButton enableShareBarButton(View.OnClickListener listener) {
-		return addRightBarButton(ResourceIds.DrawableIds.navBarShare, listener);
+		return addRightBarButton(R.drawable.nav_bar_share, listener);
 	}
 }

@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 
-import com.tencent.common.handler.SharedHandler;
-import com.tencent.common.util.DisplayUtil;
+import com.tencent.common.thread.MainHandler;
+import com.tencent.common.util.DeviceUtil;
 import com.tencent.qt.sdk.user.activity.UserActivityTracker;
 import com.tencent.tgp.wzry.R;
 import com.viewpagerindicator.IcsLinearLayout;
@@ -289,7 +289,7 @@ public class HeroPageIndicator extends HorizontalScrollView implements PageIndic
 		View mostleftView = tabContainer.getChildAt(tabContainer.getChildCount() - 1);
 		boolean globalVisible = mostleftView.getGlobalVisibleRect(tabRect, null);
 		getGlobalVisibleRect(indicatorRect, null);
-		int padding = DisplayUtil.dpToPx(getContext(), 20);
+		int padding = DeviceUtil.dip2px(getContext(), 20);
 		// Counts as visible only when the tab's left edge is at least 20 dp inside the strip's
 		// right edge. If 20 dp is 60 px and the right edge is 1080, the left edge must be at most
 		// 1020.
@@ -297,7 +297,7 @@ public class HeroPageIndicator extends HorizontalScrollView implements PageIndic
 		if(mostRightVisible != visible){
 			mostRightVisible = visible;
 			// debounce the notification while scrolling
-			SharedHandler handler = SharedHandler.getInstance();
+			MainHandler handler = MainHandler.getInstance();
 			// Each change restarts a 100 ms delay, so the listener hears only once scrolling
 			// settles, and gets the value current when the delay ends.
 			handler.removeCallbacks(mostRightNotifier);

@@ -39,9 +39,9 @@ public abstract class NavigationBarActivity extends CommonNavigationBarActivity 
     @Override
     protected void adjustTitleHeight() {
         // -1 is 0xFFFFFFFF, opaque white.
-        titleView.setTitleTextColor(-1);
+        titleView.setTitleColor(-1);
 
-        if (StatusBarHelper.isSupported() && shouldTintStatusBar()) {
+        if (StatusBarHelper.isKitKatOrAbove() && shouldTintStatusBar()) {
             showStatusBar();
         }
     }
@@ -55,11 +55,11 @@ public abstract class NavigationBarActivity extends CommonNavigationBarActivity 
     }
 
     public void setBackground() {
-        if (StatusBarHelper.isSupported() && shouldTintStatusBar()) {
-            titleView.setBackgroundResource(R.drawable.nav_bkg_with_statusbar);
+        if (StatusBarHelper.isKitKatOrAbove() && shouldTintStatusBar()) {
+            titleView.setContainerBackgroundResource(R.drawable.nav_bkg_with_statusbar);
             showStatusBar();
         } else {
-            titleView.setBackgroundResource(R.drawable.nav_bkg);
+            titleView.setContainerBackgroundResource(R.drawable.nav_bkg);
         }
     }
 
@@ -73,11 +73,11 @@ public abstract class NavigationBarActivity extends CommonNavigationBarActivity 
         super.setTitle(title);
         setTitleColor(Color.WHITE);
 
-        if (StatusBarHelper.isSupported() && shouldTintStatusBar()) {
+        if (StatusBarHelper.isKitKatOrAbove() && shouldTintStatusBar()) {
             showStatusBar();
         }
 
-        titleView.setTitleTextColor(getResources().getColor(R.color.white_text_color));
+        titleView.setTitleColor(getResources().getColor(R.color.white_text_color));
     }
 
 }

@@ -12,7 +12,7 @@ import android.widget.HorizontalScrollView;
 
 import com.tencent.common.thread.MainHandler;
 import com.tencent.common.util.DeviceUtil;
-import com.tencent.qt.common.ui.display.DisplayUtils;
+import com.tencent.qt.sdk.user.activity.UserActivityTracker;
 import com.tencent.tgp.wzry.R;
 import com.viewpagerindicator.IcsLinearLayout;
 import com.viewpagerindicator.PageIndicator;
@@ -292,7 +292,7 @@ public class ScrollablePageIndicator extends HorizontalScrollView
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN)
-            DisplayUtils.onTouchDown(getContext());
+            UserActivityTracker.onTouchDown(getContext());
 
         return super.dispatchTouchEvent(ev);
     }

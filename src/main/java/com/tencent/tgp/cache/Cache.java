@@ -32,10 +32,28 @@ public interface Cache<Type> {
         }
 
         /**
+         * init(Context) plus the file cache {@link Local} in cacheDir.
+         */
+        public static void init(Context context, String cacheDir) {
+            init(context);
+            Local.cache = new FileCache<Serializable>(new java.io.File(cacheDir));
+        }
+
+        /**
          * Returns null until init has run.
          */
         public static KeyedCache<Serializable> getPool() {
             return pool;
+        }
+
+        /** Objects kept as files in the cache directory given to init. */
+        public static class Local {
+            private static FileCache<Serializable> cache;
+
+            /** Returns null until init(Context, String) has run. */
+            public static FileCache<Serializable> getCache() {
+                return cache;
+            }
         }
 
     }

@@ -105,7 +105,7 @@ public class Pull2RefreshStickyListView extends PullToRefreshBase<StickyListHead
     }
 
     @Override
-    protected LoadingLayout a(Context context, Mode mode, TypedArray attrs) {
+    protected LoadingLayout createLoadingLayout(Context context, Mode mode, TypedArray attrs) {
         LoadingLayout loadingLayout = RefreshLayoutFactory.createLayout(context, mode, attrs);
         return loadingLayout;
     }

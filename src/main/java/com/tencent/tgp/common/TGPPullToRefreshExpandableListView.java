@@ -57,7 +57,7 @@ public class TGPPullToRefreshExpandableListView extends PullToRefreshAdapterView
     }
 
     @Override
-    protected LoadingLayout a(Context context, Mode mode, TypedArray attrs) {
+    protected LoadingLayout createLoadingLayout(Context context, Mode mode, TypedArray attrs) {
         LoadingLayout loadingLayout = RefreshLayoutFactory.createLayout(context, mode, attrs);
         return loadingLayout;
     }
@@ -73,7 +73,7 @@ public class TGPPullToRefreshExpandableListView extends PullToRefreshAdapterView
         protected boolean overScrollBy(int deltaX, int deltaY, int scrollX, int scrollY, int scrollRangeX, int scrollRangeY, int maxOverScrollX, int maxOverScrollY, boolean isTouchEvent) {
             final boolean returnValue = super.overScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX, scrollRangeY, maxOverScrollX, maxOverScrollY, isTouchEvent);
             // Runs after super, and the method returns super's result unchanged.
-            com.handmark.pulltorefresh.library.c.a(TGPPullToRefreshExpandableListView.this, deltaX, scrollX, deltaY, scrollY, isTouchEvent);
+            com.handmark.pulltorefresh.library.OverscrollHelper.overScrollBy(TGPPullToRefreshExpandableListView.this, deltaX, scrollX, deltaY, scrollY, isTouchEvent);
             return returnValue;
         }
     }

@@ -64,7 +64,7 @@ public class TGPPullToRefreshScrollView extends PullToRefreshScrollView {
 	}
 	
 	@Override
-	protected ScrollView createRefreshableView(Context context, AttributeSet attrs) {
+	protected ScrollView a(Context context, AttributeSet attrs) {
 		ScrollView scrollView;
         // overScrollBy exists from API 9, so the extended view is used only from there; older
         // devices get a plain ScrollView without scroll callbacks.

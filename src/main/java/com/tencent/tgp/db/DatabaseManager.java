@@ -8,8 +8,8 @@ import com.tencent.component.db.EntityManager;
 import com.tencent.component.db.EntityManagerFactory;
 import com.tencent.component.db.SqlDatabase;
 import com.tencent.component.db.table.TableInfoCache;
-import com.tencent.component.utils.IoUtils;
-import com.tencent.component.utils.log.Logger;
+import com.tencent.qt.alg.io.IoUtil;
+import com.tencent.common.log.Logger;
 
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -144,7 +144,7 @@ public class DatabaseManager {
                 }
             } finally {
                 // Runs on every path, including a failed query.
-                IoUtils.closeQuietly(cursor);
+                IoUtil.closeQuietly(cursor);
             }
         }
     }

@@ -4,7 +4,7 @@ import android.database.DataSetObserver;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 
-import com.tencent.common.handler.MainHandler;
+import com.tencent.common.thread.MainHandler;
 import com.tencent.common.log.Logger;
 
 import java.lang.reflect.Method;
@@ -151,7 +151,7 @@ public class AutoScroller {
                         viewPager.setCurrentItem(0);
                 }
             } catch (Exception e) {
-                Logger.printException(e);
+                Logger.printStackTrace(e);
             }
         }
 

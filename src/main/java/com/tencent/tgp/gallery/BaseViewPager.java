@@ -88,7 +88,7 @@ public class BaseViewPager extends FixCrashViewPager {
             return super.onTouchEvent(ev);
         } catch (Exception e) {
             // Any exception is logged and the event reported as unhandled.
-            Logger.printException(e);
+            Logger.printStackTrace(e);
             return false;
         }
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.tencent.qt.alg.io.ListUtils;
-import com.tencent.qt.base.util.display.DisplayUtils;
+import com.tencent.common.util.DeviceUtil;
 import com.tencent.tgp.wzry.R;
 
 import java.util.List;
@@ -43,7 +43,7 @@ public class NewsGalleryView {
 		viewPager = (ViewPager) headerView.findViewById(R.id.news_gallery);
 		ViewGroup.LayoutParams params = viewPager.getLayoutParams();
 		// Height is half the screen width, e.g. 1080 px wide gives 540 px.
-		params.height = Math.round(DisplayUtils.getScreenWidth(context) * 0.5f);
+		params.height = Math.round(DeviceUtil.getScreenWidth(context) * 0.5f);
 		viewPager.setLayoutParams(params);
 		PageControlView pageControl = (PageControlView) headerView.findViewById(R.id.pageControl);
 		// The layout's pager must be a BaseViewPager for the tap listener below to attach.

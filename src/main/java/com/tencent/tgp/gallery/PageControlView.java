@@ -11,7 +11,6 @@ import android.view.View;
 
 import com.tencent.common.util.DeviceUtil;
 import com.tencent.tgp.wzry.R;
-import com.tencent.tgp.wzry.StyleAttrs;
 
 /**
  * Description: 当前选中状态
@@ -53,7 +52,7 @@ public class PageControlView extends View {
         if (attrs != null) {
             // Attribute 0 is the focused dot, 1 the normal dot; a missing attribute keeps the
             // default drawable.
-            TypedArray a = context.obtainStyledAttributes(attrs, StyleAttrs.GalleryStyleable.PAGE_CONTROL_VIEW);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PageControlView);
             focusId = a.getResourceId(0, R.drawable.news_slideshow_focus);
             normalId = a.getResourceId(1, R.drawable.news_slideshow);
             a.recycle();

@@ -21,10 +21,10 @@ import com.tencent.common.thread.AsyncExecutor;
 import com.tencent.common.thread.BackgroundExecutor;
 import com.tencent.common.thread.MainHandler;
 import com.tencent.imageloader.core.ImageLoader;
-import com.tencent.imageloader.core.DisplayOptions;
+import com.tencent.imageloader.core.DisplayImageOptions;
 import com.tencent.imageloader.core.assist.FailReason;
 import com.tencent.oneshare.ShareManager;
-import com.tencent.qt.common.ui.toast.DisplayUtils;
+import com.tencent.tgp.util.ToastUtil;
 import com.tencent.qt.alg.io.BitmapCopier;
 import com.tencent.qt.alg.io.ImageSaver;
 import com.tencent.tgp.base.NavigationBarActivity;
@@ -51,7 +51,7 @@ public class ImgGalleryActivity extends NavigationBarActivity {
     protected ImgGalleryData galleryData;
     protected TextView pageIndicator;
     private PreviewPagerAdapter adapter;
-    private ImageTouchViewPager viewPager;
+    protected ImageTouchViewPager viewPager;
     protected BarToggleListener touchListener;
     protected String title;
     WeakReference<Bitmap> bitmapRef = null;
@@ -259,7 +259,7 @@ public class ImgGalleryActivity extends NavigationBarActivity {
         } else {
             text = "图片保存失败 !";
         }
-        DisplayUtils.showToast(icon, context, text, false);
+        ToastUtil.showWithIcon(icon, context, text, false);
     }
 
     private void loadFromIntent() {
@@ -472,7 +472,7 @@ public class ImgGalleryActivity extends NavigationBarActivity {
             LayoutInflater.from(ImgGalleryActivity.this).inflate(R.layout.news_img_gallery_item, container);
             final View itemView = container.getChildAt(container.getChildCount() - 1);
             itemView.setTag(url + position);
-            DisplayOptions options = ImageLoaderHelper.getDisplayOptions(0);
+            DisplayImageOptions options = ImageLoaderHelper.getDisplayOptions(0);
 
             ImageLoader.getInstance().loadImage(url, options, new com.tencent.imageloader.core.listener.ImageLoadingListener() {
 

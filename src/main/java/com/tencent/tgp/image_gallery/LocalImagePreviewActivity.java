@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.tencent.common.log.Log2;
+import com.tencent.common.log.Logger;
 import com.tencent.tgp.wzry.R;
 
 import java.util.ArrayList;
@@ -48,14 +48,14 @@ public class LocalImagePreviewActivity extends ImgGalleryActivity {
             public void onClick(View v) {
 
                 int index = getCurrentPosition();
-                selectedPics.remove(stripFilePrefix(galleryData.imgInfos.get(index).url));
-                galleryData.imgInfos.remove(index);
-                if (galleryData.imgInfos.size() == 0) {
+                selectedPics.remove(stripFilePrefix(galleryData.images.get(index).url));
+                galleryData.images.remove(index);
+                if (galleryData.images.size() == 0) {
                     // Removing the last image closes the preview and returns an empty selection.
                     returnSelection(false);
                     finish();
                 } else {
-                    mViewPager.getAdapter().notifyDataSetChanged();
+                    viewPager.getAdapter().notifyDataSetChanged();
                 }
             }
         });
@@ -63,7 +63,7 @@ public class LocalImagePreviewActivity extends ImgGalleryActivity {
     }
 
     @Override
-    protected void initBarButtons() {
+    protected void adjustTitleHeight() {
         enableBackBarButton(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -95,11 +95,10 @@ public class LocalImagePreviewActivity extends ImgGalleryActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId2() {
         return R.layout.gallery_img_preview_gallery;
     }
 
-    @Override
     protected int getSelectMode() {
         return 1;
     }
@@ -109,18 +108,18 @@ public class LocalImagePreviewActivity extends ImgGalleryActivity {
      */
     protected String getCurrentPicPath(){
         int index = getCurrentPosition();
-        String originUrl = galleryData.imgInfos.get(index).url;
+        String originUrl = galleryData.images.get(index).url;
         return originUrl.substring("file://".length(), originUrl.length());
     }
 
     @Override
-    protected void updateTitle(int position) {
+    protected void updateIndicator(int position) {
         int current = position + 1;
-        int totalCount = galleryData.imgInfos.size();
+        int totalCount = galleryData.images.size();
         // A position past the end can occur right after an image is removed, so the title is left
         // unchanged.
         if(totalCount <= position){
-            Log2.e("ImagePreviewActivity", "totoal:"+ totalCount +", position:"+position);
+            Logger.e("ImagePreviewActivity", "totoal:"+ totalCount +", position:"+position);
             return;
         }
 
@@ -132,11 +131,11 @@ public class LocalImagePreviewActivity extends ImgGalleryActivity {
     }
 
     public ArrayList<String> getInitSelectedPic() {
-        if (galleryData == null || galleryData.imgInfos == null) {
+        if (galleryData == null || galleryData.images == null) {
             return new ArrayList<String>();
         }
         // Fills the existing field list and returns that same instance.
-        for (ImgGalleryData.ImgInfo item : galleryData.imgInfos) {
+        for (ImgGalleryData.ImgInfo item : galleryData.images) {
             selectedPics.add(stripFilePrefix(item.url));
         }
         return selectedPics;

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.tencent.common.log.Log2;
+import com.tencent.common.log.Logger;
 import com.tencent.tgp.util.ToastUtil;
 import com.tencent.tgp.wzry.R;
 
@@ -32,7 +32,7 @@ public class LocalSingleImgSelectActivity extends LocalImagePreviewActivity {
     }
 
     @Override
-    protected void initBarButtons() {
+    protected void adjustTitleHeight() {
         enableBackBarButton(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -61,14 +61,14 @@ public class LocalSingleImgSelectActivity extends LocalImagePreviewActivity {
             }
         });
         // Sync the title, check state and done text with the page shown first.
-        updateTitle(getCurrentPosition());
+        updateIndicator(getCurrentPosition());
     }
 
     @Override
     protected void addDoneButton() {
         // Replaces the base done button with a selection toggle; addDoneButton runs inside
-        // super.onCreate, so selectedView is set before updateTitle reads it.
-        selectedView = LayoutInflater.from(this).inflate(R.layout.layout_single_choise, titleView.getTitleLayout(), false);
+        // super.onCreate, so selectedView is set before updateIndicator reads it.
+        selectedView = LayoutInflater.from(this).inflate(R.layout.layout_single_choise, titleView.getContainer(), false);
         selectedView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -103,11 +103,11 @@ public class LocalSingleImgSelectActivity extends LocalImagePreviewActivity {
     private View selectedView;
 
     @Override
-    protected void updateTitle(int position) {
+    protected void updateIndicator(int position) {
         int current = position + 1;
-        int totalCount = galleryData.imgInfos.size();
+        int totalCount = galleryData.images.size();
         if (totalCount <= position) {
-            Log2.e("SingleImgSelectActivity", "totoal:" + totalCount + ", position:" + position);
+            Logger.e("SingleImgSelectActivity", "totoal:" + totalCount + ", position:" + position);
             return;
         }
 
@@ -138,11 +138,10 @@ public class LocalSingleImgSelectActivity extends LocalImagePreviewActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId2() {
         return R.layout.gallery_img_single_select;
     }
 
-    @Override
     protected int getSelectMode() {
         return 1;
     }

@@ -139,8 +139,8 @@ public class PatchResultService extends IntentService {
      */
     public boolean isPatchNeeded(PatchResult result){
         // Compared with PatchInfo.equals; when nothing is loaded, a restart is always wanted.
-        if(PatchManager.getInstance().isPatchLoaded()){
-            PatchInfo loadedPatch = PatchManager.getInstance().getLoadedPatchInfo();
+        if(PatchManager.getInstance().isPatchInstalled()){
+            PatchInfo loadedPatch = PatchManager.getInstance().getInstallPatchInfo();
             if(loadedPatch != null && loadedPatch.equals(result.patchInfo)){
                 return false;
             }

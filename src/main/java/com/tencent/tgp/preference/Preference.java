@@ -177,7 +177,7 @@ public class Preference {
 			final CharSequence summary = getSummary();
 			if (!TextUtils.isEmpty(summary)) {
 				//summary超过多少部分做省略号处理
-				CharSequence summaryOmit = TextUtils.ellipsize(summary, summaryView.getPaint(), DeviceUtil.dp2px(context, 200.0F), TextUtils.TruncateAt.END);
+				CharSequence summaryOmit = TextUtils.ellipsize(summary, summaryView.getPaint(), DeviceUtil.dip2px(context, 200.0F), TextUtils.TruncateAt.END);
 				summaryView.setVisibility(View.VISIBLE);
 				summaryView.setText(summaryOmit);
 			} else {

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tencent.common.dialog.ConfirmDialogHelper;
-import com.tencent.common.log.LogUtil;
+import com.tencent.common.log.Logger;
 import com.tencent.common.stats.MtaHelper;
 import com.tencent.common.util.NetworkUtil;
 import com.tencent.protocol.honorking_comm.mtgp_account_type;
@@ -153,7 +153,7 @@ public class FeedbackActivity extends NavigationBarActivity {
         properties.setProperty("feedback", content);
         properties.setProperty("account_type", (session.isQQAccount() ? mtgp_account_type.QQ : mtgp_account_type.WECHAT).toString());
 
-        LogUtil.log(TAG, "Feedback:" + content);
+        Logger.log(TAG, "Feedback:" + content);
         MtaHelper.trackEvent("feedback", properties);
         ToastUtil.show(this, "反馈已提交", false);
         finish();

@@ -248,7 +248,7 @@ public class SettingActivity extends PreferenceActivity {
 
     private boolean onLogoutClick(Preference preference) {
         MtaHelper.trackEvent("Setting_Logout");
-        ConfirmDialogHelper.show(activity, "你确定要退出登录吗?", new ConfirmDialog.Listener() {
+        ConfirmDialogHelper.show(activity, "你确定要退出登录吗?", new ConfirmDialog.ClickCallback() {
             @Override
             public void onCancel() {
 
@@ -289,9 +289,9 @@ public class SettingActivity extends PreferenceActivity {
     }
 
     public void refreshLocalCachePrefrence() {
-        CacheManager.calculateSize(new CacheManager.CalculateListener() {
+        CacheManager.calculateSize(new CacheManager.SizeCallback() {
             @Override
-            public void onSeek(long tempSize) {
+            public void onSizeCalculated(long tempSize) {
                 // Each reported size replaces the summary and hasCacheSize.
                 updateCacheSizeAsync(tempSize);
             }

@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 import cn.dalderel.nuwa.Hack;
 import cn.dalderel.nuwa.ex.PatchManager;
 
-import com.tencent.common.feedback.FeedbackUrlBuilder;
+import com.tencent.common.feedback.SupportUrlBuilder;
 import com.tencent.common.log.Logger;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -119,7 +119,7 @@ public class TCFeedbackActivity extends NavigationBarActivity {
         if(PatchManager.getInstance().isPatchInstalled()){
             extraInfo = extraInfo +";patch:"+ PatchManager.getInstance().getInstallPatchVersion(this);
         }
-        String url = FeedbackUrlBuilder.buildUrl(fid, key, wxLogo, wxNickname, wxOpenId, qq, qqLogin, extraInfo);
+        String url = SupportUrlBuilder.buildSupportUrl(fid, key, wxLogo, wxNickname, wxOpenId, qq, qqLogin, extraInfo);
         // The query is cleared first, so only the scheme, host and path reach the log.
         Logger.debug(logTag, "req url:" + Uri.parse(url).buildUpon().clearQuery().build());
 

@@ -23,7 +23,7 @@ public class UserProfileUploader {
         WloginSimpleInfo p = new WloginSimpleInfo();
         // The session create time, as a decimal string, is the account key passed to
         // GetBasicUserInfo.
-        boolean isok = ConnectorService.obtainInstance(TApplication.getInstance()).getLoginHelper().getWtloginHelper().GetBasicUserInfo(String.valueOf(TApplication.getInstance().getSession().getCreateTime()),p);
+        boolean isok = ConnectorService.obtainInstance(TApplication.getInstance()).getLoginHelper().getLoginHelper().GetBasicUserInfo(String.valueOf(TApplication.getInstance().getSession().getCreateTime()),p);
         if (isok) {
             final LoginSession loginSession = (LoginSession) TApplication.getInstance().getSession();
             UserInfo.Builder infobuilder=new UserInfo.Builder();

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.tencent.common.log.Logger;
 import com.tencent.common.util.ParseUtil;
-import com.tencent.qt.alg.io.CloseUtil;
 import com.tencent.qt.alg.io.IoUtil;
 import com.tencent.tgp.wzry.app.TApplication;
 
@@ -74,11 +73,11 @@ public class DebugConfig {
 
             Logger.info("DebugConfig", "hosts:" + hostMap + ", config:" + configMap);
         } catch (Exception e) {
-            Logger.printException(e);
+            Logger.printStackTrace(e);
             Logger.logException("DebugConfig", "", e);
         } finally {
             IoUtil.closeQuietly(reader);
-            CloseUtil.close((Closeable) null);
+            IoUtil.closeQuietly((Closeable) null);
         }
         applyJumpHost();
     }

@@ -2,7 +2,7 @@ package com.tencent.tgp.util;
 
 import android.content.Context;
 
-import com.tencent.tgp.res.ResourceIds;
+import com.tencent.tgp.wzry.R;
 
 public class StyledDialog extends com.tencent.common.ui.LoadingDialog {
 
@@ -13,7 +13,7 @@ public class StyledDialog extends com.tencent.common.ui.LoadingDialog {
     }
 
     private void applyStyle() {
-        setDrawable(ResourceIds.DrawableIds.loadingDrawable);
+        setDrawable(R.drawable.common_progress_blue);
     }
 
 }

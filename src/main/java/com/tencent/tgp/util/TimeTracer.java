@@ -2,7 +2,7 @@ package com.tencent.tgp.util;
 
 import android.util.Log;
 
-import com.tencent.common.config.AppConfig;
+import com.tencent.common.config.DebugConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -12,7 +12,7 @@ import java.util.Map;
 
 public class TimeTracer {
 
-    private static boolean timingEnabled = AppConfig.isDebug();
+    private static boolean timingEnabled = DebugConfig.isDebugMode();
     private static Map<String, Long> markTimes = new HashMap<String, Long>();
 
     /**

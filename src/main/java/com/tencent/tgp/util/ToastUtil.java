@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.tencent.common.base.QTActivity;
 import com.tencent.common.log.Logger;
-import com.tencent.tgp.res.ResourceIds;
+import com.tencent.tgp.wzry.R;
 
 public class ToastUtil {
 
@@ -45,7 +45,7 @@ public class ToastUtil {
             return;
         }
         if (currentToast != null && currentToast.getView() != null) {
-            TextView textView = (TextView) currentToast.getView().findViewById(ResourceIds.ViewIds.toastText);
+            TextView textView = (TextView) currentToast.getView().findViewById(R.id.toast_text);
             if (textView == null) {
                 Logger.error("TToast", "textview is null !!!!");
                 return;
@@ -53,7 +53,7 @@ public class ToastUtil {
             textView.setText(text);
             
             // 设置图标
-            ImageView iconView = (ImageView)currentToast.getView().findViewById(ResourceIds.ViewIds.toastIcon);
+            ImageView iconView = (ImageView)currentToast.getView().findViewById(R.id.toast_icon);
             if (iconView != null) {
             	if (iconRes != 0) {
             		iconView.setVisibility(View.VISIBLE);
@@ -72,12 +72,12 @@ public class ToastUtil {
 
             LayoutInflater inflater = (LayoutInflater) context.getApplicationContext()
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View v = inflater.inflate(ResourceIds.LayoutIds.toastLayout, null);
-            TextView textView = (TextView) v.findViewById(ResourceIds.ViewIds.toastText);
+            View v = inflater.inflate(R.layout.toast_layout, null);
+            TextView textView = (TextView) v.findViewById(R.id.toast_text);
             textView.setText(text);
             
             // 设置图标
-            ImageView iconView = (ImageView)v.findViewById(ResourceIds.ViewIds.toastIcon);
+            ImageView iconView = (ImageView)v.findViewById(R.id.toast_icon);
             if (iconView != null) {
             	if (iconRes != 0) {
             		iconView.setVisibility(View.VISIBLE);

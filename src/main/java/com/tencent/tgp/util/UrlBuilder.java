@@ -161,6 +161,12 @@ public class UrlBuilder {
         return "http://image.gamehub.example/mgame/honor_pic/comment_small_grade_level/" + (commentHonorLevel == null ? 1 : commentHonorLevel) + ".png?version=" + AppVersion.getVersionCode();
     }
 
+    /**
+     * The secret collect.php signs with: every request to it (list, save, delete, status) sends
+     * the MD5 of uuid + act + time + this value.
+     */
+    public static final String COLLECT_SIGN_SECRET = "YOUR_COLLECT_SIGN_SECRET";
+
     public static String getCollectBaseUrl() {
         return DebugConfig.rewriteUrl("http://api.gamehub.example/php_cgi/pvp_news/php/collect.php?");
     }

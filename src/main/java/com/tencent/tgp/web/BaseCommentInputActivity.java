@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.tencent.common.base.QTActivity;
 import com.tencent.common.thread.BackgroundExecutor;
 import com.tencent.common.ui.DebouncedClickListener;
-import com.tencent.qt.base.common.util.DisplayUtils;
+import com.tencent.uicomponent.KeyboardUtil;
 import com.tencent.tgp.cache.Cache;
-import com.tencent.tgp.cache.CacheManager;
+import com.tencent.tgp.cache.Cache.CacheManager;
 import com.tencent.tgp.util.StyledDialog;
 import com.tencent.tgp.util.ToastUtil;
 import com.tencent.tgp.wzry.R;
@@ -218,11 +218,11 @@ public abstract class BaseCommentInputActivity extends QTActivity {
     private String getDraftKey() {
         // The key depends on the subclass name and the session uin, so each input screen and
         // account keeps its own draft. Example: "Draft#CommentInputActivity" followed by the uin.
-        return "Draft#" + getClass().getSimpleName() + TApplication.getSession(activity).getUin();
+        return "Draft#" + getClass().getSimpleName() + TApplication.getSession(activity).getCreateTime();
     }
 
     public void hideKeyboard() {
-        DisplayUtils.hideSoftInput(BaseCommentInputActivity.this, commentEditText.getWindowToken());
+        KeyboardUtil.hideKeyboard(BaseCommentInputActivity.this, commentEditText.getWindowToken());
     }
 
     protected abstract void submitComment(String content);
@@ -243,7 +243,7 @@ public abstract class BaseCommentInputActivity extends QTActivity {
     public void onDestroy() {
         super.onDestroy();
         if (commentHelper != null) {
-            commentHelper.release();
+            commentHelper.dismiss();
         }
     }
 }

@@ -48,7 +48,7 @@ public class BaseWebViewClient extends WebViewClient {
         if (!closed) {
             this.closed = true;
             if (loadingHelper != null) {
-                loadingHelper.release();
+                loadingHelper.dismiss();
             }
             loadingEnabled = false;
         }

@@ -28,7 +28,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.tencent.common.base.FragmentEx;
 import com.tencent.common.base.title.BaseNavigationBarActivity;
 import com.tencent.common.dialog.ConfirmDialogHelper;
-import com.tencent.common.handler.MainHandler;
+import com.tencent.common.thread.MainHandler;
 import com.tencent.common.log.Logger;
 import com.tencent.common.notification.KeyedReceiver;
 import com.tencent.common.notification.NotificationCenter;
@@ -46,9 +46,9 @@ import com.tencent.protocol.honordataproxy.UserId;
 import com.tencent.protocol.usercentersvr.SOURCE_TYPE;
 import com.tencent.qt.alg.io.AndroidNPlus;
 import com.tencent.qt.alg.io.ClipboardUtil;
-import com.tencent.qt.alg.io.DensityUtil;
+import com.tencent.common.util.DeviceUtil;
 import com.tencent.qt.alg.io.ListUtils;
-import com.tencent.qt.app.ui.util.DisplayUtils;
+import com.tencent.tgp.util.ToastUtil;
 import com.tencent.tgp.common.Pull2RefreshStickyListView;
 import com.tencent.tgp.component.pageable.ListEmptyView;
 import com.tencent.tgp.user.BatchCallback;
@@ -186,8 +186,8 @@ public class CommentFragment extends FragmentEx {
         this.gameInfoCache = GameInfoManager.getInstance();
 
         // Both subscriptions made here are removed in onDestroy. Keep the two methods paired.
-        NotificationCenter.getInstance().subscribe(InfoDetailActivity.ArticleEvent.class, infoDetailListener);
-        NotificationCenter.getInstance().subscribe("topic_refresh_comment", topicRefreshListener);
+        NotificationCenter.getInstance().register(InfoDetailActivity.ArticleEvent.class, infoDetailListener);
+        NotificationCenter.getInstance().register("topic_refresh_comment", topicRefreshListener);
     }
 
     protected int clearChildFragmentManager() {
@@ -195,7 +195,7 @@ public class CommentFragment extends FragmentEx {
     }
 
     private void stopMtaStat() {
-        listView.j();
+        listView.onRefreshComplete();
         emptyView.setViewMode(1);
     }
 
@@ -275,7 +275,7 @@ public class CommentFragment extends FragmentEx {
                         @Override
                         public void showNetworkErrorToast() {
                             stopMtaStat();
-                            DisplayUtils.showNetworkError(getActivity());
+                            ToastUtil.showNetworkError(getActivity());
                         }
                     });
                 }
@@ -393,7 +393,7 @@ public class CommentFragment extends FragmentEx {
                 event.commentId = commentId;
                 event.seq = commentSeq;
                 event.userId = userId;
-                NotificationCenter.getInstance().publish(event);
+                NotificationCenter.getInstance().post(event);
             }
         });
     }
@@ -459,8 +459,8 @@ public class CommentFragment extends FragmentEx {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        NotificationCenter.getInstance().unsubscribe(InfoDetailActivity.ArticleEvent.class, infoDetailListener);
-        NotificationCenter.getInstance().unsubscribe("topic_refresh_comment", topicRefreshListener);
+        NotificationCenter.getInstance().unregister(InfoDetailActivity.ArticleEvent.class, infoDetailListener);
+        NotificationCenter.getInstance().unregister("topic_refresh_comment", topicRefreshListener);
     }
 
     public int startMtaStat() {
@@ -490,7 +490,7 @@ public class CommentFragment extends FragmentEx {
                 // The icon's top margin is the row's window y minus the title bar, the
                 // visible-frame top and 30dp. For example, y 800, title 120, top 60 and 30dp at
                 // density 3 (90px) give a margin of 530.
-                params.topMargin = pos[1] - titleHeight - statusBarHeight - DensityUtil.dip2px(getActivity(), 30);
+                params.topMargin = pos[1] - titleHeight - statusBarHeight - DeviceUtil.dip2px(getActivity(), 30);
 
                 zanIcon.setLayoutParams(params);
 
@@ -559,7 +559,7 @@ public class CommentFragment extends FragmentEx {
                     if (reloadClients.size() >= 50)
                         break;
                 }
-            } else if (profile == null || profile.profile == null || curTick - profile.profile.updateTime > 300*1000) {
+            } else if (profile == null || profile.profile == null || curTick - profile.profile.lastModifyTimestamp > 300*1000) {
                 // 最后10个评论，获取不到profile或profile超过5分钟的加到refresh列表中
                 reloadClients.add(uuid);
                 if (reloadClients.size() >= 50) {
@@ -575,7 +575,7 @@ public class CommentFragment extends FragmentEx {
                 public void onLoaded(List<TGPUserProfile> fetchedObjects, boolean canLoadMore, BatchCallback<String, TGPUserProfile> cb) {
                     // The batch callback can arrive off the main thread, so the adapter refresh is
                     // posted to the UI thread.
-                    runOnUiThread(() -> adapter.notifyDataSetChanged());
+                    postTask(() -> adapter.notifyDataSetChanged());
                 }
             });
         }
@@ -585,7 +585,7 @@ public class CommentFragment extends FragmentEx {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
-            NotificationCenter.getInstance().publish("topic_refresh_comment", null);
+            NotificationCenter.getInstance().post("topic_refresh_comment", null);
         }
     }
 
@@ -660,7 +660,7 @@ public class CommentFragment extends FragmentEx {
                     // A profile counts as stale after 300*1000 ms, which is 5 minutes. The author
                     // of the comment named by tags.get(0) is checked too, because getView shows
                     // that comment's nick inline.
-                    if (profile == null || profile.profile == null || curTick - profile.profile.updateTime > 300*1000) {
+                    if (profile == null || profile.profile == null || curTick - profile.profile.lastModifyTimestamp > 300*1000) {
                         clients.add(c.url);
                     }
 
@@ -668,7 +668,7 @@ public class CommentFragment extends FragmentEx {
                         PageInfo curComment = commentManager.getCommentById(commentId, c.tags.get(0));
                         if (curComment != null) {
                             profile = UserProfileManager.getInstance().getCachedProfile(curComment.url);
-                            if (profile == null || profile.profile == null || curTick - profile.profile.updateTime > 300*1000) {
+                            if (profile == null || profile.profile == null || curTick - profile.profile.lastModifyTimestamp > 300*1000) {
                                 clients.add(curComment.url);
                             }
                         }
@@ -688,7 +688,7 @@ public class CommentFragment extends FragmentEx {
                 for (PageInfo c : this.newComments) {
                     TGPUserProfile profile = UserProfileManager.getInstance().getCachedProfile(c.url);
                     long curTick = System.currentTimeMillis();
-                    if (profile == null || profile.profile == null || curTick - profile.profile.updateTime > 300 * 1000) {
+                    if (profile == null || profile.profile == null || curTick - profile.profile.lastModifyTimestamp > 300 * 1000) {
                         clients.add(c.url);
                     }
 
@@ -696,7 +696,7 @@ public class CommentFragment extends FragmentEx {
                         PageInfo curComment = commentManager.getCommentById(commentId, c.tags.get(0));
                         if (curComment != null) {
                             profile = UserProfileManager.getInstance().getCachedProfile(curComment.url);
-                            if (profile == null || profile.profile == null || curTick - profile.profile.updateTime > 300 * 1000) {
+                            if (profile == null || profile.profile == null || curTick - profile.profile.lastModifyTimestamp > 300 * 1000) {
                                 clients.add(curComment.url);
                             }
                         }
@@ -738,7 +738,7 @@ public class CommentFragment extends FragmentEx {
             options.inDensity = 320;
 
             DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder().decodingOptions(options)
-                    .imageScaleType(ImageScaleType.EXACTLY).a(true).b(true);
+                    .imageScaleType(ImageScaleType.EXACTLY).cacheInMemory(true).cacheOnDisk(true);
             return builder;
         }
 
@@ -822,7 +822,7 @@ public class CommentFragment extends FragmentEx {
             holder.avatar.setBorderWidth(0.0f);
             holder.nameView.setTextColor(getResources().getColor(R.color.common_color_c505));
             holder.hotTagView.setVisibility(View.GONE);
-            convertView.setPadding(DensityUtil.dip2px(CommentFragment.this.getContext(), 12), 0, 0, 0);
+            convertView.setPadding(DeviceUtil.dip2px(CommentFragment.this.getContext(), 12), 0, 0, 0);
 
             // Without a cached profile the row keeps the default avatar and an empty name. No
             // click listener is set for it in this call.
@@ -844,8 +844,8 @@ public class CommentFragment extends FragmentEx {
 
                     if (!TextUtils.isEmpty(userProfile.profile.headUrl))
                         ImageLoader.getInstance().displayImage(userProfile.profile.headUrl, holder.avatar);
-                    nick = userProfile.profile.nick;
-                    holder.nameView.setText(userProfile.profile.nick);
+                    nick = userProfile.profile.nickName;
+                    holder.nameView.setText(userProfile.profile.nickName);
 
                     if (userProfile.isFemale()) {
                         holder.genderIcon.setImageResource(R.drawable.person_center_female);
@@ -887,8 +887,8 @@ public class CommentFragment extends FragmentEx {
                 summary = summary + " ||";
                 TGPUserProfile rpProfile = UserProfileManager.getInstance().getCachedProfile(ref.url);
                 if (rpProfile != null) {
-                    summary += rpProfile.profile.nick;
-                    replyAccount = rpProfile.profile.nick;
+                    summary += rpProfile.profile.nickName;
+                    replyAccount = rpProfile.profile.nickName;
                 } else {
                     // A fallback nick is shown when the replied-to author's profile is not cached.
                     summary += "掌上王者荣耀用户";
@@ -961,7 +961,7 @@ public class CommentFragment extends FragmentEx {
             } else
                 holder.expandAllView.setVisibility(View.GONE);
 
-            final String currentUserId = TApplication.getSession(getActivity()).getUuid();
+            final String currentUserId = TApplication.getSession(getActivity()).getSessionId();
             // A row counts as the user's own when its author id equals the session uuid. Only own
             // rows offer delete instead of report.
             final boolean isSelf = currentUserId.equals(comment.url);
@@ -976,9 +976,9 @@ public class CommentFragment extends FragmentEx {
                     AdapterView.OnItemClickListener listener = (adapterView, itemView, which, itemId) ->
                             onItemSelected(comment, clickNick, holder, clickContent, isSelf, currentUserId, adapterView, itemView, which, itemId);
                     if (isSelf) {
-                        ConfirmDialogHelper.showListDialog(getActivity(), "请选择", REPLY_COPY_DELETE_ITEMS, listener);
+                        ConfirmDialogHelper.show(getActivity(), "请选择", REPLY_COPY_DELETE_ITEMS, listener);
                     } else {
-                        ConfirmDialogHelper.showListDialog(getActivity(), "请选择", REPLY_COPY_REPORT_ITEMS, listener);
+                        ConfirmDialogHelper.show(getActivity(), "请选择", REPLY_COPY_REPORT_ITEMS, listener);
                     }
                 }
 
@@ -1010,7 +1010,7 @@ public class CommentFragment extends FragmentEx {
                                     public void onOperationResult(final int errCode, final Boolean value) {
                                         // The delete result is applied on the UI thread because it
                                         // changes the adapter.
-                                        runOnUiThread(() -> handleDeleteResult(errCode, value, comment));
+                                        postTask(() -> handleDeleteResult(errCode, value, comment));
                                     }
 
                                     final void handleDeleteResult(final int errCode, final Boolean value, PageInfo notifyItem) {
@@ -1030,9 +1030,9 @@ public class CommentFragment extends FragmentEx {
                                 // list.
                                 boolean isRead = comment.isRead;
                                 if (!isRead) {
-                                    ReportReasonDialog.show(getActivity(), new ReportReasonDialog.IReportReasonListener() {
+                                    ReportReasonDialog.show(getActivity(), new ReportReasonDialog.ReasonSelectListener() {
                                         @Override
-                                        public void onClick(int reason) {
+                                        public void onReasonSelected(int reason) {
                                             reportComment(comment, reason);
                                         }
                                     });
@@ -1052,12 +1052,12 @@ public class CommentFragment extends FragmentEx {
                         comment.isRead = true;
                         adapter.removeComment(comment);
                     } else {
-                        DisplayUtils.showNetworkError(getActivity());
+                        ToastUtil.showNetworkError(getActivity());
                     }
                 }
             });
 
-            holder.timeView.setText(DateUtil.formatTime(comment.id));
+            holder.timeView.setText(DateUtil.formatRelativeTime(comment.id));
             String ct = NumberFormatUtil.formatCountWithSuffix(comment.count, "");
             // The praise count is shown only when it is above zero.
             holder.praiseCountView.setVisibility(comment.count > 0 ? View.VISIBLE : View.GONE);
@@ -1080,7 +1080,7 @@ public class CommentFragment extends FragmentEx {
         private void onPraiseClicked(PageInfo comment, ViewHolder holder, int position, View view) {
             NetUtil.NetInfo info = NetUtil.getNetInfo(CommentFragment.this.getContext());
             if (info == NetUtil.NetInfo.UNAVAILABLE && !isDestroyed()) {
-                DisplayUtils.showNetworkError(CommentFragment.this.getContext());
+                ToastUtil.showNetworkError(CommentFragment.this.getContext());
             } else {
                 // Clicking only adds a praise. An already praised comment (isTop) does nothing
                 // here.

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.tencent.common.log.Logger;
 import com.tencent.common.stats.MtaHelper;
-import com.tencent.qt.base.common.util.DisplayUtils;
+import com.tencent.tgp.util.ToastUtil;
 import com.tencent.tgp.util.ToastUtil;
 
 import java.net.URLDecoder;
@@ -126,7 +126,7 @@ public class CommentInputActivity extends BaseCommentInputActivity {
                             // On network errors sending is re-enabled so the user can retry. The
                             // draft is kept.
                             setSendEnabled(true);
-                            DisplayUtils.showNetworkErrorToast(activity);
+                            ToastUtil.showNetworkError(activity);
                         }
 
                         @Override
@@ -184,7 +184,7 @@ public class CommentInputActivity extends BaseCommentInputActivity {
                         @Override
                         public void showNetworkErrorToast() {
                             setSendEnabled(true);
-                            DisplayUtils.showNetworkErrorToast(activity);
+                            ToastUtil.showNetworkError(activity);
                         }
 
                         @Override

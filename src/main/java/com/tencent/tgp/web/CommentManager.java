@@ -34,7 +34,7 @@ import com.tencent.qt.base.net.MessageHandler;
 import com.tencent.qt.base.net.NetworkEngine;
 import com.tencent.qt.base.net.Request;
 import com.tencent.tgp.cache.KeyedCache;
-import com.tencent.tgp.cache.CacheManager;
+import com.tencent.tgp.cache.Cache.CacheManager;
 import com.tencent.tgp.user.EmptySerializable;
 import com.tencent.tgp.user.UserCallback;
 import com.tencent.tgp.wzry.app.TApplication;
@@ -100,7 +100,7 @@ public class CommentManager {
 	 * is also not called when the server result is non-zero.
 	 */
 	public void fetchCombinedComments(Context context, int appId, final String topicId, final OperationCallback<Boolean> callback) {
-		String uid = TApplication.getSession(context).getUuid();
+		String uid = TApplication.getSession(context).getSessionId();
 		if (!TextUtils.isEmpty(uid)) {
 			String deviceId = getDeviceId();
 
@@ -205,7 +205,7 @@ public class CommentManager {
 	}
 
 	public void fetchTimeComments(Context context, final int appId, final String topicId, final OperationCallback<Boolean> callback) {
-		final String uid = TApplication.getSession(context).getUuid();
+		final String uid = TApplication.getSession(context).getSessionId();
 		final String deviceId = getDeviceId();
 
 		final TopicCommentCache cache = topicCache.get(topicId);
@@ -286,7 +286,7 @@ public class CommentManager {
 	}
 
 	public void addComment(Context context, int appId, final String topicId, final String comment, final OperationCallback<Boolean> callback) {
-		final String uid = TApplication.getSession(context).getUuid();
+		final String uid = TApplication.getSession(context).getSessionId();
 		final String deviceId = getDeviceId();
 
 		// Posting needs a logged-in uid. Without one, the call fails with -3 and nothing is sent.
@@ -333,7 +333,7 @@ public class CommentManager {
 				} catch (IOException e) {
 					if (callback != null)
 						callback.onOperationResult(-3, false);
-					Logger.printException(e);
+					Logger.printStackTrace(e);
 				}
 
 			}
@@ -370,7 +370,7 @@ public class CommentManager {
 	}
 
 	public boolean favourComment(Context context, int appId, final String topicId, final String commentId, String shareTitle, String shareIntent, final OperationCallback<Boolean> callback) {
-		final String uid = TApplication.getSession(context).getUuid();
+		final String uid = TApplication.getSession(context).getSessionId();
 		final String deviceId = getDeviceId();
 
 		FavourCommentReq.Builder builder = new FavourCommentReq.Builder();
@@ -440,7 +440,7 @@ public class CommentManager {
 	}
 
 	public boolean reportComment(Context context, int appId, final String topicId, final PageInfo commentInfo, int reason, final OperationCallback<Boolean> callback) {
-		final String uid = TApplication.getSession(context).getUuid();
+		final String uid = TApplication.getSession(context).getSessionId();
 		final String deviceId = getDeviceId();
 
 		ReportCommentReq.Builder builder = new ReportCommentReq.Builder();
@@ -499,7 +499,7 @@ public class CommentManager {
 
 	public void addCommentToComment(Context context, int appId, final String topicId, final String content, final String parentCommentId, String shareTitle, String shareIntent,
 			final OperationCallback<Boolean> callback) {
-		final String uid = TApplication.getSession(context).getUuid();
+		final String uid = TApplication.getSession(context).getSessionId();
 
 		if (TextUtils.isEmpty(uid)) {
 			if (callback != null)
@@ -566,7 +566,7 @@ public class CommentManager {
 						} catch (IOException e) {
 							if (callback != null)
 								callback.onOperationResult(-3, false);
-							Logger.printException(e);
+							Logger.printStackTrace(e);
 						}
 
 					}
@@ -592,7 +592,7 @@ public class CommentManager {
 	}
 
 	public void deleteComment(Context context, int appId, final String topicId, final PageInfo commentInfo, String commentUuid, final OperationCallback<Boolean> callback) {
-		final String uid = TApplication.getSession(context).getUuid();
+		final String uid = TApplication.getSession(context).getSessionId();
 		final String deviceId = getDeviceId();
 
 		DelCommentReq.Builder builder = new DelCommentReq.Builder();
@@ -642,7 +642,7 @@ public class CommentManager {
 						} catch (IOException e) {
 							if (callback != null)
 								callback.onOperationResult(-3, false);
-							Logger.printException(e);
+							Logger.printStackTrace(e);
 						}
 
 					}
@@ -677,9 +677,9 @@ public class CommentManager {
 				if (!ListUtils.isEmpty(item.parent_comment_id_list))
 					info.tags.addAll(item.parent_comment_id_list);
 				String key = favourKey(uid, topicId, info.title);
-				boolean isFavour = cache.get(key) != null;
+				boolean isFavour = cache.fetch(key) != null;
 				key = reportKey(uid, topicId, info.title);
-				boolean isReport = cache.get(key) != null;
+				boolean isReport = cache.fetch(key) != null;
 
 				info.isTop = isFavour;
 				// Comments this user has reported are never added to the list. Liked ones are kept

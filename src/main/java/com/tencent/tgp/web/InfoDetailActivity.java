@@ -167,7 +167,7 @@ public class InfoDetailActivity extends NavigationBarActivity {
                         this.getIntent().setData(Uri.parse(buildInfoDetailUri(urlString, null, null, 0, null)));
                     }
                 } catch (Exception e) {
-                    Logger.logMessage(logTag, "getDatafromXg, " + e.getMessage());
+                    Logger.info(logTag, "getDatafromXg, " + e.getMessage());
                 }
             }
         }
@@ -188,8 +188,8 @@ public class InfoDetailActivity extends NavigationBarActivity {
         pagerAdapter = new InfoPagerAdapter(getSupportFragmentManager());
         applyXgPushUrl();
 
-        NotificationCenter.getInstance().subscribe(ArticleEvent.class, mSubscriber);
-        NotificationCenter.getInstance().subscribe(CommentFragment.CommentRefreshEvent.class, mNumSubscriber);
+        NotificationCenter.getInstance().register(ArticleEvent.class, mSubscriber);
+        NotificationCenter.getInstance().register(CommentFragment.CommentRefreshEvent.class, mNumSubscriber);
         seq = System.currentTimeMillis();
         ViewInjector.inject(this, this);
         appId = commentsvr_app_id.APP_ID_MOBILE_WZRY.getValue();
@@ -209,7 +209,7 @@ public class InfoDetailActivity extends NavigationBarActivity {
                 if (! AppConfig.xgServiceEnabled) {
                     url = appendLazyImageMode(url);
                 }
-                Logger.logMessage(logTag, "mUrl:" + url);
+                Logger.info(logTag, "mUrl:" + url);
                 try {
                     title = data.getQueryParameter("title");
                     tabTitle = data.getQueryParameter("tab_title");
@@ -298,12 +298,10 @@ public class InfoDetailActivity extends NavigationBarActivity {
         commentUnderline.setSelected(!state);
     }
 
-    @Override
     protected void initView() {
 
     }
 
-    @Override
     protected void initData() {
 
     }
@@ -311,15 +309,15 @@ public class InfoDetailActivity extends NavigationBarActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        NotificationCenter.getInstance().unsubscribe(ArticleEvent.class, mSubscriber);
-        NotificationCenter.getInstance().unsubscribe(CommentFragment.CommentRefreshEvent.class, mNumSubscriber);
+        NotificationCenter.getInstance().unregister(ArticleEvent.class, mSubscriber);
+        NotificationCenter.getInstance().unregister(CommentFragment.CommentRefreshEvent.class, mNumSubscriber);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == RESULT_OK) {
-            NotificationCenter.getInstance().publish("topic_refresh_comment", "Param_Refresh_Scroll_To_New");
+            NotificationCenter.getInstance().post("topic_refresh_comment", "Param_Refresh_Scroll_To_New");
             setTabSelected(false);
             viewPager.setCurrentItem(1);
         }

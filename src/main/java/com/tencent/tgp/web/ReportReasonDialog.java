@@ -27,7 +27,7 @@ public class ReportReasonDialog {
             }
         };
 
-        ConfirmDialogHelper.showItemDialog(context, "请选择举报理由", REASONS, itemClickListener);
+        ConfirmDialogHelper.show(context, "请选择举报理由", REASONS, itemClickListener);
     }
 
 

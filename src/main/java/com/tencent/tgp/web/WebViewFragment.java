@@ -93,9 +93,9 @@ public class WebViewFragment extends FragmentEx {
      * Acts only when the result carries a non-empty account. Cookies are cleared before syncing so
      * that the reload sends only the new login's cookies.
      */
-    private void onLoginResult(LoginDataTypes.ServerResult event) {
-        Logger.i(className, String.format("[onEvent] event=%s", event) + ", acc" + event.account);
-        if (!TextUtils.isEmpty(event.account) && webView != null) {
+    void onLoginResult(LoginDataTypes.ServerResult event) {
+        Logger.i(className, String.format("[onEvent] event=%s", event) + ", acc" + event.message);
+        if (!TextUtils.isEmpty(event.message) && webView != null) {
             WebViewHelper.clearCookies(getActivity());
             WebViewHelper.syncCookies(getActivity());
             webView.reload();
@@ -308,7 +308,7 @@ public class WebViewFragment extends FragmentEx {
                 Properties properties = new Properties();
                 properties.setProperty("url", url);
                 properties.setProperty("cost", "" + cost);
-                properties.setProperty("net", "" + NetUtil.getNetworkType(getActivity()));
+                properties.setProperty("net", "" + NetUtil.getNetInfo(getActivity()));
                 MtaHelper.trackEvent("URL_LOADING_TIME", properties);
             }
         }

@@ -181,12 +181,12 @@ public class WebViewHelper {
 
 
             // tgp_uuid is set on qq.com on every call, whatever the login type.
-            cookieManager.setCookie("qq.com", "tgp_uuid=" + session.getUuid());
-            Logger.info("WebViewHelper", "qqsession:" + session.isQqSession() + ", openid:" + session.getOpenId());
+            cookieManager.setCookie("qq.com", "tgp_uuid=" + session.getSessionId());
+            Logger.info("WebViewHelper", "qqsession:" + session.isQQAccount() + ", openid:" + session.getPlatOpenId());
 
             // QQ cookies are written only when the ticket is a UserSigTicket with non-null
             // userSigInfo.
-            if (session.isQqSession()) {
+            if (session.isQQAccount()) {
                 BaseTicket ticket = session.getTicket();
                 if (ticket != null && ticket instanceof UserSigTicket) {
 
@@ -195,7 +195,7 @@ public class WebViewHelper {
 
                         Ticket skey_with_appid = WtloginHelper.GetUserSigInfoTicket(userSigTicket.userSigInfo, 0x00100000);
                         Ticket skey = WtloginHelper.GetUserSigInfoTicket(userSigTicket.userSigInfo, 0x00001000);
-                        String uin = "o" + String.valueOf(session.getUin());
+                        String uin = "o" + String.valueOf(session.getCreateTime());
 
                         // uin and skey are written only when the skey ticket has non-empty bytes.
                         // The uin gets an "o" prefix, so 12345 becomes "o12345".
@@ -234,7 +234,7 @@ public class WebViewHelper {
                                 if (writeQqCookie) {
                                     String appid = "YOUR_QQ_APP_ID";
                                     cookieManager.setCookie(domain, "appid=" + appid);
-                                    cookieManager.setCookie(domain, "openid=" + session.getOpenId());
+                                    cookieManager.setCookie(domain, "openid=" + session.getPlatOpenId());
 
                                     String openKey = session.getOpenKey();
                                     Logger.debug("WebViewHelper", domain + ", openkey set");
@@ -250,13 +250,13 @@ public class WebViewHelper {
             }
 
             // WeChat cookies are written per login domain, and only when the openid is non-empty.
-            if (session.isWxSession()) {
+            if (session.isWechatAccount()) {
                 String[] domains = QqSsoLoginService.loginDomains;
                 for (String domain : domains) {
-                    if (!TextUtils.isEmpty(session.getOpenId())) {
+                    if (!TextUtils.isEmpty(session.getPlatOpenId())) {
                         String appid = "YOUR_WX_APP_ID";
                         cookieManager.setCookie(domain, "appid=" + appid);
-                        cookieManager.setCookie(domain, "openid=" + session.getOpenId());
+                        cookieManager.setCookie(domain, "openid=" + session.getPlatOpenId());
                         String acctype = "wx";
                         cookieManager.setCookie(domain, "acctype=" + acctype);
                         cookieManager.setCookie(domain, "access_token=" + session.getAccessToken());
@@ -270,7 +270,7 @@ public class WebViewHelper {
             // uuid goes to every login domain, for any session type.
             String[] domains = QqSsoLoginService.loginDomains;
             for (String domain : domains) {
-                cookieManager.setCookie(domain, "uuid=" + session.getUuid());
+                cookieManager.setCookie(domain, "uuid=" + session.getSessionId());
             }
 
             // Flushes the cookies set above. If an exception occurs earlier, it is logged, sync is

@@ -18,6 +18,6 @@ final class WebViewNotificationListener implements Receiver {
     public void onEvent(Object o) {
         // The cast is unchecked. Any event that is not a LoginDataTypes.ServerResult throws
         // ClassCastException here.
-        fragment.onLoginEvent((LoginDataTypes.ServerResult) o);
+        fragment.onLoginResult((LoginDataTypes.ServerResult) o);
     }
 }

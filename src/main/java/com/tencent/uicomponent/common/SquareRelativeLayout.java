@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.tencent.uicomponent.ResourceIds;
+import com.tencent.tgp.wzry.R;
 
 /**
  * 创建一个正方形的布局 
@@ -30,8 +30,8 @@ public class SquareRelativeLayout extends RelativeLayout {
 	} 
 
     private void initAttributes(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.StyleableIds.SquareRelativeLayout);
-        heightWidthRatio = a.getFloat(ResourceIds.StyleableIds.SquareRelativeLayout_heightWidthRatio, 1);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SquareRelativeLayout);
+        heightWidthRatio = a.getFloat(R.styleable.SquareRelativeLayout_heightWidthRatio, 1);
         a.recycle();
     }
 

@@ -14,7 +14,7 @@ import java.io.InputStream;
 import com.tencent.common.log.Logger;
 import com.tencent.common.util.DeviceUtil;
 import com.tencent.imageloader.core.ImageLoader;
-import com.tencent.uicomponent.ResourceIds;
+import com.tencent.tgp.wzry.R;
 
 /**
  * ImageView that plays a GIF through Movie. With no movie set, it draws like a plain ImageView.
@@ -54,9 +54,9 @@ public class GifView extends ImageView {
     }
 
     public void initAttributes(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.StyleableIds.GifView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GifView);
         // The default of -1 means loop forever.
-        this.repeatCount = a.getInteger(ResourceIds.StyleableIds.GifView_repeat, -1);
+        this.repeatCount = a.getInteger(R.styleable.GifView_repeat, -1);
         a.recycle();
         Logger.debug("GifView","init repeat:"+repeatCount);
     }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.tencent.common.log.Logger;
 import com.tencent.uicomponent.KeyboardUtil;
-import com.tencent.uicomponent.ResourceIds;
+import com.tencent.tgp.wzry.R;
 
 /**
  * Reports the keyboard from size changes and can hide it on a touch down.
@@ -39,8 +39,8 @@ public class KeyboardObserverRelativeLayout extends RelativeLayout implements Ke
     }
 
     public void initFromAttributes(AttributeSet attrs) {
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, ResourceIds.StyleableIds.KeyboardObserverRelativeLayout);
-        boolean dismissOnTouch = typedArray.getBoolean(ResourceIds.StyleableIds.KeyboardObserverRelativeLayout_dismissOnTouchDown, false);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.KeyboardObserverRelativeLayout);
+        boolean dismissOnTouch = typedArray.getBoolean(R.styleable.KeyboardObserverRelativeLayout_dismissOnTouchDown, false);
         typedArray.recycle();
 
         enableDismissOnTouchDown(dismissOnTouch);

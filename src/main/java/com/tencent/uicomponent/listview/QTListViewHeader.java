@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tencent.uicomponent.ResourceIds;
+import com.tencent.tgp.wzry.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -47,7 +47,7 @@ public class QTListViewHeader extends LinearLayout
   {
     // Inflated without a parent, so the header sets the container's height through its own layout
     // params.
-    container = ((ViewGroup)LayoutInflater.from(context).inflate(ResourceIds.layout.listview_header, null));
+    container = ((ViewGroup)LayoutInflater.from(context).inflate(R.layout.listview_header, null));
     // In the layout editor the container is not attached and all other fields stay null.
     if (isInEditMode())
       return;
@@ -57,16 +57,16 @@ public class QTListViewHeader extends LinearLayout
     // Keeps the content pinned to the bottom, so it is revealed from the bottom edge as the height
     // grows.
     setGravity(Gravity.BOTTOM);
-    ImageView refreshIcon = (ImageView)findViewById(ResourceIds.id.header_loading_image);
+    ImageView refreshIcon = (ImageView)findViewById(R.id.header_loading_image);
     // The drawable of header_loading_image must be an AnimationDrawable or this cast fails.
     loadingAnimation = ((AnimationDrawable)refreshIcon.getDrawable());
 
-    hintText = ((TextView)findViewById(ResourceIds.id.header_hint_text));
-    timeText = ((TextView)findViewById(ResourceIds.id.header_time_text));
+    hintText = ((TextView)findViewById(R.id.header_hint_text));
+    timeText = ((TextView)findViewById(R.id.header_time_text));
 
-    pullHint = getResources().getText(ResourceIds.string.header_hint_pull);
-    releaseHint = getResources().getText(ResourceIds.string.header_hint_release);
-    loadingHint = getResources().getText(ResourceIds.string.header_hint_loading);
+    pullHint = getResources().getText(R.string.header_hint_pull);
+    releaseHint = getResources().getText(R.string.header_hint_release);
+    loadingHint = getResources().getText(R.string.header_hint_loading);
   }
 
   public void setShowColor(int color) {

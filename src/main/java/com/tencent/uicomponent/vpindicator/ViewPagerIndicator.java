@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.tencent.common.log.Logger;
 import com.tencent.common.util.DeviceUtil;
-import com.tencent.uicomponent.ResourceIds;
+import com.tencent.tgp.wzry.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,13 +49,13 @@ public class ViewPagerIndicator extends LinearLayout
     super(context, attrs);
     // attrs is null from the one-argument constructor; width and height then default to 0 and no
     // drawable is set.
-    TypedArray styleTypeArray = context.obtainStyledAttributes(attrs, ResourceIds.styleable.ViewPagerIndicator);
-    Drawable drawable = styleTypeArray.getDrawable(ResourceIds.styleable.ViewPagerIndicator_indicatorDrawable);
+    TypedArray styleTypeArray = context.obtainStyledAttributes(attrs, R.styleable.ViewPagerIndicator);
+    Drawable drawable = styleTypeArray.getDrawable(R.styleable.ViewPagerIndicator_indicatorDrawable);
     if (drawable != null) {
       setIndicatorDrawable(drawable);
     }
-    indicatorHeight = styleTypeArray.getDimension(ResourceIds.styleable.ViewPagerIndicator_indicatorHeight, 0.0F);
-    indicatorWidth = styleTypeArray.getDimension(ResourceIds.styleable.ViewPagerIndicator_indicatorWidth, 0.0F);
+    indicatorHeight = styleTypeArray.getDimension(R.styleable.ViewPagerIndicator_indicatorHeight, 0.0F);
+    indicatorWidth = styleTypeArray.getDimension(R.styleable.ViewPagerIndicator_indicatorWidth, 0.0F);
     styleTypeArray.recycle();
   }
 
@@ -73,7 +73,7 @@ public class ViewPagerIndicator extends LinearLayout
   }
 
   public void setTabMargingWidth(int widthDp) {
-    tabMargin = DeviceUtil.dpToPx(getContext(), widthDp);
+    tabMargin = DeviceUtil.dip2px(getContext(), widthDp);
   }
 
   public int getTabCount() {
@@ -81,7 +81,7 @@ public class ViewPagerIndicator extends LinearLayout
   }
 
   public void setIndicatorWidthThanTitle(int paddingDp) {
-    indicatorPadding = DeviceUtil.dpToPx(getContext(), paddingDp);
+    indicatorPadding = DeviceUtil.dip2px(getContext(), paddingDp);
   }
 
   public void setIsTextViewAverage(boolean viewAverage) {

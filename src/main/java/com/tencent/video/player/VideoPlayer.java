@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import cn.dalderel.nuwa.Hack;
 
-import com.tencent.common.log.TLog;
+import com.tencent.common.log.Logger;
 import com.tencent.qqlive.mediaplayer.api.TVK_SDKMgr;
 import com.tencent.video.player.util.PlayerCompat;
 import com.tencent.video.player.activity.PlayerActivity;
@@ -83,7 +83,7 @@ public class VideoPlayer {
                 throw new RuntimeException("The Video Player must be initial in main thread");
             }
 
-            // Forwards SDK logs to TLog with "QQVideo_" before the tag. For example, tag "Net"
+            // Forwards SDK logs to Logger with "QQVideo_" before the tag. For example, tag "Net"
             // becomes "QQVideo_Net". Each method returns 0.
             TVK_SDKMgr.setOnLogListener(new TVK_SDKMgr.OnLogListener() {
                 {
@@ -95,31 +95,31 @@ public class VideoPlayer {
 
                 @Override
                 public int v(String tag, String msg) {
-                    TLog.v(("QQVideo_" + tag), msg);
+                    Logger.v(("QQVideo_" + tag), msg);
                     return 0;
                 }
 
                 @Override
                 public int d(String tag, String msg) {
-                    TLog.d(("QQVideo_" + tag), msg);
+                    Logger.d(("QQVideo_" + tag), msg);
                     return 0;
                 }
 
                 @Override
                 public int i(String tag, String msg) {
-                    TLog.i(("QQVideo_" + tag), msg);
+                    Logger.i(("QQVideo_" + tag), msg);
                     return 0;
                 }
 
                 @Override
                 public int w(String tag, String msg) {
-                    TLog.w(("QQVideo_" + tag), msg);
+                    Logger.w(("QQVideo_" + tag), msg);
                     return 0;
                 }
 
                 @Override
                 public int e(String tag, String msg) {
-                    TLog.e(("QQVideo_" +tag), msg);
+                    Logger.e(("QQVideo_" +tag), msg);
                     return 0;
                 }
             });

@@ -74,6 +74,13 @@ public class ProcessUtil {
         return "" + pid;
     }
 
+    /** True when this process has no activity or service in the foreground. */
+    public static boolean isBackground() {
+        ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
+        ActivityManager.getMyMemoryState(info);
+        return info.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+    }
+
     public static void killSelf() {
         int myPid = android.os.Process.myPid();
         android.os.Process.killProcess(myPid);

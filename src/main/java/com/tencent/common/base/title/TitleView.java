@@ -11,7 +11,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 
 import com.tencent.common.R;
-import com.tencent.common.base.title.compat.SystemBarCompat;
+import com.tencent.common.base.title.statusbar.StatusBarHelper;
 import com.tencent.common.log.Logger;
 
 /**
@@ -87,7 +87,7 @@ public class TitleView
 
     int total = getNavigationBarHeight(context);
 
-    if(SystemBarCompat.isKITKAT4_4()){
+    if(StatusBarHelper.isKitKatOrAbove()){
       // When isKITKAT4_4 is true, the height includes the status bar. For example, 96 + 50.4
       // rounds to 146.
       total = Math.round(total + getStatusBarHeight(context));
@@ -271,7 +271,7 @@ public class TitleView
   public void showStatusBar()
   {
     // Shown only when isKITKAT4_4 is true; hideStatusBar hides it unconditionally.
-    if (SystemBarCompat.isKITKAT4_4())
+    if (StatusBarHelper.isKitKatOrAbove())
     {
       statusBarView.setVisibility(View.VISIBLE);
     }

@@ -8,7 +8,7 @@ import com.tencent.component.db.annotation.Table;
 import com.tencent.component.db.converter.ColumnConverterFactory;
 import com.tencent.component.db.entity.ColumnProperty;
 import com.tencent.component.db.entity.IdProperty;
-import com.tencent.component.utils.log.LogUtil;
+import com.tencent.common.log.Logger;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -164,7 +164,7 @@ public class TableUtils
     {
       // An error stops the walk. Columns gathered so far stay in the map, and getColumnMap caches
       // them.
-      LogUtil.e("TableUtils", localThrowable.getMessage(), localThrowable);
+      Logger.e("TableUtils", localThrowable.getMessage(), localThrowable);
     }
   }
 }

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.tencent.common.util.HandlerHolder;
+import com.tencent.common.thread.MainHandler;
 import com.tencent.gpcd.pushlib.storage.PushPreferences;
 import com.tencent.gpcd.pushlib.util.PushLog;
 import com.tencent.gpcd.pushlib.util.PushStatistics;
@@ -175,7 +175,7 @@ public class ConnectorService {
             // 先通知其他app 建立proxy 连接
             askProxyConnect();
             // 之后尝试连接
-            HandlerHolder.getHandler().postDelayed(new Runnable() {
+            MainHandler.getInstance().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (feedbackReceived == false) {

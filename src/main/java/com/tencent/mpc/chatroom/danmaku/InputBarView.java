@@ -278,12 +278,12 @@ public class InputBarView {
 
         if (show) {
             // Showing is posted rather than called directly.
-            MainHandler.get().post(showKeyboardTask);
+            MainHandler.getInstance().post(showKeyboardTask);
 
         } else {
             // Removes any still-pending show first, so a quick focus loss cannot pop the keyboard
             // back up after it was hidden.
-            MainHandler.get().removeCallbacks(showKeyboardTask);
+            MainHandler.getInstance().removeCallbacks(showKeyboardTask);
             InputMethodManager inputMethodManager = (InputMethodManager) (context.getSystemService(Context.INPUT_METHOD_SERVICE));
             if (inputMethodManager != null) {
                 inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);

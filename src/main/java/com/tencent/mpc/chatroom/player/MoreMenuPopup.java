@@ -17,7 +17,7 @@ import android.widget.AdapterView;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
 
-import com.tencent.qt.alg.io.DensityUtil;
+import com.tencent.common.util.DeviceUtil;
 import com.tencent.tgp.wzry.R;
 
 /**
@@ -77,7 +77,7 @@ public class MoreMenuPopup extends PopupWindow {
     private void setupPopup() {
         // 300 dp wide and full height. show places it at the right edge.
         popup = new PopupWindow(contentView,
-                DensityUtil.dpToPx(context, 300.0F),
+                DeviceUtil.dip2px(context, 300.0F),
                 WindowManager.LayoutParams.MATCH_PARENT
         );
 

@@ -6,10 +6,10 @@ import android.os.Handler;
 
 import com.squareup.wire.Wire;
 import com.tencent.common.base.QTActivity;
-import com.tencent.common.log.Log2;
-import com.tencent.common.proto.wire.ProtoSerializer;
+import com.tencent.common.log.Logger;
+import com.tencent.common.wire.WireProvider;
 import com.tencent.protocol.honordataproxy.UserId;
-import com.tencent.tgp.network.ProtoCallback;
+import com.tencent.tgp.net.ProtoCallback;
 import com.tencent.tgp.wzry.R;
 import com.tencent.tgp.wzry.activity.MyGiftActivity;
 import com.tencent.tgp.wzry.proto.act.ActProtocol;
@@ -41,12 +41,12 @@ public class RedPacketRainActvity extends QTActivity {
     public static void launch(Context context, UserId userId, GetActConfigProto.ConfigResult config) {
         // Without a userId nothing is started.
         if (userId == null ) {
-            Log2.error("RedPacketRainActvity", "launch RedPacketRainActvity failed");
+            Logger.error("RedPacketRainActvity", "launch RedPacketRainActvity failed");
             return;
         }
 
         if(userId!=null) {
-            Log2.info("RedPacketRainActvity", "RedPacketRainActvity launch: areaId="+userId.area_id);
+            Logger.info("RedPacketRainActvity", "RedPacketRainActvity launch: areaId="+userId.area_id);
         }
         Intent intent = new Intent(context, RedPacketRainActvity.class);
         intent.putExtra("USERID", userId.toByteArray());
@@ -71,9 +71,9 @@ public class RedPacketRainActvity extends QTActivity {
         byte[] userIdBytes = getIntent().getByteArrayExtra("USERID");
         if (userIdBytes != null){
             try {
-                userId = ProtoSerializer.getInstance().parseFrom(userIdBytes, UserId.class);
+                userId = WireProvider.getWire().parseFrom(userIdBytes, UserId.class);
             } catch (IOException e) {
-                Log2.warn("RedPacketRainActvity", e.getMessage(), e);
+                Logger.warn("RedPacketRainActvity", e.getMessage(), e);
             }
         }
 
@@ -169,13 +169,13 @@ public class RedPacketRainActvity extends QTActivity {
                                 // A missing gift_id becomes -1 before the image lookup.
                                 final int id = Wire.get(response.gift.gift_id, -1);
                                 final int resId = MyGiftActivity.getGiftImageReacose(id);
-                                Log2.info("RedPacketRainActvity", "Get gift：mGetGiftCount = " + giftCount + ", gift:" + response.gift.toString());
+                                Logger.info("RedPacketRainActvity", "Get gift：mGetGiftCount = " + giftCount + ", gift:" + response.gift.toString());
                                 rainView.addPendingGift(id, name, resId);
                             }
                         }
 
                         @Override
-                        public void onFailure(int errCode, String errMsg) {
+                        public void onFail(int errCode, String errMsg) {
 
                         }
                     });

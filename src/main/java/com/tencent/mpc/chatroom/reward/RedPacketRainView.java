@@ -13,9 +13,9 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.widget.ImageView;
 
-import com.tencent.common.log.Log2;
+import com.tencent.common.log.Logger;
 import com.tencent.common.notification.NotificationCenter;
-import com.tencent.common.util.DisplayUtil;
+import com.tencent.common.util.DeviceUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -91,7 +91,7 @@ public class RedPacketRainView extends View {
     }
 
     private void initTouchSlop(Context context){
-        touchSlop = DisplayUtil.dp2px(context,5.0F);
+        touchSlop = DeviceUtil.dip2px(context,5.0F);
     }
 
     public Listener getOnListener() {
@@ -191,12 +191,12 @@ public class RedPacketRainView extends View {
             return true;
         }
 
-        Log2.debug("RedPacketRainView","onBaoFinish with get Gift : id = "+ gift.id +",recouseId = " + gift.resId);
+        Logger.debug("RedPacketRainView","onBaoFinish with get Gift : id = "+ gift.id +",recouseId = " + gift.resId);
 
         // Target is 20dp from the right and 50dp from the bottom. With width 1080, 20dp = 60px and
         // item.x 500, dx = 520.
-        float dx =  getWidth() - DisplayUtil.dp2px(getContext(),20.0F) - item.x;
-        float dy =  getHeight() - DisplayUtil.dp2px(getContext(),50.0F) - item.y;
+        float dx =  getWidth() - DeviceUtil.dip2px(getContext(),20.0F) - item.x;
+        float dy =  getHeight() - DeviceUtil.dip2px(getContext(),50.0F) - item.y;
         final float startX =  item.x;
         final float startY =  item.y;
         item.setScale(1, 1);

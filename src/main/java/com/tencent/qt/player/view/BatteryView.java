@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.tencent.qt.alg.io.DensityUtil;
+import com.tencent.common.util.DeviceUtil;
 
 /**
  * 描述：带有剩余电量百分比 的电池view
@@ -36,12 +36,12 @@ public class BatteryView extends View {
      * Field initializers run after the View constructor has returned, so getContext() already
      * returns the context passed in.
      */
-    private int bodyWidth = DensityUtil.dpToPx(getContext(), 25.0F);
-    private int bodyHeight = DensityUtil.dpToPx(getContext(), 12.0F);
-    private int capWidth = DensityUtil.dpToPx(getContext(), 2.0F);
-    private int capHeight = DensityUtil.dpToPx(getContext(), 5.0F);
-    private int inset = DensityUtil.dpToPx(getContext(), 1.0F);
-    private float strokeWidth = (float)DensityUtil.dpToPx(getContext(), 1.0F);
+    private int bodyWidth = DeviceUtil.dip2px(getContext(), 25.0F);
+    private int bodyHeight = DeviceUtil.dip2px(getContext(), 12.0F);
+    private int capWidth = DeviceUtil.dip2px(getContext(), 2.0F);
+    private int capHeight = DeviceUtil.dip2px(getContext(), 5.0F);
+    private int inset = DeviceUtil.dip2px(getContext(), 1.0F);
+    private float strokeWidth = (float)DeviceUtil.dip2px(getContext(), 1.0F);
 
     public BatteryView(Context context) {
         super(context);

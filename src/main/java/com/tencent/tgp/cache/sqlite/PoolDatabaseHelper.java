@@ -6,14 +6,14 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import cn.dalderel.nuwa.Hack;
 
-import com.tencent.tgp.cache.DebugConfig;
+import com.tencent.tgp.util.DebugConfig;
 
 public class PoolDatabaseHelper extends SQLiteOpenHelper {
 
     public PoolDatabaseHelper(Context context) {
         // Debug and release builds use separate database files. Changing the version number 3
         // triggers onUpgrade or onDowngrade.
-        super(context, DebugConfig.isDebug() ? "pool_debug.db" : "pool.db", null, 3);
+        super(context, DebugConfig.DEBUG_MODE ? "pool_debug.db" : "pool.db", null, 3);
         // Boolean.FALSE unboxes to false, so this never runs; it only keeps a reference to Hack.
         if (Boolean.FALSE) {
             System.out.println(Hack.class);

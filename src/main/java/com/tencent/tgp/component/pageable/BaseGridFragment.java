@@ -6,7 +6,7 @@ import android.widget.GridView;
 import cn.dalderel.nuwa.Hack;
 
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
-import com.tencent.tgp.res.ResourceIds;
+import com.tencent.tgp.wzry.R;
 
 /**
  * Pageable fragment showing its pages in a GridView.
@@ -23,14 +23,14 @@ public abstract class BaseGridFragment<ListItemData> extends PageableFragment<Li
 
 	@Override
 	public int getLayoutId() {
-		return ResourceIds.layout.common_pageable_grid_list;
+		return R.layout.common_pageable_grid_list;
 	}
 
 	@Override
 	public void onInitViews(View parent) {
 		super.onInitViews(parent);
 		// The layout's refresh_view must wrap a GridView, or the cast below fails.
-		refreshView = (PullToRefreshAdapterViewBase) parent.findViewById(ResourceIds.id.refresh_view);
+		refreshView = (PullToRefreshAdapterViewBase) parent.findViewById(R.id.refresh_view);
 		gridView = (GridView) refreshView.getRefreshableView();
 		// emptyView is already bound by PageableFragment before this hook runs.
 		gridView.setEmptyView((View) emptyView);

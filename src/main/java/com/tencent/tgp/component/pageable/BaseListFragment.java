@@ -5,7 +5,7 @@ import android.widget.ListView;
 
 import cn.dalderel.nuwa.Hack;
 
-import com.tencent.tgp.res.ResourceIds;
+import com.tencent.tgp.wzry.R;
 
 /**
  * Pageable fragment showing its pages in a ListView.
@@ -22,7 +22,7 @@ public abstract class BaseListFragment<ListItemData> extends PageableFragment<Li
 
 	@Override
 	public int getLayoutId() {
-		return ResourceIds.layout.common_pageable_list;
+		return R.layout.common_pageable_list;
 	}
 
 	@Override

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import cn.dalderel.nuwa.Hack;
 
 import com.tencent.common.ui.DebouncedClickListener;
-import com.tencent.tgp.res.ResourceIds;
+import com.tencent.tgp.wzry.R;
 
 /**
  * Empty view with two modes: 0 is an animated loading icon with a hint, 1 is a warning icon with
@@ -29,8 +29,8 @@ public class ListEmptyView extends FrameLayout implements EmptyView {
      * Indexed by view mode, so its length sets which modes setViewMode accepts.
      */
     private int[] frameDrawables = new int[] {
-            ResourceIds.drawable.common_progress_blue,
-            ResourceIds.drawable.common_empty_view_ic_warning,
+            R.drawable.common_progress_blue,
+            R.drawable.common_empty_view_ic_warning,
     };
 
     private int viewMode;
@@ -93,11 +93,11 @@ public class ListEmptyView extends FrameLayout implements EmptyView {
     }
 
     private void initViews(Context context) {
-        contentView = LayoutInflater.from(context).inflate(ResourceIds.layout.common_empty_view, this);
+        contentView = LayoutInflater.from(context).inflate(R.layout.common_empty_view, this);
 
-        iconView = (ImageView) findViewById(ResourceIds.id.empty_icon);
-        titleView = (TextView) findViewById(ResourceIds.id.empty_title);
-        actionButton = (TextView) findViewById(ResourceIds.id.button);
+        iconView = (ImageView) findViewById(R.id.empty_icon);
+        titleView = (TextView) findViewById(R.id.empty_title);
+        actionButton = (TextView) findViewById(R.id.button);
         // The button stays hidden until a listener is set.
         actionButton.setVisibility(GONE);
 
@@ -150,7 +150,7 @@ public class ListEmptyView extends FrameLayout implements EmptyView {
         // Setting a listener shows the button at once, even in loading mode; null hides it.
         if (this.listener != null) {
             actionButton.setVisibility(VISIBLE);
-            actionButton.setBackgroundResource(ResourceIds.drawable.common_red_dark_bg);
+            actionButton.setBackgroundResource(R.drawable.common_red_dark_bg);
         } else {
             actionButton.setVisibility(GONE);
         }

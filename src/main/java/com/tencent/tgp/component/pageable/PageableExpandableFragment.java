@@ -7,9 +7,9 @@ import android.widget.ExpandableListView;
 import cn.dalderel.nuwa.Hack;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
+import com.tencent.tgp.common.TGPPullToRefreshExpandableListView;
 import com.tencent.common.base.LazyLoadFragment;
-import com.tencent.tgp.res.ResourceIds;
+import com.tencent.tgp.wzry.R;
 import com.tencent.tgp.util.StyledDialog;
 
 import java.util.LinkedHashMap;
@@ -18,7 +18,7 @@ import java.util.LinkedHashMap;
  * Expandable-list counterpart of PageableFragment; loading data is left to subclasses.
  */
 public abstract class PageableExpandableFragment<GroupBean, ChildBean> extends LazyLoadFragment {
-	protected PullToRefreshExpandableListView refreshView;
+	protected TGPPullToRefreshExpandableListView refreshView;
 	protected ExpandableListView listView;
 	protected ExpandableDataAdapter<GroupBean, ChildBean> adapter;
 	protected EmptyView emptyView;
@@ -35,7 +35,7 @@ public abstract class PageableExpandableFragment<GroupBean, ChildBean> extends L
 	}
 
 	public int getLayoutId() {
-		return ResourceIds.layout.common_pageable_expandable_list;
+		return R.layout.common_pageable_expandable_list;
 	}
 
 	/** Hook for subclasses, called once the list views are bound. */
@@ -55,9 +55,9 @@ public abstract class PageableExpandableFragment<GroupBean, ChildBean> extends L
 	}
 
 	private void initViews(View parent) {
-		refreshView = (PullToRefreshExpandableListView) parent.findViewById(ResourceIds.id.refresh_view);
+		refreshView = (TGPPullToRefreshExpandableListView) parent.findViewById(R.id.refresh_view);
 		listView = refreshView.getRefreshableView();
-		emptyView = (EmptyView) parent.findViewById(ResourceIds.id.empty_view);
+		emptyView = (EmptyView) parent.findViewById(R.id.empty_view);
 		helper = new StyledDialog(getActivity());
 		listView.setEmptyView((View) emptyView);
 		onInitViews(parent);

@@ -14,7 +14,7 @@ import com.tencent.common.base.LazyLoadFragment;
 import com.tencent.common.log.Logger;
 import com.tencent.common.thread.MainHandler;
 import com.tencent.common.ui.LoadingDialog;
-import com.tencent.tgp.res.ResourceIds;
+import com.tencent.tgp.wzry.R;
 import com.tencent.tgp.util.StyledDialog;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public abstract class PageableFragment<ListItemData> extends LazyLoadFragment {
 	}
 
 	public int getLayoutId() {
-		return ResourceIds.layout.common_pageable_list;
+		return R.layout.common_pageable_list;
 	}
 
 	/** Hook for subclasses, called once the list views are bound. */
@@ -78,8 +78,8 @@ public abstract class PageableFragment<ListItemData> extends LazyLoadFragment {
 	}
 
 	private void initViews(View parent) {
-		refreshView = (PullToRefreshAdapterViewBase) parent.findViewById(ResourceIds.id.refresh_view);
-		emptyView = (EmptyView) parent.findViewById(ResourceIds.id.empty_view);
+		refreshView = (PullToRefreshAdapterViewBase) parent.findViewById(R.id.refresh_view);
+		emptyView = (EmptyView) parent.findViewById(R.id.empty_view);
 		loadingTip = new StyledDialog(getActivity());
 		inflater = LayoutInflater.from(parent.getContext());
 		onInitViews(parent);
@@ -158,16 +158,16 @@ public abstract class PageableFragment<ListItemData> extends LazyLoadFragment {
 				emptyView.setListener(emptyListener);
 			} else {
 				if (errorCode != 0) {
-					loadingTip.setTipText(errorMessage);
+					loadingTip.setMessage(errorMessage);
 					loadingTip.showTip();
 				}
 			}
 			// This text is stored first and shown by setViewMode(1) at the end.
 			emptyView.setContent(errorMessage);
-			refreshView.j();
+			refreshView.onRefreshComplete();
 			// Mode update is posted, so it runs after this call returns, on a later pass of the
 			// main loop.
-			MainHandler.getHandler().post(new Runnable() {
+			MainHandler.getInstance().post(new Runnable() {
 				{
 					if (Boolean.FALSE) {
 						System.out.println(Hack.class);

@@ -29,7 +29,7 @@ import java.util.regex.Pattern;
  */
 public class ChatInputEditText extends SupportFaceEditText {
 
-    static final Logger.Tag LOG = new Logger.Tag(ChatInputEditText.class.getSimpleName());
+    static final Logger.TagLogger LOG = new Logger.TagLogger(ChatInputEditText.class.getSimpleName());
     private Handler mainHandler = new Handler(Looper.getMainLooper());
     private TextChangeListener changeListener;
 

@@ -114,7 +114,7 @@ public class GetUserInfoProtocol extends SocketProtocol<GetUserInfoProtocol.GetU
 			// used for a missing response.
 			result.result = result.user == null ? -4 : 0;
 		} catch (Exception e) {
-			Logger.exception(getTag(), "", e);
+			Logger.logException(getTag(), "", e);
 		}
 		logInfo(String.format("[unpack] %s(%s). param = %s", result.result, result.errMsg, param));
 		return result;

@@ -2,7 +2,7 @@ package com.tencent.tgp.user.userprofileeditor;
 
 import android.text.TextUtils;
 
-import com.tencent.common.config.AppConfig;
+import com.tencent.common.config.DebugConfig;
 import com.tencent.common.picuploader.CdnPicSender;
 
 public class ChatPicUploader extends CdnPicSender {
@@ -13,7 +13,7 @@ public class ChatPicUploader extends CdnPicSender {
     }
 
     private static String getUploadHost() {
-        String host = AppConfig.properties.getProperty("chat_upload_host");
+        String host = DebugConfig.properties.getProperty("chat_upload_host");
         if (TextUtils.isEmpty(host))
             host = "http://upload.example/cgi-bin/chat_picupload";
         return host;

@@ -27,7 +27,7 @@ import com.tencent.common.picuploader.CdnResponse;
 import com.tencent.common.picuploader.ImagePreprocessor;
 import com.tencent.common.picuploader.ImageUploader;
 import com.tencent.common.util.NetworkUtil;
-import com.tencent.imageloader.core.DisplayOptions;
+import com.tencent.imageloader.core.DisplayImageOptions;
 import com.tencent.imageloader.core.ImageLoader;
 import com.tencent.imageloader.core.assist.ImageScaleType;
 import com.tencent.protocol.accesscomm.ClientTerminalType;
@@ -181,7 +181,7 @@ public class UserProfileActivity extends NavigationBarActivity {
         // already exist for the cursor toggle.
         hookGlobalLayout();
 
-        loadingHelper.showLoading("正在加载...");
+        loadingHelper.show("正在加载...");
         requestUserProfile();
     }
 
@@ -333,7 +333,7 @@ public class UserProfileActivity extends NavigationBarActivity {
         }
 
         if (loadingHelper != null) {
-            loadingHelper.release();
+            loadingHelper.dismiss();
             loadingHelper = null;
         }
     }
@@ -401,7 +401,7 @@ public class UserProfileActivity extends NavigationBarActivity {
             });
         } else {
             Logger.error(TAG, "not login, open id:" + session.getPlatOpenId() + ", uuid:" + session.getSessionId());
-            loadingHelper.updateText("未能获取有效登录信息, 请重先登录");
+            loadingHelper.setMessage("未能获取有效登录信息, 请重先登录");
             loadingHelper.dismissDelayed();
         }
     }
@@ -415,7 +415,7 @@ public class UserProfileActivity extends NavigationBarActivity {
             return;
         }
 
-        loadingHelper.showLoading("保存中...");
+        loadingHelper.show("保存中...");
 
         // The profile is sent only after the head upload finishes, so it can carry the new URL.
         if (!isHeadModified()) {
@@ -438,7 +438,7 @@ public class UserProfileActivity extends NavigationBarActivity {
                                 @Override
                                 public void run() {
                                     if (!isDestroyed_()) {
-                                        loadingHelper.updateText(String.format("进度%s%%", progress));
+                                        loadingHelper.setMessage(String.format("进度%s%%", progress));
                                     }
                                 }
                             });
@@ -473,7 +473,7 @@ public class UserProfileActivity extends NavigationBarActivity {
                                 public void run() {
                                     if (!isDestroyed_()) {
                                         if (!task.hasExtra()) {
-                                            loadingHelper.updateText("保存失败");
+                                            loadingHelper.setMessage("保存失败");
                                             loadingHelper.dismissDelayed();
                                         } else {
                                             // The new head URL is set before sendUserProfile runs.
@@ -543,21 +543,21 @@ public class UserProfileActivity extends NavigationBarActivity {
         }
     }
 
-    private DisplayOptions displayOptions;
+    private DisplayImageOptions displayOptions;
 
-    private DisplayOptions getDisplayOptions() {
+    private DisplayImageOptions getDisplayOptions() {
         if (displayOptions == null) {
             // Built once and reused. RGB_565 drops alpha and halves bitmap memory, and one default
             // drawable covers the loading, failed and empty states.
-            displayOptions = new DisplayOptions.Builder()
+            displayOptions = new DisplayImageOptions.Builder()
                     .bitmapConfig(Bitmap.Config.RGB_565)
                     .cacheInMemory(true)
                     .cacheOnDisk(true)
-                    .considerExif(true)
+                    .considerExifParams(true)
                     .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
-                    .loadingImage(R.drawable.sns_default)
-                    .failImage(R.drawable.sns_default)
-                    .emptyImage(R.drawable.sns_default).build();
+                    .showImageOnLoading(R.drawable.sns_default)
+                    .showImageOnFail(R.drawable.sns_default)
+                    .showImageForEmptyUri(R.drawable.sns_default).build();
         }
         return displayOptions;
     }

@@ -262,7 +262,7 @@ public class LocalPicPickerActivity extends NavigationBarActivity {
     public void onDestroy() {
         super.onDestroy();
         if (loadingIndicator != null) {
-            loadingIndicator.release();
+            loadingIndicator.dismiss();
             loadingIndicator = null;
         }
     }
@@ -575,13 +575,13 @@ public class LocalPicPickerActivity extends NavigationBarActivity {
         if (displayOptions == null) {
             displayOptions = new DisplayImageOptions.Builder()
                     .bitmapConfig(Bitmap.Config.RGB_565)
-                    .a(true)
-                    .b(true)
-                    .c(true)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .considerExifParams(true)
                     .imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2)
-                    .a(R.drawable.mgc_default_pic)
-                    .c(R.drawable.mgc_default_pic)
-                    .b(R.drawable.mgc_default_pic)
+                    .showImageOnLoading(R.drawable.mgc_default_pic)
+                    .showImageOnFail(R.drawable.mgc_default_pic)
+                    .showImageForEmptyUri(R.drawable.mgc_default_pic)
                     .build();
         }
         return displayOptions;

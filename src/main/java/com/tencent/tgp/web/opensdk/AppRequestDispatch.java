@@ -61,7 +61,7 @@ public class AppRequestDispatch implements SchemeDispatch {
                 final String pageId = uri.getQueryParameter("pageId");
                 final String optId = uri.getQueryParameter("optId");
 
-                ConfirmDialogHelper.showDialog(context, null,
+                ConfirmDialogHelper.show(context, null,
                         "\"掌上王者荣耀\" 将打开 \"王者荣耀\"", "确定", "取消",
                         new DialogInterface.OnClickListener() {
                             @Override

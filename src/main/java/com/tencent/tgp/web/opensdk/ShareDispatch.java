@@ -73,7 +73,7 @@ public class ShareDispatch implements ShareActions {
             handled = true;
         } else if ("wx_appmessage".equals(host)) {
             WXShareProvider wxShareProvider = WXShareProvider.getInstance(activity);
-            if (wxShareProvider.isWxInstalled(activity)) {
+            if (wxShareProvider.share(activity)) {
                 ImageLoader.getInstance().loadImage(imageurl, new ImageLoadingListener2() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
@@ -98,7 +98,7 @@ public class ShareDispatch implements ShareActions {
             }
         } else if ("wx_timeline".equals(host)) {
             WXShareProvider wxShareProvider = WXShareProvider.getInstance(activity);
-            if (wxShareProvider.isWxInstalled(activity)) {
+            if (wxShareProvider.share(activity)) {
                 ImageLoader.getInstance().loadImage(imageurl, new ImageLoadingListener2() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {

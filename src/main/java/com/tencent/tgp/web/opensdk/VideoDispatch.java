@@ -33,8 +33,8 @@ public class VideoDispatch implements UrlDispatch {
                 final String videoUrl = uri.getQueryParameter("video_url");
                 final String videoType = uri.getQueryParameter("video_type");
                 if(NetworkUtil.isNetworkAvailable(activity) && !NetworkUtil.isWifi(activity)){
-                    ConfirmDialogHelper.showConfirmDialog(activity,
-                            "你在移动网络下看视频，会消耗大量流量", "取消", "确定", new ConfirmDialog.ConfirmCallback() {
+                    ConfirmDialogHelper.show(activity,
+                            "你在移动网络下看视频，会消耗大量流量", "取消", "确定", new ConfirmDialog.ClickCallback() {
                         @Override
                         public void onConfirm() {
                             playVideo(vid, videoUrl, videoType);
@@ -48,7 +48,7 @@ public class VideoDispatch implements UrlDispatch {
                 }else if(NetworkUtil.isNetworkAvailable(activity)){
                     playVideo(vid, videoUrl, videoType);
                 }else{
-                    ConfirmDialogHelper.showConfirmDialog(activity, "无网络连接，请打开网络设置", null, "确定", null);
+                    ConfirmDialogHelper.show(activity, "无网络连接，请打开网络设置", null, "确定", null);
                 }
             }
         }else{

@@ -14,13 +14,13 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.tencent.common.log.Log2;
-import com.tencent.common.ui.BaseClickListener;
-import com.tencent.common.util.DisplayUtil;
-import com.tencent.common.util.inject.InjectView;
+import com.tencent.common.log.Logger;
+import com.tencent.common.ui.DebouncedClickListener;
+import com.tencent.common.util.DeviceUtil;
+import com.tencent.common.util.inject.ViewId;
 import com.tencent.common.util.inject.ViewInjector;
 import com.tencent.imageloader.core.ImageLoader;
-import com.tencent.qt.alg.collection.CollectionUtils;
+import com.tencent.qt.alg.io.ListUtils;
 import com.tencent.tgp.wzry.R;
 import com.tencent.tgp.wzry.activity.MainTabActivity;
 
@@ -38,7 +38,7 @@ public class ActAdActivity extends Activity {
             ActivityManager mActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             // Only the front task is checked; an empty result means nothing is launched.
             List<ActivityManager.RunningTaskInfo> rti = mActivityManager.getRunningTasks(1);
-            if (!CollectionUtils.isEmpty(rti)) {
+            if (!ListUtils.isEmpty(rti)) {
                 String topActivityName = rti.get(0).topActivity.getClassName();
                 if (topActivityName.equals(MainTabActivity.class.getName())) {
                     Intent intent = new Intent(context, ActAdActivity.class);
@@ -53,18 +53,18 @@ public class ActAdActivity extends Activity {
         }
     }
 
-    @InjectView(id = R.id.iv_ad_image)
+    @ViewId(id = R.id.iv_ad_image)
     private ImageView adImage;
 
-    @InjectView(id = R.id.v_click_arear)
+    @ViewId(id = R.id.v_click_arear)
     private View clickArea;
 
-    @InjectView(id = R.id.no_show)
+    @ViewId(id = R.id.no_show)
     private Button noShowButton;
 
-    @InjectView(id = R.id.ll_ad)
+    @ViewId(id = R.id.ll_ad)
     private ViewGroup adLayout;
-    @InjectView(id = R.id.close)
+    @ViewId(id = R.id.close)
     private Button closeButton;
 
     @Override
@@ -72,7 +72,7 @@ public class ActAdActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_act_ad_show);
         ViewInjector.inject(this, this);
-        ((RelativeLayout.LayoutParams)adLayout.getLayoutParams()).setMargins(0, Math.round(com.tencent.common.base.title.TitleBarUtils.getStatusBarHeight(this)), 0, 0);
+        ((RelativeLayout.LayoutParams)adLayout.getLayoutParams()).setMargins(0, Math.round(com.tencent.common.base.title.TitleView.getStatusBarHeight(this)), 0, 0);
         final Intent intent = getIntent();
         if (intent != null) {
             try {
@@ -84,7 +84,7 @@ public class ActAdActivity extends Activity {
                 if (adBgBitmap != null) {
                     // Width is the screen minus 13dp on each side. Height keeps the bitmap's
                     // aspect ratio: a 1000px width with a 500x300 bitmap gives 600.
-                    int layoutWidth = DisplayUtil.getScreenWidth(this) - 2 * DisplayUtil.dp2px(this, 13.0f);
+                    int layoutWidth = DeviceUtil.getScreenWidth(this) - 2 * DeviceUtil.dip2px(this, 13.0f);
                     int h = Double.valueOf(layoutWidth * 1.0 / adBgBitmap.getWidth() * adBgBitmap.getHeight()).intValue();
                     adImage.getLayoutParams().height = h;
                     BitmapDrawable bd = new BitmapDrawable(adBgBitmap);
@@ -92,9 +92,9 @@ public class ActAdActivity extends Activity {
                 }
                 // This is inside the try, so an exception above leaves the click area without a
                 // listener.
-                clickArea.setOnClickListener(new BaseClickListener() {
+                clickArea.setOnClickListener(new DebouncedClickListener() {
                     @Override
-                    protected void onClicked(View v) {
+                    protected void onSafeClick(View v) {
                         String intentStr = intent.getStringExtra("intent_str");
                         Uri uri = Uri.parse(intentStr);
                         // The intent carries only the parsed URI, so the system chooses the
@@ -106,15 +106,15 @@ public class ActAdActivity extends Activity {
                     }
                 });
             } catch (Exception ex) {
-                Log2.printException(ex);
+                Logger.printStackTrace(ex);
             }
         }
-        noShowButton.setOnClickListener(new BaseClickListener() {
+        noShowButton.setOnClickListener(new DebouncedClickListener() {
             // This starts as true, so the first tap stores false (hidden) for this ad id and then
             // closes the page.
             boolean showSetting = true;
             @Override
-            protected void onClicked(View v) {
+            protected void onSafeClick(View v) {
                 showSetting = !showSetting;
                 noShowButton.setBackgroundResource(showSetting ? R.drawable.act_ad_setting_show : R.drawable.act_ad_setting_hide);
                 String adsid = intent.getStringExtra("ads_id");
@@ -122,9 +122,9 @@ public class ActAdActivity extends Activity {
                 ActAdActivity.this.onBackPressed();
             }
         });
-        closeButton.setOnClickListener(new BaseClickListener() {
+        closeButton.setOnClickListener(new DebouncedClickListener() {
             @Override
-            protected void onClicked(View v) {
+            protected void onSafeClick(View v) {
                 ActAdActivity.this.onBackPressed();
             }
         });

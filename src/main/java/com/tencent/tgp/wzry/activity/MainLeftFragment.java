@@ -235,7 +235,7 @@ public class MainLeftFragment extends FragmentEx {
 			} else if (offset < 0f) {
 				offset = 0f;
 			}
-			com.nineoldandroids.b.a_2.b(this.contentView, this.drawerWidth * offset);
+			com.nineoldandroids.view.ViewHelper.setTranslationX(this.contentView, this.drawerWidth * offset);
 		}
 	}
 

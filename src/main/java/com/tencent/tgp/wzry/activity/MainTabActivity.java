@@ -154,7 +154,7 @@ public class MainTabActivity extends QTActivity implements ViewPager.OnPageChang
         NotificationCenter.getInstance().register(LoginDataTypes.EmptyHolder.class, mSessionListener);
         NotificationCenter.getInstance().register(LoginDataTypes.UserNameHolder.class, mKickOffListener);
         NotificationCenter.getInstance().register(LoginDataTypes.TokenHolder.class, mReloginListener);
-        NotificationCenter.getInstance().registerKey("module_red_point", mRedPointListener);
+        NotificationCenter.getInstance().register("module_red_point", mRedPointListener);
 
         initTabIds();
         mViewPager = (ViewPager) findViewById(R.id.pager);
@@ -190,7 +190,7 @@ public class MainTabActivity extends QTActivity implements ViewPager.OnPageChang
             }
 
             final void showUpgradeDialog(final VersionManager.VersionInfo info) {
-                ConfirmDialogHelper.showAlertDialog(MainTabActivity.this, "掌上王者荣耀有新版本啦！",
+                ConfirmDialogHelper.show(MainTabActivity.this, "掌上王者荣耀有新版本啦！",
                         info.description, "确定升级", "取消",
                         (dialog, which) -> onUpgradeChoice(info, dialog, which));
             }
@@ -355,12 +355,10 @@ public class MainTabActivity extends QTActivity implements ViewPager.OnPageChang
         }
     }
 
-    @Override
     protected void initStatusBar() {
 
     }
 
-    @Override
     protected void initTitleBar() {
 
     }
@@ -373,7 +371,7 @@ public class MainTabActivity extends QTActivity implements ViewPager.OnPageChang
             NotificationCenter.getInstance().unregister(LoginDataTypes.EmptyHolder.class, mSessionListener);
             NotificationCenter.getInstance().unregister(LoginDataTypes.UserNameHolder.class, mKickOffListener);
             NotificationCenter.getInstance().unregister(LoginDataTypes.TokenHolder.class, mReloginListener);
-            NotificationCenter.getInstance().unregisterKey("module_red_point", mRedPointListener);
+            NotificationCenter.getInstance().unregister("module_red_point", mRedPointListener);
         }
         if (mLoginDialog != null) {
             mLoginDialog.dismiss();
@@ -393,7 +391,7 @@ public class MainTabActivity extends QTActivity implements ViewPager.OnPageChang
         //记录异常弹框事件
         MtaHelper.trackEvent("SHOW_EXIT_LOGIN_DIALOG");
         //显示异常弹框
-        mLoginDialog = ConfirmDialogHelper.showConfirmDialog(this, "登录异常",
+        mLoginDialog = ConfirmDialogHelper.show(this, "登录异常",
                 "你的角色信息拉取失败，请重新登录", "重新登录", "取消",
                 new DialogInterface.OnClickListener() {
                     @Override

@@ -11,16 +11,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.squareup.wire.Wire;
-import com.tencent.common.util.inject.ContentLayout;
-import com.tencent.common.util.inject.InjectView;
+import com.tencent.common.util.inject.ViewLayout;
+import com.tencent.common.util.inject.ViewId;
 import com.tencent.protocol.mpvpact.GiftInfo;
 import com.tencent.tgp.component.pageable.ListEmptyView;
 import com.tencent.tgp.net.ProtoCallback;
 import com.tencent.tgp.wzry.R;
-import com.tencent.tgp.wzry.app.GameSession;
+import com.tencent.tgp.wzry.app.LoginSession;
 import com.tencent.tgp.wzry.app.TApplication;
 import com.tencent.tgp.wzry.proto.act.GiftService;
-import com.tencent.uicomponent.BaseViewHolder;
+import com.tencent.uicomponent.LayoutViewHolder;
 import com.tencent.uicomponent.ViewHolderAdapter;
 import com.tencent.uicomponent.RoundedImage.AsyncRoundedImageView;
 
@@ -30,7 +30,7 @@ import java.util.List;
  * Shows the gifts won by the session's account, with a title giving the total count.
  */
 public class MyGiftActivity extends Activity {
-    private GameSession session;
+    private LoginSession session;
     private GiftService giftService;
     private TextView titleView;
     private ListView giftList;
@@ -104,26 +104,26 @@ public class MyGiftActivity extends Activity {
                 finish();
             }
         });
-        session = (GameSession) TApplication.getInstance().getSession();
+        session = (LoginSession) TApplication.getInstance().getSession();
         giftService = new GiftService();
         GiftService.GiftRequest request = new GiftService.GiftRequest();
-        request.accountId = session.getAccountId();
-        request.accountName = session.getAccountName().utf8();
+        request.accountId = session.getAreaId();
+        request.accountName = session.getGameToken().utf8();
 
         giftService.send(request, new ProtoCallback<GiftService.GiftResponse>() {
             @Override
             public void onSuccess(GiftService.GiftResponse giftResponse) {
-                adapter.setData(giftResponse.giftList);
+                adapter.setItems(giftResponse.giftList);
                 titleView.setText(Html.fromHtml(buildTotalText(giftResponse.giftList)));
                 // Success and failure set the same state. Only success sets data and title, and
                 // shows the empty view when the list is empty.
-                emptyView.setState(1);
+                emptyView.setViewMode(1);
                 // The empty view is visible only when the adapter holds no gifts.
                 emptyView.setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
             }
 
             @Override public void onFail(int errCode, String msg) {
-                emptyView.setState(1);
+                emptyView.setViewMode(1);
             }
         });
     }
@@ -142,7 +142,7 @@ public class MyGiftActivity extends Activity {
 
     public static class GiftAdapter extends ViewHolderAdapter<GiftViewHolder, GiftInfo> {
         @Override
-        public void onBindView(GiftViewHolder viewHolder, GiftInfo giftInfo, int position) {
+        public void bindView(GiftViewHolder viewHolder, GiftInfo giftInfo, int position) {
             String name = giftInfo.gift_name;
             int giftId = Wire.get(giftInfo.gift_id, GiftInfo.DEFAULT_GIFT_ID);
             int giftNum = Wire.get(giftInfo.gift_num, GiftInfo.DEFAULT_GIFT_NUM);
@@ -160,12 +160,12 @@ public class MyGiftActivity extends Activity {
     }
 
 
-    @ContentLayout(id = R.layout.layout_gift_item)
-    public static class GiftViewHolder extends BaseViewHolder {
-        @InjectView(id = R.id.gift_icon)
+    @ViewLayout(value = R.layout.layout_gift_item)
+    public static class GiftViewHolder extends LayoutViewHolder {
+        @ViewId(id = R.id.gift_icon)
         public AsyncRoundedImageView icon;
 
-        @InjectView(id = R.id.gift_desc)
+        @ViewId(id = R.id.gift_desc)
         public TextView desc;
 
     }

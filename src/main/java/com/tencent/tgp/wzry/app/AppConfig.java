@@ -19,18 +19,18 @@ public class AppConfig {
      * Example: openId "abc" reads "traffic_configabc". A null openId becomes "traffic_confignull".
      */
     public static void loadConfig(Context context, String openId) {
-        receiveXgPush = PreferenceUtil.get(context, "receive_xg_push" + openId, true);
-        trafficConfig = PreferenceUtil.get(context, "traffic_config" + openId, 0);
-        giftTimestamp = PreferenceUtil.get(context, "gift_timestamp" + openId, 0L);
-        sendHonorPicEnabled = PreferenceUtil.get(context, "sw_send_honor_time_pic" + openId, true);
+        receiveXgPush = PreferenceUtil.getBoolean(context, "receive_xg_push" + openId, true);
+        trafficConfig = PreferenceUtil.getInt(context, "traffic_config" + openId, 0);
+        giftTimestamp = PreferenceUtil.getLong(context, "gift_timestamp" + openId, 0L);
+        sendHonorPicEnabled = PreferenceUtil.getBoolean(context, "sw_send_honor_time_pic" + openId, true);
     }
 
     public static void saveConfig(Context context, String openId) {
         Logger.debug("AppConfig", "save account=" + openId);
-        PreferenceUtil.put(context, "receive_xg_push" + openId, receiveXgPush);
-        PreferenceUtil.put(context, "traffic_config" + openId, trafficConfig);
-        PreferenceUtil.put(context, "gift_timestamp" + openId, giftTimestamp);
-        PreferenceUtil.put(context, "sw_send_honor_time_pic" + openId, sendHonorPicEnabled);
+        PreferenceUtil.putBoolean(context, "receive_xg_push" + openId, receiveXgPush);
+        PreferenceUtil.putInt(context, "traffic_config" + openId, trafficConfig);
+        PreferenceUtil.putLong(context, "gift_timestamp" + openId, giftTimestamp);
+        PreferenceUtil.putBoolean(context, "sw_send_honor_time_pic" + openId, sendHonorPicEnabled);
     }
 
 }

@@ -40,7 +40,7 @@ public class AppInitializer extends TaskExecutor {
 
 
 
-        addTask(new BaseInitTask());
+        addTask(new ActivityTrackerInitTask());
 
         addTask(new AnalyticsInitTask(application));
 

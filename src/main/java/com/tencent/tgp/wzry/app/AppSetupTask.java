@@ -8,7 +8,7 @@ import com.tencent.common.base.QTActivity;
 import com.tencent.common.log.Logger;
 import com.tencent.oneshare.ShareManager;
 import com.tencent.smtt.sdk.QbSdk;
-import com.tencent.tgp.cache.CacheManager;
+import com.tencent.tgp.cache.Cache.CacheManager;
 import com.tencent.tgp.util.DebugConfig;
 import com.tencent.tgp.util.StoragePaths;
 import com.tencent.tgp.wzry.R;
@@ -16,12 +16,12 @@ import com.tencent.tgp.wzry.login.ImageCodeVerifyActivity;
 import com.tencent.tgp.wzry.login.LaunchActivity;
 import com.tencent.tgp.wzry.login.LoginActivity;
 import com.tencent.tgp.wzry.login.QuickLoginActivity;
-import com.tencent.tgp.wzry.task.ContextTask;
+import com.tencent.tgp.wzry.task.ContextInitTask;
 
 /**
  * Main-process setup: login screens, storage, cache, sharing and the X5 web core.
  */
-class AppSetupTask extends ContextTask {
+class AppSetupTask extends ContextInitTask {
 
     public AppSetupTask(Context context) {
         super(context);
@@ -40,7 +40,7 @@ class AppSetupTask extends ContextTask {
         // create directorys
         StoragePaths.createAllDirs();
         DebugConfig.loadHosts();
-        CacheManager.init(context, StoragePaths.getCacheDir(), DebugConfig.DEBUG_MODE);
+        CacheManager.init(context, StoragePaths.getCacheDir());
         // Creates the ShareManager instance before its layout is set.
         ShareManager.getInstance(context);
         ShareManager.setActivityLayout(R.layout.oneshare_image_wzry);

@@ -14,8 +14,8 @@ import com.tencent.tgp.loginservice.ticket.UserSigTicket;
 import com.tencent.tgp.util.ByteStringUtil;
 import com.tencent.tgp.util.DebugConfig;
 import com.tencent.tgp.util.StringHashUtil;
-import com.tencent.tgp.wzry.loginservice.AreaHolder;
-import com.tencent.tgp.wzry.loginservice.ServerResult;
+import com.tencent.tgp.wzry.loginservice.LoginDataTypes.AreaHolder;
+import com.tencent.tgp.wzry.loginservice.LoginDataTypes.ServerResult;
 import com.tencent.tgp.wzry.pluginmanager.receiver.IPCReceiver;
 import com.tencent.tgp.wzry.util.CacheHelper;
 
@@ -92,7 +92,7 @@ public class LoginSession implements TicketProvider{
             }
 
         } catch (Exception e) {
-            Logger.logObject("login.session", "",e);
+            Logger.logException("login.session", "",e);
         }
 
         Logger.info("login.session", "Session init : uin = " + uin + " , uuid = " + uuid + " , ticket = "+tgpTicket + ", areainfo:" + areaInfo + ", gameToken:" + gameToken);
@@ -223,10 +223,10 @@ public class LoginSession implements TicketProvider{
                 list.clear();
                 list.addAll(tempList);
             }
-            Logger.logObject("login.session", "缓存的uin列表", list);
+            Logger.info("login.session", "缓存的uin列表" + list);
             CacheHelper.putCache("login_account_history", (Serializable) list);
         }catch (Exception e){
-            Logger.logObject("login.session", "",e);
+            Logger.logException("login.session", "",e);
         }
     }
     /**
@@ -341,7 +341,7 @@ public class LoginSession implements TicketProvider{
         try {
             info = WireProvider.getWire().parseFrom(data, AreaInfo.class);
         }catch(Exception e) {
-            Logger.logObject("login.session","", e);
+            Logger.logException("login.session","", e);
         }
         return info;
     }

@@ -15,13 +15,13 @@ import com.marswin89.marsdaemon.stub.StubService;
 import com.tencent.common.base.BaseApp;
 import com.tencent.common.beacon.CrashReporter;
 import com.tencent.common.debug.DebugHelper;
-import com.tencent.common.executor.BackgroundExecutor;
+import com.tencent.common.thread.BackgroundExecutor;
 import com.tencent.common.log.Logger;
 import com.tencent.common.notification.NotificationCenter;
 import com.tencent.common.notification.Receiver;
 import com.tencent.feedback.eup.CrashReport;
 import com.tencent.imageloader.core.ImageLoader;
-import com.tencent.tgp.cache.CacheManager;
+import com.tencent.tgp.cache.Cache.CacheManager;
 import com.tencent.tgp.net.NetworkHelper2;
 import com.tencent.tgp.net.RequestDispatcher;
 import com.tencent.tgp.push.PushJobManager;
@@ -144,7 +144,7 @@ public class TApplication extends BaseApp {
                     public void uncaughtException(Thread thread, Throwable ex) {
                         try {
                             Logger.error(tag, "exceptionHandler:" + defaultHandler);
-                            Logger.printException(ex);
+                            Logger.printStackTrace(ex);
                             // Attaches the last 100 lines of the "root" log file, encoded as
                             // UTF-8. This happens only once init has finished.
                             if (gGameProcInitialized) {
@@ -192,7 +192,7 @@ public class TApplication extends BaseApp {
                 onSSOLogined(ticketHolder.ticket);
             }
         };
-        NotificationCenter.getInstance().addObserver(LoginDataTypes.TicketHolder.class, ssoLoginListener);
+        NotificationCenter.getInstance().register(LoginDataTypes.TicketHolder.class, ssoLoginListener);
 
         // 监听代理登录成功
         proxyLoginListener = new Receiver<LoginDataTypes.EmptyHolder>() {
@@ -207,11 +207,11 @@ public class TApplication extends BaseApp {
                 onProxyLogined();
             }
         };
-        NotificationCenter.getInstance().addObserver(LoginDataTypes.EmptyHolder.class, proxyLoginListener);
+        NotificationCenter.getInstance().register(LoginDataTypes.EmptyHolder.class, proxyLoginListener);
 
         // Removed again by onInitialize after the first launch event.
         launchListener = new TApplication$5(this);
-        NotificationCenter.getInstance().addObserver(LaunchActivity.LaunchEvent.class, launchListener);
+        NotificationCenter.getInstance().register(LaunchActivity.LaunchEvent.class, launchListener);
 
         if (DebugConfig.DEBUG_MODE) {
             DebugHelper.attach(this);
@@ -289,7 +289,7 @@ public class TApplication extends BaseApp {
 
         initCommon();
         Logger.info(tag, "init takes:" + (System.currentTimeMillis() - start));
-        CacheManager.init(this, StoragePaths.getCacheDir(), DebugConfig.DEBUG_MODE);
+        CacheManager.init(this, StoragePaths.getCacheDir());
     }
 
     private void initLogger(Context base) {
@@ -328,10 +328,10 @@ public class TApplication extends BaseApp {
         }
         initStarted = true;
         NetworkChangeReceiver.getInstance().register(this);
-        ConnectorService.start(this);
+        ConnectorService.obtainInstance(this);
         initialized = true;
         // 只需初始化一次，不再监听启动事件
-        NotificationCenter.getInstance().removeObserver(LaunchActivity.LaunchEvent.class, launchListener);
+        NotificationCenter.getInstance().unregister(LaunchActivity.LaunchEvent.class, launchListener);
     }
 
     public boolean isInitialize() {
@@ -367,9 +367,9 @@ public class TApplication extends BaseApp {
 
     public void onUnInitialize() {
         // The launch listener may already have been removed by onInitialize.
-        NotificationCenter.getInstance().removeObserver(LoginDataTypes.TicketHolder.class, ssoLoginListener);
-        NotificationCenter.getInstance().removeObserver(LoginDataTypes.EmptyHolder.class, proxyLoginListener);
-        NotificationCenter.getInstance().removeObserver(LaunchActivity.LaunchEvent.class, launchListener);
+        NotificationCenter.getInstance().unregister(LoginDataTypes.TicketHolder.class, ssoLoginListener);
+        NotificationCenter.getInstance().unregister(LoginDataTypes.EmptyHolder.class, proxyLoginListener);
+        NotificationCenter.getInstance().unregister(LaunchActivity.LaunchEvent.class, launchListener);
     }
 
     @Deprecated

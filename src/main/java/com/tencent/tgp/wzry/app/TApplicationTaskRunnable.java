@@ -1,21 +1,21 @@
 package com.tencent.tgp.wzry.app;
 
 /**
- * Wraps a LaunchListener so its runTask can go wherever a Runnable is expected.
+ * Wraps the launch receiver so its runInitialize can go wherever a Runnable is expected.
  */
 final class TApplicationTaskRunnable implements Runnable {
-    private final TApplication.LaunchListener owner;
+    private final TApplication$5 owner;
 
-    private TApplicationTaskRunnable(TApplication.LaunchListener owner) {
+    private TApplicationTaskRunnable(TApplication$5 owner) {
         this.owner = owner;
     }
 
-    public static Runnable create(TApplication.LaunchListener owner) {
+    public static Runnable create(TApplication$5 owner) {
         return new TApplicationTaskRunnable(owner);
     }
 
     @Override
     public void run() {
-        owner.runTask();
+        owner.runInitialize();
     }
 }

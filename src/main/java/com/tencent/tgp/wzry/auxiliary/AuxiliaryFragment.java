@@ -118,7 +118,7 @@ public class AuxiliaryFragment extends LazyLoadFragment {
         rootView = inflateViewStub(R.layout.fragment_auxiliary);
         GeekPicSwitch.isGeekPicEnabled();
         TitleBarUtil.initTitleBar(container);
-        MainHandler.get().post(new Runnable() {
+        MainHandler.getInstance().post(new Runnable() {
 
             @Override
             public void run() {
@@ -259,7 +259,7 @@ public class AuxiliaryFragment extends LazyLoadFragment {
                             ToastUtil.show(getActivity(), "请先打开荣誉截图开关", false);
                         } else {
                             geekCapDialogShowing = true;
-                            ConfirmDialogHelper.showConfirmDialog(
+                            ConfirmDialogHelper.show(
                                     getActivity(),
                                     "强力截图",
                                     "开启强力截图可能会在截图瞬间轻微卡顿,确定要开启吗?",
@@ -285,7 +285,7 @@ public class AuxiliaryFragment extends LazyLoadFragment {
                 } else {
                     // Turning off also asks for confirmation. Cancelling leaves the reset state
                     // from above, which is the saved geekPicCapSwitch.
-                    ConfirmDialogHelper.showConfirmDialog(getActivity(), "强力截图提示", "关闭强力截图后, 会影响截图成功率, 确定要关闭吗?", "关闭", "取消", new DialogInterface.OnClickListener() {
+                    ConfirmDialogHelper.show(getActivity(), "强力截图提示", "关闭强力截图后, 会影响截图成功率, 确定要关闭吗?", "关闭", "取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             Logger.info(logTag, "mGeekCap showCustomViewDialog which=" + which);
@@ -374,7 +374,7 @@ public class AuxiliaryFragment extends LazyLoadFragment {
                     startActivity(intent);
                     // The 200 ms delay gives the settings activity time to start before the guide
                     // overlay is shown.
-                    MainHandler.get().postDelayed(new Runnable() {
+                    MainHandler.getInstance().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             GuideOverlay.create(getActivity()).show();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.tencent.common.thread.BackgroundExecutor;
 import com.tencent.common.thread.MainHandler;
-import com.tencent.common.util.inject.ContentView;
+import com.tencent.common.util.inject.ViewLayout;
 import com.tencent.common.util.inject.ViewId;
 import com.tencent.tgp.component.pageable.BaseListFragment;
 import com.tencent.tgp.component.pageable.ListDataAdapter;
@@ -193,7 +193,7 @@ public class RejectRecoderFragment extends BaseListFragment<ContestMemberProto.M
     }
 
 
-    @ContentView(layout = R.layout.layout_reject_item)
+    @ViewLayout(layout = R.layout.layout_reject_item)
     public static class RejectItemHolder extends LayoutViewHolder {
         @ViewId(id = R.id.app_icon)
         ImageView icon;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.squareup.wire.Wire;
 import com.tencent.component.utils.StringUtils;
 import com.tencent.protocol.honordataproxy.AreaInfo;
-import com.tencent.qt.base.ui.toast.DisplayUtils;
+import com.tencent.tgp.util.ToastUtil;
 import com.tencent.tgp.net.ProtocolResult;
 import com.tencent.tgp.net.ResultCallback;
 import com.tencent.tgp.util.ViewHolder;
@@ -189,11 +189,11 @@ public class AreaSelectDialog extends Dialog {
                                             if (listener != null) {
                                                 listener.onAreaSelected(requested, null);
                                             }
-                                            DisplayUtils.showToast(fragment.getActivity(), "设置大区失败", false);
+                                            ToastUtil.show(fragment.getActivity(), "设置大区失败", false);
                                         }
                                     }
                                 })) {
-                            DisplayUtils.showNetworkError(activity);
+                            ToastUtil.showNetworkError(activity);
                         }
                     }
                 }

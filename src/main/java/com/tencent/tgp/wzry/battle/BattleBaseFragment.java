@@ -22,7 +22,7 @@ import com.tencent.common.util.ParseUtil;
 import com.tencent.protocol.gamefriend.GameFriendInfo;
 import com.tencent.protocol.honordataproxy.AreaInfo;
 import com.tencent.protocol.honordataproxy.UserId;
-import com.tencent.qt.app.ui.tips.DisplayUtils;
+import com.tencent.tgp.util.ToastUtil;
 import com.tencent.qt.base.net.NetworkHelper;
 import com.tencent.tgp.common.TGPPullToRefreshScrollView;
 import com.tencent.tgp.util.StyledDialog;
@@ -337,10 +337,10 @@ public class BattleBaseFragment extends LazyLoadFragment {
 
 
     private void initRefreshListener() {
-        refreshScrollView.setOnRefreshListener(new PullToRefreshBase.e<ScrollView>() {
+        refreshScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
             // 下拉刷新
             @Override
-            public void a(PullToRefreshBase<ScrollView> refreshView) {
+            public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 // With a known area, this forces a reload of all battle data and refreshes the
                 // area info. Without one, it falls back to loadAllData2(true).
                 if (areaInfo != null) {
@@ -353,7 +353,7 @@ public class BattleBaseFragment extends LazyLoadFragment {
 
             // 上拉加载更多
             @Override
-            public void b(PullToRefreshBase<ScrollView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 // loadBattleList() always asks from offset 0. With isLoadMore set, only a
                 // non-cached result is applied.
                 if (areaInfo != null) {
@@ -411,9 +411,9 @@ public class BattleBaseFragment extends LazyLoadFragment {
                     // With no network, the generic network error is shown instead of the message.
                     boolean networkNotReachable = NetworkHelper.sharedHelper().getNetworkStatus() == NetworkHelper.NetworkStatus.NetworkNotReachable;
                     if (networkNotReachable) {
-                        DisplayUtils.showNetworkError(getActivity());
+                        ToastUtil.showNetworkError(getActivity());
                     } else {
-                        DisplayUtils.showToast(getActivity(), message, false);
+                        ToastUtil.show(getActivity(), message, false);
                     }
                 }
             }
@@ -426,7 +426,7 @@ public class BattleBaseFragment extends LazyLoadFragment {
     protected void resetLoadingStatus() {
         Logger.v(TAG, "resetLoaddingStatus");
         if (refreshScrollView != null) {
-            refreshScrollView.k();
+            refreshScrollView.onRefreshComplete();
         }
         if (contentView2 != null) {
             contentView2.setLoading(false);
@@ -470,11 +470,11 @@ public class BattleBaseFragment extends LazyLoadFragment {
             if (loadingDialog == null) {
                 loadingDialog = new StyledDialog(getActivity());
             }
-            loadingDialog.showLoading("加载中");
+            loadingDialog.show("加载中");
         } else {
             if (loadingDialog != null) {
                 if (animitor) {
-                    loadingDialog.dismiss(400L);
+                    loadingDialog.dismissDelayed(400L);
                 } else {
                     loadingDialog.dismiss();
                 }

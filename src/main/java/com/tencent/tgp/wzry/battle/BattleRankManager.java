@@ -2,7 +2,7 @@ package com.tencent.tgp.wzry.battle;
 
 import android.util.Log;
 
-import com.tencent.common.handler.MainHandler;
+import com.tencent.common.thread.MainHandler;
 import com.tencent.common.log.Logger;
 import com.tencent.component.utils.thread.ThreadPool;
 import com.tencent.protocol.honordataproxy.UserId;
@@ -114,7 +114,7 @@ public class BattleRankManager {
      */
     private void scheduleRequest(final BattleRankProto proto, final BattleRankProto.RankRequest request,
                                  final RankCallback callback, long delayMs) {
-        MainHandler.getHandler().postDelayed(new Runnable() {
+        MainHandler.getInstance().postDelayed(new Runnable() {
             @Override
             public void run() {
                 proto.request(request, callback);
@@ -151,7 +151,7 @@ public class BattleRankManager {
         public void onError(int errorCode, String errorDesc) {
             Log.e("BattleRankManager", "errorCode :" + errorCode);
             // 失败也要计数，保证所有请求结束后回调
-            MainHandler.getHandler().postDelayed(new Runnable() {
+            MainHandler.getInstance().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     checkIfFinished();
@@ -288,7 +288,7 @@ public class BattleRankManager {
                     } else {
                         result.ranksSecond = null;
                     }
-                    MainHandler.getHandler().post(new Runnable() {
+                    MainHandler.getInstance().post(new Runnable() {
                         @Override
                         public void run() {
                             if (listener != null) {

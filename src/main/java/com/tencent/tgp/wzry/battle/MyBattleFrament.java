@@ -9,14 +9,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.tencent.common.log.Logger;
-import com.tencent.common.looper.MainLooper;
+import com.tencent.common.thread.MainHandler;
 import com.tencent.common.util.NetworkUtil;
 import com.tencent.component.utils.thread.ThreadPool;
 import com.tencent.oneshare.OneShare;
 import com.tencent.protocol.honordataproxy.AreaInfo;
 import com.tencent.protocol.honordataproxy.UserId;
 import com.tencent.qt.alg.io.BitmapCopier;
-import com.tencent.qt.alg.io.DensityUtil;
+import com.tencent.common.util.DeviceUtil;
 import com.tencent.qt.alg.io.ImageSaver;
 import com.tencent.qt.base.ui.widget.ToastUtil;
 import com.tencent.tgp.user.TGPUserProfile;
@@ -311,7 +311,7 @@ public class MyBattleFrament extends BattleBaseFragment {
         @Override
         public void onScreenshot(String path) {
             updateHeaderState();
-            MainLooper.getInstance().postDelayed(new Runnable() {
+            MainHandler.getInstance().postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
@@ -416,11 +416,11 @@ public class MyBattleFrament extends BattleBaseFragment {
         final Bitmap bitmap = convertAllViewsToBitmap();
         if(bitmap != null) {
             ThreadPool.getInstance();
-            ThreadPool.execute(new Runnable() {
+            ThreadPool.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
                     final String path = saveBitmap(bitmap);
-                    MainLooper.getInstance().runOnUiThread(new Runnable() {
+                    MainHandler.getInstance().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if(!isDestroyed()) {
@@ -452,7 +452,7 @@ public class MyBattleFrament extends BattleBaseFragment {
             try {
                 isSuccess = ImageSaver.save(newBitmap, new File(imagePath), Bitmap.CompressFormat.JPEG, 100);
             } catch (Exception e) {
-                Logger.printException(e);
+                Logger.printStackTrace(e);
             }
             if (isSuccess) {
                 savePahth = imagePath;
@@ -482,7 +482,7 @@ public class MyBattleFrament extends BattleBaseFragment {
         }
 
         // The footer is 100dp tall, for example 300 px at density 3.
-        int bottomTitleHeight = DensityUtil.dip2px(getActivity(), 100.0f);
+        int bottomTitleHeight = DeviceUtil.dip2px(getActivity(), 100.0f);
 
         LinearLayout bottomLayout = new LinearLayout(getActivity());
         bottomLayout.setOrientation(LinearLayout.VERTICAL);

@@ -37,7 +37,7 @@ public class RecentBattleAdapter extends LayoutListAdapter<BattelInfo> {
 
     public RecentBattleAdapter(Context context) {
         super(context, new ArrayList<BattelInfo>(), R.layout.listitem_recent_battle);
-        cornerRadius = DeviceUtil.dp2px(context, 3.0f);
+        cornerRadius = DeviceUtil.dip2px(context, 3.0f);
     }
 
     public void setHistoryLabelEnabled(boolean show) {

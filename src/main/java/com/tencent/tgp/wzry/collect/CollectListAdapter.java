@@ -86,9 +86,9 @@ public class CollectListAdapter extends PageDataAdapter implements AbsListView.O
                 if (!LoginUtil.isNetworkAvailable(context)) {//判断网络
                     ToastUtil.show(context, "网络错误，请检查你的网络", false);
                 } else {
-                    ConfirmDialogHelper.showConfirm(context,
+                    ConfirmDialogHelper.show(context,
                             "取消收藏?",
-                            new ConfirmDialog.OnConfirmListener() {
+                            new ConfirmDialog.ClickCallback() {
                                 @Override
                                 public void onCancel() {
 

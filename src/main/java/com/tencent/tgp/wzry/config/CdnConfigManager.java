@@ -101,7 +101,7 @@ public class CdnConfigManager {
                 editor.apply();
             }
         } catch (Throwable tr) {
-            Logger.logError("WZRYCDNConfigMgr", "", tr);
+            Logger.logException("WZRYCDNConfigMgr", "", tr);
         }
     }
 

@@ -80,7 +80,7 @@ public class EquipChoosePagerAdapter extends PagerAdapter{
     public void loadHeroRank(int heroId)
     {
         Logger.debug("EquipChoosePagerAdapter", "initEquipRank EquipHeroRankProto heroId:" + heroId);
-        new EquipRankProto().send(new EquipRankProto.EquipRankParams(time_type.e_time_week,heroId,0, 20), new CachedRequest.Callback<EquipRankProto.EquipRankResult>() {
+        new EquipRankProto().request(new EquipRankProto.EquipRankParams(time_type.e_time_week,heroId,0, 20), new CachedRequest.Callback<EquipRankProto.EquipRankResult>() {
             @Override
             public void onError(int errCode, String msg) {
                 Logger.debug("EquipChoosePagerAdapter", "EquipRankProto onFail errorCode:" + errCode + " errMsg:" + msg);

@@ -16,7 +16,7 @@ import com.tencent.common.notification.NotificationCenter;
 import com.tencent.common.stats.MtaHelper;
 import com.tencent.common.thread.MainHandler;
 import com.tencent.imageloader.core.ImageLoader;
-import com.tencent.qt.alg.preference.PreferenceUtil;
+import com.tencent.qt.alg.prefs.PreferenceUtil;
 import com.tencent.tgp.component.pageable.EmptyView;
 import com.tencent.tgp.net.ResultCallback;
 import com.tencent.tgp.util.AppVersion;

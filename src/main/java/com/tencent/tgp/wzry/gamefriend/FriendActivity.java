@@ -104,7 +104,7 @@ public class FriendActivity extends NavigationBarActivity{
 
     private AdapterView.OnItemClickListener itemClickListener = this::onItemClick;
 
-    private PullToRefreshBase.d refreshListener = this::onRefresh;
+    private PullToRefreshBase.OnRefreshListener refreshListener = this::onRefresh;
 
     /**
      * 启动页面
@@ -176,16 +176,16 @@ public class FriendActivity extends NavigationBarActivity{
 
         // A pull refresh skips the dialog; only the first load shows it.
         if(!refresh && loadingDialog!=null){
-            loadingDialog.showLoading("拼命加载中...");
+            loadingDialog.show("拼命加载中...");
         }
     }
 
     private void hideLoading() {
-        if (loadingDialog != null && loadingDialog.isLoading()) {
-            loadingDialog.hideLoading();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
         if(friendListView!=null && friendListView.i()){
-            friendListView.j();
+            friendListView.onRefreshComplete();
         }
     }
 

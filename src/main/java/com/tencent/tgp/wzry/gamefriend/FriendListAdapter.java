@@ -284,7 +284,7 @@ public class FriendListAdapter extends MultiLayoutListAdapter<Object> {
 
             param.setPosition(position);
 
-            setFriendFlagProto.send(param, setFlagCallback);
+            setFriendFlagProto.request(param, setFlagCallback);
 
             MtaHelper.trackEvent("END_NOTICE");
         }
@@ -301,7 +301,7 @@ public class FriendListAdapter extends MultiLayoutListAdapter<Object> {
                     MainHandler.getInstance();
                     // Toasts are posted to the main thread because the callback thread is not
                     // guaranteed.
-                    MainHandler.post(new Runnable() {
+                    MainHandler.getInstance().post(new Runnable() {
                         @Override
                         public void run() {
                             showResultToast(true);
@@ -312,7 +312,7 @@ public class FriendListAdapter extends MultiLayoutListAdapter<Object> {
                 @Override
                 public void onError(int error, String msg) {
                     MainHandler.getInstance();
-                    MainHandler.post(new Runnable() {
+                    MainHandler.getInstance().post(new Runnable() {
                         @Override
                         public void run() {
                             showResultToast(false);

@@ -279,7 +279,7 @@ public class FriendSettingActivity extends NavigationBarActivity {
         GameFriendState friendData = adapter.friendInfo;
         param = new SetFriendFlagProto.Param(TApplication.getInstance().getSession().getUuid(), flag, friendData.info.area_id, friendData.info.openid, friendData.info.role_name, opt, friendData.info.roleid);
         param.setUserData(obj);
-        flagProto.send(param, flagCallback);
+        flagProto.request(param, flagCallback);
     }
 
     private static class SettingItem {

@@ -40,7 +40,7 @@ public class FriendStateLoader extends ResultDispatcher {
         remainingLoads--;
         if (remainingLoads > 0) {
             GetFriendGameStatProto friendStatProto = new GetFriendGameStatProto();
-            friendStatProto.send(new GetFriendGameStatProto.GameFriendStatParam(this.openId, this.areaId, offset),
+            friendStatProto.request(new GetFriendGameStatProto.GameFriendStatParam(this.openId, this.areaId, offset),
                     new CachedRequest.Callback<GetFriendGameStatProto.GameFriendStatResult>() {
                         @Override
                         public void onError(int errorCode, String errMsg) {

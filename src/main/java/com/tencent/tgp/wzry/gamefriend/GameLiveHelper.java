@@ -33,7 +33,7 @@ public class GameLiveHelper
         }
         else
         {
-            ConfirmDialogHelper.showConfirm( context, "启动王者荣耀观战好友?", new ConfirmDialog.Callback()
+            ConfirmDialogHelper.show( context, "启动王者荣耀观战好友?", new ConfirmDialog.ClickCallback()
             {
                 @Override
                 public void onCancel()

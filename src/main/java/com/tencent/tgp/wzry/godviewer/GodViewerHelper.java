@@ -40,7 +40,7 @@ public class GodViewerHelper {
         } else {
             // Cancelling does nothing; the view is only reported and the game only started on
             // confirm.
-            ConfirmDialogHelper.show(context, "启动王者荣耀观看比赛?", new ConfirmDialog.OnConfirmListener() {
+            ConfirmDialogHelper.show(context, "启动王者荣耀观看比赛?", new ConfirmDialog.ClickCallback() {
                 {
                     if (Boolean.FALSE) {
                         System.out.println(Hack.class);
@@ -84,7 +84,7 @@ public class GodViewerHelper {
     private void reportReplayViews(ReplayDesc desc) {
         Logger.log("GodViewerHelper", "report");
         LoginSession sess = (LoginSession) TApplication.getInstance().getSession();
-        new SyncReplayViewsProto().send(new SyncReplayViewsProto.SyncReplayViewsParam(sess.getPlatOpenId(), desc
+        new SyncReplayViewsProto().request(new SyncReplayViewsProto.SyncReplayViewsParam(sess.getPlatOpenId(), desc
                 .replayid), new CachedRequest.Callback<SyncReplayViewsProto.SyncReplayViewsResult>() {
             {
                 if (Boolean.FALSE) {

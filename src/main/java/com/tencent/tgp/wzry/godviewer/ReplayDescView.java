@@ -49,17 +49,17 @@ public class ReplayDescView extends FrameLayout implements ResponseListener {
      */
     boolean                                 firstLoad = true;
 
-    private PullToRefreshBase.e refreshListener = new PullToRefreshBase.e() {
+    private PullToRefreshBase.OnRefreshListener2 refreshListener = new PullToRefreshBase.OnRefreshListener2() {
 
                 @Override
-                public void a(PullToRefreshBase refreshView) {
+                public void onPullDownToRefresh(PullToRefreshBase refreshView) {
                     // Restores pulling from both ends, then reloads.
                     refreshView.setMode(PullToRefreshBase.Mode.BOTH);
                     loadData(request, true);
                 }
 
                 @Override
-                public void b(PullToRefreshBase refreshView) {
+                public void onPullUpToRefresh(PullToRefreshBase refreshView) {
                     // With no further page, pulling from the end is switched off and only pulling
                     // from the start stays.
                     if (pageState.hasMore()) {
@@ -187,10 +187,10 @@ public class ReplayDescView extends FrameLayout implements ResponseListener {
             return;
         }
 
-        refreshLayout.k();
+        refreshLayout.onRefreshComplete();
         // The mode reset is posted, so it runs on a later pass of the main handler rather than
         // inside this call.
-        MainHandler.getHandler().post(new Runnable() {
+        MainHandler.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 resetPullToRefreshMode();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.tencent.common.log.Logger;
 import com.tencent.common.stats.MtaHelper;
 import com.tencent.common.ui.DebouncedClickListener;
-import com.tencent.common.wire.WireHelper;
+import com.tencent.common.wire.WireProvider;
 import com.tencent.protocol.godviewer.BattleDetail;
 import com.tencent.protocol.godviewer.ReplayDesc;
 import com.tencent.protocol.honordataproxy.UserId;
@@ -128,7 +128,7 @@ public class ReplayDetailActivity extends NavigationBarActivity {
             // the others.
             loadingDialog = new StyledDialog(this);
             showLoading();
-            replayRequester.send(new GetReplayDescProto.GetReplayDescParam(replayId), replayCallback);
+            replayRequester.request(new GetReplayDescProto.GetReplayDescParam(replayId), replayCallback);
         } else {
             Logger.e("ReplayDetailActivity", "onCreate data null");
         }
@@ -153,7 +153,7 @@ public class ReplayDetailActivity extends NavigationBarActivity {
             byte[] data = intent.getByteArrayExtra("data");
             if (null != data) {
                 try {
-                    replayDesc = WireHelper.WireProvider.getWire().parseFrom(data, ReplayDesc.class);
+                    replayDesc = WireProvider.getWire().parseFrom(data, ReplayDesc.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

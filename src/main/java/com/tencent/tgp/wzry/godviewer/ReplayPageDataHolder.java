@@ -106,7 +106,7 @@ public class ReplayPageDataHolder {
         if (hasMore && !loading) {
             loading = true;
             offset = nextOffset;
-            replayRequest.send(new GetReplayDescListProto.GetReplayDescListParam(1, offset, pageSize, keyword,
+            replayRequest.request(new GetReplayDescListProto.GetReplayDescListParam(1, offset, pageSize, keyword,
                     heroType, subType, filterA, filterB), responseCallback);
         }
 
@@ -128,7 +128,7 @@ public class ReplayPageDataHolder {
             this.filterB = filterB;
             dataCallback = callback;
             loading = true;
-            replayRequest.send(new GetReplayDescListProto.GetReplayDescListParam(1, offset, pageSize, keyword,
+            replayRequest.request(new GetReplayDescListProto.GetReplayDescListParam(1, offset, pageSize, keyword,
                     heroType, subType, filterA, filterB), responseCallback);
         }
     }

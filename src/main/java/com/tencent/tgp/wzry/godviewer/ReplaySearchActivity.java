@@ -79,7 +79,7 @@ public class ReplaySearchActivity extends NavigationBarActivity {
         Logger.info("ReplaySearchActivity", "onCreate");
         super.onCreate();
         initViews();
-        if (DebugConfig.isDebug) {
+        if (DebugConfig.DEBUG_MODE) {
             DisplayMetrics dm = getResources().getDisplayMetrics();
             Logger.info("ReplaySearchActivity", "screeninfo[density:" + dm.density + ", width:" + dm.widthPixels + ", height:" + dm.heightPixels + ", dpi:" + dm.densityDpi);
         }
@@ -92,14 +92,14 @@ public class ReplaySearchActivity extends NavigationBarActivity {
     private void showLoading() {
         hideError();
         if (loadingDialog != null) {
-            loadingDialog.showProgress("拼命加载中...");
+            loadingDialog.show("拼命加载中...");
         }
     }
 
     private void hideLoading() {
         Logger.info("ReplaySearchActivity", "loaded");
-        if (loadingDialog != null && loadingDialog.isProgressShowing()) {
-            loadingDialog.hideProgress();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
     }
 
@@ -116,7 +116,7 @@ public class ReplaySearchActivity extends NavigationBarActivity {
         GetReplayHotSearchProto.GetReplayHotSearchParam param = new GetReplayHotSearchProto.GetReplayHotSearchParam(
                 openid, 0, 0, 10);
 
-        replayListRequest.send(param, listCallback);
+        replayListRequest.request(param, listCallback);
     }
 
     /**
@@ -143,7 +143,7 @@ public class ReplaySearchActivity extends NavigationBarActivity {
         SearchReplayDescProto.SearchReplayDescParam param
                 = new SearchReplayDescProto.SearchReplayDescParam(openid, versionName, keys, 10, 1, loginSession.getAreaId());
 
-        replaySearchRequest.send(param, searchCallback);
+        replaySearchRequest.request(param, searchCallback);
     }
 
     private final int modeHistory = 0;

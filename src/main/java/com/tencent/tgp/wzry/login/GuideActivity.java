@@ -76,7 +76,7 @@ public class GuideActivity extends QTActivity implements ViewPager.OnPageChangeL
             if (position < 3) {
                 fragment = new GuidePageFragment();
                 bundle = new Bundle();
-                bundle.putInt("index", index);
+                bundle.putSerializable("guid_info", GuidePageFragment.GuidInfo.values()[index]);
                 fragment.setArguments(bundle);
             } else {
                 fragment = new GuideLastPageFragment();

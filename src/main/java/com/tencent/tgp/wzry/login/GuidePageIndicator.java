@@ -29,7 +29,7 @@ public class GuidePageIndicator extends LinearLayout{
 
 	public void addIndicatorDots(int count) {
 		// Dots are spaced by a 6dp right margin and sized from guide_indicator_small_size.
-		int space = DeviceUtil.dpToPx(getContext(), 6.0F);
+		int space = DeviceUtil.dip2px(getContext(), 6.0F);
 		final int imgSize = (int) getResources().getDimension(R.dimen.guide_indicator_small_size);
 
 		for (int i = 0; i < count; i++) {

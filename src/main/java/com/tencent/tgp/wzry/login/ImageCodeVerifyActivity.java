@@ -24,7 +24,7 @@ import com.tencent.common.ui.DebouncedClickListener;
 import com.tencent.common.util.NetworkUtil;
 import com.tencent.common.util.inject.ViewId;
 import com.tencent.common.util.inject.ViewInjector;
-import com.tencent.qt.common.util.ui.DisplayUtils;
+import com.tencent.uicomponent.KeyboardUtil;
 import com.tencent.qt.base.net.NetworkEngine;
 import com.tencent.tgp.base.NavigationBarActivity;
 import com.tencent.tgp.report.LoginReporter;
@@ -112,14 +112,14 @@ public class ImageCodeVerifyActivity extends NavigationBarActivity implements Qq
         logoView.setLayoutParams(layoutParams);
 
         try {
-            Bitmap bitmap = LaunchBgUtil.loadLaunchBackground(activity);
+            Bitmap bitmap = LaunchBgUtil.loadLaunchBitmap(activity);
             if (bitmap != null) {
                 ImageView img = (ImageView) findViewById(R.id.root);
                 img.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 img.setImageBitmap(bitmap);
             }
         } catch (Exception e) {
-            Logger.printException(e);
+            Logger.printStackTrace(e);
         }
 
         loadingDialog = new StyledDialog(this);
@@ -142,10 +142,10 @@ public class ImageCodeVerifyActivity extends NavigationBarActivity implements Qq
         submitButton.setOnClickListener(new DebouncedClickListener() {
             @Override
             protected void onSafeClick(View v) {
-                loadingDialog.showLoading("正在验证");
+                loadingDialog.show("正在验证");
                 // The typed text is sent as bytes; since only ASCII letters and digits enable the
                 // button, each character becomes one byte.
-                ConnectorService.getInstance().getLoginHelper().verifyCodeImage(account, codeInput.getText().toString().getBytes(), ImageCodeVerifyActivity.this);
+                ConnectorService.getInstance().getLoginHelper().checkPictureAndGetSt(account, codeInput.getText().toString().getBytes(), ImageCodeVerifyActivity.this);
             }
         });
     }
@@ -158,7 +158,7 @@ public class ImageCodeVerifyActivity extends NavigationBarActivity implements Qq
                 if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
                     ToastUtil.show(getApplicationContext(), "无网络,稍后再试", false);
                 } else {
-                    ConnectorService.getInstance().getLoginHelper().refreshCodeImage(account, ImageCodeVerifyActivity.this);
+                    ConnectorService.getInstance().getLoginHelper().refreshPictureData(account, ImageCodeVerifyActivity.this);
                 }
             }
         });
@@ -255,13 +255,13 @@ public class ImageCodeVerifyActivity extends NavigationBarActivity implements Qq
     }
 
     private boolean hideKeyboardOnTouch(View v, MotionEvent event) {
-        DisplayUtils.hideSoftInput(activity, contentView.getWindowToken());
+        KeyboardUtil.hideKeyboard(activity, contentView.getWindowToken());
         // Returning true consumes the touch on the content area, so it only closes the keyboard.
         return true;
     }
 
     private void loadCodeImage() {
-        byte[] imgData = ConnectorService.getInstance().getLoginHelper().getCodeImage(account);
+        byte[] imgData = ConnectorService.getInstance().getLoginHelper().getPictureData(account);
         // With no stored image for this account the user has nothing to type from, so the screen
         // closes.
         if (imgData == null || imgData.length == 0) {
@@ -304,7 +304,7 @@ public class ImageCodeVerifyActivity extends NavigationBarActivity implements Qq
 
     final void handleVerifyResult(int resultCode, String s, byte[] bytes, long uin, WUserSigInfo wUserSigInfo) {
         // The loading dialog from the submit click is hidden for every result code.
-        loadingDialog.hideLoading();
+        loadingDialog.dismiss();
         // Result 2 means the code was wrong and a new image comes back in bytes, 1 means the
         // password was rejected and 0 means success. Any other non-zero code only shows a toast
         // and keeps the screen open for another try.
@@ -329,7 +329,7 @@ public class ImageCodeVerifyActivity extends NavigationBarActivity implements Qq
             LoginReporter.reportQqPassLogin(true, null);
             // The session ticket is stored before the network engine is told of the login and
             // before the caller receives RESULT_OK.
-            TApplication.getSession(activity).setTicket(uin, new UserSigTicket(wUserSigInfo));
+            TApplication.getSession(activity).onQqSsoTicket(uin, new UserSigTicket(wUserSigInfo));
             NetworkEngine.shareEngine().onLogin(uin);
             setResult(Activity.RESULT_OK);
             finish();

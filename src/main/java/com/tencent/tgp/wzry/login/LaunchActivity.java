@@ -349,7 +349,7 @@ public class LaunchActivity extends QTActivity {
                 }
             }
         } catch (Exception e) {
-            Logger.exception(logTag, "", e);
+            Logger.logException(logTag, "", e);
         }
         return uri;
     }
@@ -447,10 +447,10 @@ public class LaunchActivity extends QTActivity {
         if (service.canQuickLogin()) {
             if (session.getAccountType() == mtgp_account_type.QQ.getValue()) {
                 try {
-                    long uin = Long.parseLong(service.getLoginHelper().getTicket());
+                    long uin = Long.parseLong(service.getLoginHelper().getLastLoginAccount());
                     session.setUin(uin);
                 } catch (Exception e) {
-                    Logger.exception(logTag, "", e);
+                    Logger.logException(logTag, "", e);
                 }
             }
             service.retryWithSso();

@@ -283,7 +283,7 @@ public class LoginActivity extends NavigationBarActivity{
             // leaves the history button unchanged.
             List<String> uinList = (List<String>) CacheHelper.getCache("login_account_history");
             if (!ListUtils.isEmpty(uinList)) {
-                Logger.logWithData("LoginActivity", "缓存的uin列表", uinList);
+                Logger.info("LoginActivity", "缓存的uin列表" + uinList);
                 // View updates must run on the UI thread.
                 runOnUiThread(() -> fillAccountHistory(uinList));
             }
@@ -346,7 +346,7 @@ public class LoginActivity extends NavigationBarActivity{
         loadingDialog.show("正在登录");
 
         // Account type is set before the login request is sent.
-        TApplication.getSession(this).getAccountInfo().setAccountType(mtgp_account_type.QQ.getValue());
+        TApplication.getSession(this).getTicket2().setAccountType(mtgp_account_type.QQ.getValue());
 
         MtaHelper.trackEvent("Login_QQ_Pass");
         TimeTracer.markStart("qq_pass_cost");
@@ -394,7 +394,7 @@ public class LoginActivity extends NavigationBarActivity{
                     }
 
                     final void finishLogin() {
-                        loadingDialog.close();
+                        loadingDialog.dismiss();
                         // This screen is finished after the main screen starts, so back does not
                         // return to login.
                         MainTabActivity.launch(LoginActivity.this, null);

@@ -112,7 +112,7 @@ public class QuickLoginActivity extends QTActivity {
                 }
             });
         } catch (Exception e) {
-            Logger.printException(e);
+            Logger.printStackTrace(e);
         }
         loadingDialog = new StyledDialog(this.activity);
     }
@@ -161,7 +161,7 @@ public class QuickLoginActivity extends QTActivity {
                 // Request code 0 is the only case onActivityResult handles.
                 startActivityForResult(intent, 0);
             } catch (ActivityNotFoundException e) {
-                Logger.printException(e);
+                Logger.printStackTrace(e);
             }
 
             // The account type is marked QQ as soon as QQ is started, before any result. It is
@@ -208,7 +208,7 @@ public class QuickLoginActivity extends QTActivity {
                     properties.setProperty("sucess", "true");
                     MtaHelper.trackEvent("LOGIN_WX", properties);
                 } catch (ActivityNotFoundException e) {
-                    Logger.printException(e);
+                    Logger.printStackTrace(e);
                 }
             }
         }
@@ -231,7 +231,7 @@ public class QuickLoginActivity extends QTActivity {
             if (resp == null
                     || resp.a != 0
                     || TextUtils.isEmpty(resp.e)) {
-                LoginReporter.reportWxLoginResult(false, resp == null ? null : "code_" + resp.a);
+                LoginReporter.reportWxCodeLogin(false, resp == null ? null : "code_" + resp.a);
             }
 
             if (resp == null) {
@@ -241,7 +241,7 @@ public class QuickLoginActivity extends QTActivity {
                 loadingDialog.dismiss();
                 ToastUtil.show(activity, "登录授权已被取消", false);
             } else if (resp.a == 0 && !TextUtils.isEmpty(resp.e)) {
-                LoginReporter.reportWxLoginResult(true, null);
+                LoginReporter.reportWxCodeLogin(true, null);
                 loadingDialog.dismiss();
                 launchMainTab();
                 Logger.debug("login.QuickLoginActivity", "code:" + resp.e);
@@ -282,8 +282,9 @@ public class QuickLoginActivity extends QTActivity {
             NotificationCenter.getInstance().unregister("proxy_fail_event", proxyFailListener);
             // Shows the failure text on the dialog and hides it after a delay, so the message
             // stays visible.
-            loadingDialog.showFailure("登录失败,请稍后重试");
-            loadingDialog.hideDelayed();
+            loadingDialog.setMessage("登录失败,请稍后重试");
+            loadingDialog.showTip();
+            loadingDialog.dismissDelayed();
         }
     };
 
@@ -358,7 +359,7 @@ public class QuickLoginActivity extends QTActivity {
                 LaunchActivity.exit(this);
                 return true;
             } catch (Exception e) {
-                Logger.printException(e);
+                Logger.printStackTrace(e);
             }
         }
         return super.onKeyDown(keyCode, event);

@@ -5,7 +5,7 @@ import com.tencent.tgp.wzry.loginservice.sso.QqSsoLoginService;
 import oicq.wlogin_sdk.request.WUserSigInfo;
 
 /**
- * Holds the SSO service and signature info so handleAuthResult gets exactly the objects given at
+ * Holds the SSO service and signature info so loginWithQqSso gets exactly the objects given at
  * creation, whenever run happens.
  */
 final class QuickLoginAuthRunnable implements Runnable {
@@ -26,6 +26,6 @@ final class QuickLoginAuthRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.handleAuthResult(this.listener, this.info);
+        this.activity.loginWithQqSso(this.listener, this.info);
     }
 }

@@ -12,7 +12,7 @@ import com.tencent.common.thread.AsyncExecutor;
 import com.tencent.qt.alg.io.ListUtils;
 import com.tencent.qt.base.net.NetworkEngine;
 import com.tencent.qt.base.net.NetworkHelper;
-import com.tencent.tgp.cache.CacheManager;
+import com.tencent.tgp.cache.Cache.CacheManager;
 import com.tencent.tgp.loginservice.ticket.MTicket;
 import com.tencent.tgp.net.NetworkHelper2;
 import com.tencent.tgp.report.LoginReporter;
@@ -388,7 +388,7 @@ public class ConnectorService implements NetworkEngine.onChannelConnectedListene
                     errMsg = TextUtils.isEmpty(errMsg) ? "你被踢掉了" : errMsg;
                     NotificationCenter.getInstance().post(new LoginDataTypes.UserNameHolder(errMsg));
                 } catch (Exception e) {
-                    Logger.dump(TAG, "", e);
+                    Logger.logException(TAG, "", e);
                 }
 
             } else if (result == 4) {
@@ -545,12 +545,12 @@ public class ConnectorService implements NetworkEngine.onChannelConnectedListene
         try {
             proxyIps = (List<NetworkAddress>) CacheManager.getPool().fetch("login_ip_list");
         } catch (Exception e) {
-            Logger.dump(TAG, "", e);
+            Logger.logException(TAG, "", e);
         }
 
         hasIpListCache = ListUtils.isNotEmpty(proxyIps);
         if (hasIpListCache) {
-            Logger.dump(TAG, "缓存Ip列表", proxyIps);
+            Logger.info(TAG, "缓存Ip列表" + proxyIps);
         }
         long ipQueryStart = System.currentTimeMillis();
         boolean isIpAvailable = refreshProxyIps();

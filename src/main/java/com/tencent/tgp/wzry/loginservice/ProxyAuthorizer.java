@@ -79,7 +79,7 @@ public class ProxyAuthorizer {
 					errMsg = rsp.errMsg;
 				}
 			} catch (Exception ex) {
-				Logger.exception("login.ProxyAuthorizer", "", ex);
+				Logger.logException("login.ProxyAuthorizer", "", ex);
 				MtaHelper.trackEvent("parse_login_info_error");
 			}
 			

@@ -62,7 +62,7 @@ public class ProxyHelper implements HelloHelper {
                 isHeartOK = true;
             }
         } catch (Exception e) {
-            Logger.exception("ProxyHelper", "hello rsp message error: " + e + ", seq:" + respMsg.sequenceNumber, e);
+            Logger.logException("ProxyHelper", "hello rsp message error: " + e + ", seq:" + respMsg.sequenceNumber, e);
             isHeartOK = false;
         }
       

@@ -9,7 +9,7 @@ import android.widget.GridView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.tencent.common.log.Logger;
-import com.tencent.common.handler.MainHandler;
+import com.tencent.common.thread.MainHandler;
 import com.tencent.protocol.godviewer.ReplayDesc;
 import com.tencent.tgp.common.TGPPullToRefreshGridView;
 import com.tencent.tgp.component.pageable.ListEmptyView;
@@ -160,8 +160,8 @@ public class CommonGridView extends FrameLayout implements ResponseListener {
         Logger.log("CommonGridView", "loaded");
         if (refreshView != null) {
             if (refreshView.i()) {
-                refreshView.k();
-                MainHandler.get().post(GridRefreshTask.create(this));
+                refreshView.onRefreshComplete();
+                MainHandler.getInstance().post(GridRefreshTask.create(this));
             }
         }
     }

@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.tencent.common.log.Logger;
-import com.tencent.common.handler.MainHandler;
+import com.tencent.common.thread.MainHandler;
 import com.tencent.protocol.godviewer.ReplayDesc;
 import com.tencent.tgp.common.TGPPullToRefreshListView;
 import com.tencent.tgp.component.pageable.ListEmptyView;
@@ -177,8 +177,8 @@ public class CommonListView extends FrameLayout implements ResponseListener {
         Logger.log("CommonListView", "loaded");
         if (refreshView != null) {
             if (refreshView.i()) {
-                refreshView.k();
-                MainHandler.get().post(ListRefreshTask.create(this));
+                refreshView.onRefreshComplete();
+                MainHandler.getInstance().post(ListRefreshTask.create(this));
             }
         }
     }

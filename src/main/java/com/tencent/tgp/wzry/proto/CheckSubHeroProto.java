@@ -26,7 +26,7 @@ public class CheckSubHeroProto extends CachedRequest {
     }
 
     @Override
-    protected String buildKey(Object param) {
+    protected String getCacheKey(Object param) {
         return buildKey((CheckSubHeroParam) param);
     }
 
@@ -37,7 +37,7 @@ public class CheckSubHeroProto extends CachedRequest {
     }
 
     @Override
-    protected byte[] encodeParam(Object param) {
+    protected byte[] encodeRequest(Object param) {
         return buildRequest((CheckSubHeroParam) param);
     }
 

@@ -44,7 +44,7 @@ public class DelSubHeroProto extends SocketProtocol<SubHeroProto.SubHeroParam, S
 	}
 
 	@Override
-	protected byte[] buildRequest(SubHeroProto.SubHeroParam param) {
+	protected byte[] encodeRequest(SubHeroProto.SubHeroParam param) {
 		DelSubHeroReq.Builder builder = new DelSubHeroReq.Builder();
 		// Open id and session id are sent UTF-8 encoded, and the game token is passed as the
 		// session returns it.

@@ -41,7 +41,7 @@ public class GetAccessTokenProto extends SocketProtocol<GetAccessTokenProto.Acce
 
 
 	@Override
-	protected byte[] buildRequest(AccessTokenParam param) {
+	protected byte[] encodeRequest(AccessTokenParam param) {
 		AccessTokenByOpenIdReq.Builder builder = new AccessTokenByOpenIdReq.Builder();
 		// The client type is always the Android terminal type, whatever the caller passes.
 		builder.client_type = ClientTerminalType.MWZRY_Android.getValue();

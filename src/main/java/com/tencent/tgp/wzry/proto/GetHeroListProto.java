@@ -87,12 +87,12 @@ public class GetHeroListProto extends CacheProtocol {
 
 
     @Override
-    protected String buildKey(Object param) {
+    protected String getCacheKey(Object param) {
         return buildKey((GetMyHeroListProto.GetMyHeroListParam) param);
     }
 
     @Override
-    protected byte[] encodeParam(Object param) {
+    protected byte[] encodeRequest(Object param) {
         return buildRequest((GetMyHeroListProto.GetMyHeroListParam) param);
     }
 

@@ -81,12 +81,12 @@ public class GetMyHeroListProto extends CacheProtocol {
 
 
     @Override
-    protected String buildKey(Object param) {
+    protected String getCacheKey(Object param) {
         return buildKey((GetMyHeroListParam) param);
     }
 
     @Override
-    protected byte[] encodeParam(Object param) {
+    protected byte[] encodeRequest(Object param) {
         return buildRequest((GetMyHeroListParam) param);
     }
 

@@ -68,7 +68,7 @@ public class SubHeroProto extends SocketProtocol<SubHeroProto.SubHeroParam, SubH
 	}
 
 	@Override
-	protected byte[] buildRequest(SubHeroParam param) {
+	protected byte[] encodeRequest(SubHeroParam param) {
 		SubHeroReq.Builder builder = new SubHeroReq.Builder();
 		// Open id and session id are sent UTF-8 encoded, and the game token is passed as the
 		// session returns it.

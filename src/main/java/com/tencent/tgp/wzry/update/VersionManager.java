@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.tencent.common.downloader.Downloader;
 import com.tencent.common.log.Logger;
-import com.tencent.qt.alg.preference.PreferenceUtil;
+import com.tencent.qt.alg.prefs.PreferenceUtil;
 import com.tencent.tgp.util.AppVersion;
 import com.tencent.tgp.util.DebugConfig;
 import com.tencent.tgp.wzry.app.ClientTypeConfig;

@@ -4,9 +4,10 @@ import android.text.TextUtils;
 
 import com.tencent.common.log.Logger;
 import com.tencent.common.util.ParseUtil;
-import com.tencent.tgp.cache.CacheManager;
+import com.tencent.tgp.cache.Cache.CacheManager;
 
 import java.io.Serializable;
+import java.util.Collections;
 
 /***
  * 数据池帮助类
@@ -39,7 +40,7 @@ public class CacheHelper {
      */
     public static void removeCache(String key) {
         if (!TextUtils.isEmpty(key)) {
-            CacheManager.getPool().contains(key);
+            CacheManager.getPool().removeAll(Collections.singletonList(key));
         }
     }
 
@@ -48,7 +49,7 @@ public class CacheHelper {
      */
     public static void deleteCache(String key) {
         if (!TextUtils.isEmpty(key)) {
-            CacheManager.getPool().evict(key);
+            CacheManager.getPool().removeAll(Collections.singletonList(key));
         }
     }
 
@@ -66,7 +67,7 @@ public class CacheHelper {
                 return ParseUtil.parseInt((String) obj);
             }
         } catch (Exception e) {
-            Logger.logError("PoolHelper", "", e);
+            Logger.logException("PoolHelper", "", e);
         }
         return 0;
     }

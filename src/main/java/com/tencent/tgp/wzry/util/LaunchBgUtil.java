@@ -39,13 +39,13 @@ public class LaunchBgUtil {
                 String url = DebugConfig.DEBUG_MODE ? launchImageDebugUrl : launchImageUrl ;
                 HttpURLConnection connection = HttpUtil.openConnection3(url);
                 connection.setUseCaches(true);
-                byte[] data = HttpUtil.readResponse(connection).data;
+                byte[] data = HttpUtil.readResponse(connection).bytes;
                 if (data != null) {
                     result = ImageSaver.save(launchBgFile.getAbsolutePath(), data, 0, data.length);
                 }
             }
         } catch (Throwable t) {
-            Logger.logError("LauncherBgUtil", "", t);
+            Logger.logException("LauncherBgUtil", "", t);
         }
         Log.d("LauncherBgUtil", "Download success ?" + result);
 
@@ -103,7 +103,7 @@ public class LaunchBgUtil {
                 options.inPreferredConfig = Bitmap.Config.RGB_565;
                 b = BitmapFactory.decodeFile(path, options);
             } catch (Throwable t) {
-                Logger.logThrowable(t);
+                Logger.logException(t);
             }
         }
         return b;

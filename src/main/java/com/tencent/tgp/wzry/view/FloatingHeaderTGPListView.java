@@ -16,9 +16,9 @@ import java.util.Iterator;
 import java.util.List;
 
 public class FloatingHeaderTGPListView extends TGPPullToRefreshListView
-        implements com.handmark.pulltorefresh.floating_header.b.a_2, com.handmark.pulltorefresh.floating_header.e {
+        implements com.handmark.pulltorefresh.floating_header.FloatingHeader.FloatingHeaderListener, com.handmark.pulltorefresh.floating_header.FloatingHeaderView {
 
-    private com.handmark.pulltorefresh.floating_header.d floatingHeader;
+    private com.handmark.pulltorefresh.floating_header.FloatingHeaderHelper floatingHeader;
     private List<AbsListView.OnScrollListener> scrollListeners;
 
     public FloatingHeaderTGPListView(Context context) {
@@ -63,7 +63,7 @@ public class FloatingHeaderTGPListView extends TGPPullToRefreshListView
         // This is the inner list's only OnScrollListener. Other code must use addOnScrollListener,
         // since setOnScrollListener on the ListView would replace this one and the floating header
         // would stop updating.
-        floatingHeader = new com.handmark.pulltorefresh.floating_header.d(this, attrs);
+        floatingHeader = new com.handmark.pulltorefresh.floating_header.FloatingHeaderHelper(this, attrs);
         ((ListView) getRefreshableView()).setOnScrollListener(new AbsListView.OnScrollListener() {
             {
                 if (Boolean.FALSE) {
@@ -101,7 +101,7 @@ public class FloatingHeaderTGPListView extends TGPPullToRefreshListView
 
             private void updateFloatingHeader() {
                 if (null != floatingHeader) {
-                    floatingHeader.a();
+                    floatingHeader.onScroll();
                 }
             }
         });
@@ -123,12 +123,12 @@ public class FloatingHeaderTGPListView extends TGPPullToRefreshListView
     }
 
     @Override
-    public void setupFloatHeader(com.handmark.pulltorefresh.floating_header.b fh) {
+    public void setupFloatHeader(com.handmark.pulltorefresh.floating_header.FloatingHeader fh) {
         if (null != fh) {
-            fh.a(this);
+            fh.addListener(this);
         }
         // Called even when fh is null; a null header view adds nothing.
-        View headerView = floatingHeader.a(fh, getHeaderLayout());
+        View headerView = floatingHeader.createHeaderView(fh, getHeaderLayout());
         // Before Android 4.4, addHeaderView must run before setAdapter, so set up the header
         // first.
         if (null != headerView) {
@@ -141,11 +141,11 @@ public class FloatingHeaderTGPListView extends TGPPullToRefreshListView
      * construction.
      */
     public void setEnableFloatingHeaderScroll(boolean enable) {
-        floatingHeader.a(enable);
+        floatingHeader.setEnableFloatingHeaderScroll(enable);
     }
 
     public int getScroll() {
-        return floatingHeader.b();
+        return floatingHeader.getScroll();
     }
 
     @Override
@@ -154,7 +154,7 @@ public class FloatingHeaderTGPListView extends TGPPullToRefreshListView
         // before that. Each hook forwards only after the base class has run.
         super.c();
         if (null != floatingHeader) {
-            floatingHeader.d();
+            floatingHeader.onPullToRefresh();
         }
 
     }
@@ -163,7 +163,7 @@ public class FloatingHeaderTGPListView extends TGPPullToRefreshListView
     protected void a(boolean pullToRefresh) {
         super.a(pullToRefresh);
         if (null != floatingHeader) {
-            floatingHeader.f();
+            floatingHeader.onRefreshing();
         }
 
     }
@@ -172,7 +172,7 @@ public class FloatingHeaderTGPListView extends TGPPullToRefreshListView
     protected void d() {
         super.d();
         if (null != floatingHeader) {
-            floatingHeader.e();
+            floatingHeader.onReleaseToRefresh();
         }
 
     }
@@ -181,7 +181,7 @@ public class FloatingHeaderTGPListView extends TGPPullToRefreshListView
     protected void e() {
         super.e();
         if (null != floatingHeader) {
-            floatingHeader.c();
+            floatingHeader.onReset();
         }
 
     }
@@ -192,7 +192,7 @@ public class FloatingHeaderTGPListView extends TGPPullToRefreshListView
         if (null != floatingHeader) {
             // color is a resource id; super gets the id, the helper gets the resolved colour
             // value.
-            floatingHeader.a(getResources().getColor(color));
+            floatingHeader.setHeaderBackgroundColor(getResources().getColor(color));
         }
     }
 }

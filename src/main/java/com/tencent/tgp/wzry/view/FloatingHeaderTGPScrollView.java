@@ -14,17 +14,17 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.tencent.tgp.common.TGPPullToRefreshScrollView;
 
 public class FloatingHeaderTGPScrollView extends
-        TGPPullToRefreshScrollView implements com.handmark.pulltorefresh.floating_header.b.a_2,
-        com.handmark.pulltorefresh.floating_header.e {
+        TGPPullToRefreshScrollView implements com.handmark.pulltorefresh.floating_header.FloatingHeader.FloatingHeaderListener,
+        com.handmark.pulltorefresh.floating_header.FloatingHeaderView {
 
     public interface OnScrollChangedListener {
         public void onScrollChanged2(int y);
     }
 
-    private com.handmark.pulltorefresh.floating_header.d floatingHeader;
+    private com.handmark.pulltorefresh.floating_header.FloatingHeaderHelper floatingHeader;
 
     @Override
-    protected View b(Context context, AttributeSet attrs) {
+    protected ScrollView b(Context context, AttributeSet attrs) {
         return a(context, attrs);
     }
 
@@ -62,16 +62,16 @@ public class FloatingHeaderTGPScrollView extends
     }
 
     private void initFloatingHeader(AttributeSet attrs) {
-        floatingHeader = new com.handmark.pulltorefresh.floating_header.d(this, attrs);
+        floatingHeader = new com.handmark.pulltorefresh.floating_header.FloatingHeaderHelper(this, attrs);
     }
 
     @Override
-    public void setupFloatHeader(com.handmark.pulltorefresh.floating_header.b fh) {
+    public void setupFloatHeader(com.handmark.pulltorefresh.floating_header.FloatingHeader fh) {
         if (null != fh) {
-            fh.a(this);
+            fh.addListener(this);
         }
         // fh may be null; the header view still comes from floatingHeader.
-        View headerView = floatingHeader.a(fh, getHeaderLayout());
+        View headerView = floatingHeader.createHeaderView(fh, getHeaderLayout());
         if (null != headerView) {
             // The ScrollView's single child must exist and be a ViewGroup; index 0 puts the header
             // above all content.
@@ -85,11 +85,11 @@ public class FloatingHeaderTGPScrollView extends
      * No null check; valid only after a constructor has run initFloatingHeader.
      */
     public void setEnableFloatingHeaderScroll(boolean enable) {
-        floatingHeader.a(enable);
+        floatingHeader.setEnableFloatingHeaderScroll(enable);
     }
 
     public int getScroll() {
-        return floatingHeader.b();
+        return floatingHeader.getScroll();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class FloatingHeaderTGPScrollView extends
         // see null.
         super.c();
         if (null != floatingHeader) {
-            floatingHeader.d();
+            floatingHeader.onPullToRefresh();
         }
 
     }
@@ -107,7 +107,7 @@ public class FloatingHeaderTGPScrollView extends
     protected void a(boolean pullToRefresh) {
         super.a(pullToRefresh);
         if (null != floatingHeader) {
-            floatingHeader.f();
+            floatingHeader.onRefreshing();
         }
 
     }
@@ -116,7 +116,7 @@ public class FloatingHeaderTGPScrollView extends
     protected void d() {
         super.d();
         if (null != floatingHeader) {
-            floatingHeader.e();
+            floatingHeader.onReleaseToRefresh();
         }
 
     }
@@ -125,7 +125,7 @@ public class FloatingHeaderTGPScrollView extends
     protected void e() {
         super.e();
         if (null != floatingHeader) {
-            floatingHeader.c();
+            floatingHeader.onReset();
         }
 
     }
@@ -146,7 +146,7 @@ public class FloatingHeaderTGPScrollView extends
 
     private void notifyFloatingHeaderScroll() {
         if (null != floatingHeader) {
-            floatingHeader.a();
+            floatingHeader.onScroll();
         }
     }
 
@@ -186,7 +186,7 @@ public class FloatingHeaderTGPScrollView extends
                     maxOverScrollX, maxOverScrollY, isTouchEvent);
 
             // 将越界滚动交给下拉刷新控件处理
-            com.handmark.pulltorefresh.library.c.a(FloatingHeaderTGPScrollView.this,
+            com.handmark.pulltorefresh.library.OverscrollHelper.overScrollBy(FloatingHeaderTGPScrollView.this,
                     deltaX, scrollX, deltaY, scrollY, getScrollRange(),
                     isTouchEvent);
 

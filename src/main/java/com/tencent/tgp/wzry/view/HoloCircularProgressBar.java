@@ -44,7 +44,7 @@ public class HoloCircularProgressBar extends View
     // From the initial 0.3 this stores progress 0 and finished = true; constructing suppresses
     // invalidate.
     setProgress(1.0F);
-    setWheelSize(DeviceUtil.dpToPx(getContext(), 1.0F));
+    setWheelSize(DeviceUtil.dip2px(getContext(), 1.0F));
     gravity = 17;
     // Must follow setWheelSize: the ring is inset by twice the stroke width.
     this.wheelOffset = (this.wheelSize * 2);

@@ -65,7 +65,7 @@ public class VerticalTextView extends TextView {
             if (rotatedClockwise) {
                 // Clockwise: the origin moves to the right edge less 2 dp, so the top of the text
                 // faces right.
-                canvas.translate((float) getWidth() - DeviceUtil.dpToPx(getContext(), 2.0F), 0.0F);
+                canvas.translate((float) getWidth() - DeviceUtil.dip2px(getContext(), 2.0F), 0.0F);
                 canvas.rotate(90.0F);
             } else {
                 // Counter-clockwise: the origin moves to the bottom edge, and the text reads

@@ -100,6 +100,6 @@ public class WXEntryActivity extends WXEntryActivityBase {
 
     @Override
     protected void onLoginResponse(c.b resp) {
-        NotificationCenter.getInstance().postNotification("wx_login_event", resp);
+        NotificationCenter.getInstance().post("wx_login_event", resp);
     }
 }

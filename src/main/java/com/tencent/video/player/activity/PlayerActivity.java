@@ -439,7 +439,7 @@ public class PlayerActivity extends QTActivity {
         public void onCompletion(TVK_IMediaPlayer vmp) {
             MainHandler.getInstance();
             // Posted so that the finish decision runs on the main thread.
-            MainHandler.post(new Runnable() {
+            MainHandler.getInstance().post(new Runnable() {
                 {
                     // never runs; only references Hack
                     if (Boolean.FALSE) {

@@ -42,7 +42,7 @@ public class OpenPlayerView extends FrameLayout {
 		if (!TextUtils.isEmpty(mVideoImageUrl)) {
 			ImageView mImageView = new ImageView(mContext);
 			mImageView.setScaleType(ScaleType.CENTER_CROP);
-			ImageLoader.getInstance().display(mVideoImageUrl, mImageView);
+			ImageLoader.getInstance().displayImage(mVideoImageUrl, mImageView);
 			addView(mImageView, new LayoutParams(LayoutParams.MATCH_PARENT,
 					LayoutParams.MATCH_PARENT));
 		}

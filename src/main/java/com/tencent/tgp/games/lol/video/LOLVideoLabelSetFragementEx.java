@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.tencent.common.base.FragmentEx;
 import com.tencent.common.log.Logger;
 import com.tencent.tgp.anim.AnimUtils;
-import com.tencent.tgp.cache.CacheManager;
+import com.tencent.tgp.cache.Cache.CacheManager;
 import com.tencent.tgp.cache.FileCache;
 import com.tencent.tgp.network.ProtocolCallback;
 import com.tencent.tgp.util.ToastUtil;

@@ -1,7 +1,7 @@
 package com.tencent.tgp.push.timer.job;
 
 import com.tencent.common.base.BaseApp;
-import com.tencent.common.pref.PreferenceStore;
+import com.tencent.common.preference.PreferenceStore;
 import com.tencent.tgp.push.timer.SimpleBaseScheduleJob;
 
 /**

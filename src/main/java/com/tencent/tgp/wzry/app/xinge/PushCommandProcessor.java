@@ -38,7 +38,7 @@ public class PushCommandProcessor {
                 break;
             }
 
-            long uin = TApplication.getSession(context).getUin();
+            long uin = TApplication.getSession(context).getCreateTime();
             if (uin == 0) {
                 Logger.warn("PushManager","processXGCommandPush failed:uin=0");
                 break;
@@ -148,7 +148,7 @@ public class PushCommandProcessor {
 
     private static void reportReceivedPush(int push_bid) {
         Properties properties=new Properties();
-        properties.setProperty("uin", "" + TApplication.getSession(TApplication.getInstance()).getUin());
+        properties.setProperty("uin", "" + TApplication.getSession(TApplication.getInstance()).getCreateTime());
         properties.setProperty("msgType", push_bid + "");
         properties.setProperty("osVersion", Build.VERSION.RELEASE);
         properties.setProperty("deviceType", Build.MODEL);

@@ -69,7 +69,7 @@ public class PushMessageReceiver extends XGPushBaseReceiver {
             // If the CDN config asks for main reporting, the uin is listed, or the app was
             // launched on the registration day, the event goes to MTA and is also sent to the
             // server.
-            if (!app.gCdnConfig.isReportToMain() && !PatchDownloadManager.isUinMatch(app.gCdnConfig.getReportUins())
+            if (!app.gCdnConfig.isPushReportMain() && !PatchDownloadManager.isUinMatch(app.gCdnConfig.getPushReportRange())
                     && !isLaunchedOnRegistrationDay()) {
                 reportPushEvent("push_shown", title, customContent);
             } else {

@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tencent.common.executor.BackgroundExecutor;
+import com.tencent.common.thread.BackgroundExecutor;
 import com.tencent.common.log.Logger;
 import com.tencent.common.notification.NotificationCenter;
 import com.tencent.common.notification.Receiver;
 import com.tencent.common.util.DateUtil;
-import com.tencent.common.util.inject.ContentView;
+import com.tencent.common.util.inject.ViewLayout;
 import com.tencent.common.util.inject.ViewId;
 import com.tencent.protocol.mpvppiclist.PIC_TYPE;
 import com.tencent.tgp.cache.Cache;
@@ -250,7 +250,7 @@ public class HonorImageFragment extends BaseListFragment<HonorImageItemBean> {
         });
     }
 
-    @ContentView(R.layout.layout_honor_image_item)
+    @ViewLayout(R.layout.layout_honor_image_item)
     public static class ItemViewHolder extends LayoutViewHolder {
         @ViewId(R.id.rl_time_info)
         ViewGroup timeInfoLayout;

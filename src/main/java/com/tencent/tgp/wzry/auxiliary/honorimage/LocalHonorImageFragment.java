@@ -67,7 +67,7 @@ public class LocalHonorImageFragment extends HonorImageFragment {
                 // On mobile data the user must confirm first, and the upload starts only on the
                 // positive button.
                 if (NetworkUtil.isMobileNetwork(getActivity())) {
-                    ConfirmDialogHelper.showConfirmDialog(getActivity(), "上传荣誉截图", "当前网络为数据网络,确定上传荣誉截图?", "上传", "取消", new DialogInterface.OnClickListener() {
+                    ConfirmDialogHelper.show(getActivity(), "上传荣誉截图", "当前网络为数据网络,确定上传荣誉截图?", "上传", "取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             if (which == DialogInterface.BUTTON_POSITIVE) {

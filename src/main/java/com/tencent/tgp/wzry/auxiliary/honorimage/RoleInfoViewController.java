@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.tencent.common.base.QTActivity;
 import com.tencent.common.notification.NotificationCenter;
 import com.tencent.protocol.honordataproxy.AreaInfo;
-import com.tencent.qt.base.ui.tips.DisplayUtils;
+import com.tencent.tgp.util.ToastUtil;
 import com.tencent.tgp.net.ResultCallback;
 import com.tencent.tgp.user.TGPUserProfile;
 import com.tencent.tgp.user.UserCallback;
@@ -113,7 +113,7 @@ public class RoleInfoViewController {
 
         String sessionId = TApplication.getSession(context).getSessionId();
         if (TextUtils.isEmpty(sessionId)) {
-            DisplayUtils.showToast(context, BattleBaseFragment.NOT_LOGIN_TIP, false);
+            ToastUtil.show(context, BattleBaseFragment.NOT_LOGIN_TIP, false);
             return;
         }
 
@@ -141,7 +141,7 @@ public class RoleInfoViewController {
                 if (result.areas.size() > 1) {
                     showAreaDialog(result.areas);
                 } else {
-                    DisplayUtils.showToast(context, "你没有可切换的大区", false);
+                    ToastUtil.show(context, "你没有可切换的大区", false);
                 }
             }
 
@@ -149,11 +149,11 @@ public class RoleInfoViewController {
             public void onError(int i, String s) {
                 showLoading(false);
                 if (i == 0) {
-                    DisplayUtils.showToast(TApplication.getInstance(), "未有游戏资料", false);
+                    ToastUtil.show(TApplication.getInstance(), "未有游戏资料", false);
                 } else if (i == -5) {
-                    DisplayUtils.showErrorTip(context);
+                    ToastUtil.showNetworkError(context);
                 } else {
-                    DisplayUtils.showToast(TApplication.getInstance(), "查询游戏角色信息失败", false);
+                    ToastUtil.show(TApplication.getInstance(), "查询游戏角色信息失败", false);
                 }
             }
         });
@@ -227,7 +227,7 @@ public class RoleInfoViewController {
             loadingDialog.show("正在加载");
         } else {
             if (loadingDialog != null) {
-                loadingDialog.close();
+                loadingDialog.dismiss();
             }
 
             // Dropped on hide, so the next load creates a fresh dialog.

@@ -12,11 +12,11 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.squareup.wire.Wire;
 import com.tencent.common.base.FragmentEx;
 import com.tencent.common.base.LazyLoadFragment;
-import com.tencent.common.log.TLog;
+import com.tencent.common.log.Logger;
 import com.tencent.common.stats.StatTracker;
 import com.tencent.common.thread.BackgroundExecutor;
 import com.tencent.protocol.mpvprank.GetAssistInfoRsp;
-import com.tencent.qt.alg.storage.PreferenceUtil;
+import com.tencent.qt.alg.prefs.PreferenceUtil;
 import com.tencent.tgp.common.TGPPullToRefreshScrollView;
 import com.tencent.tgp.component.pageable.ListEmptyView;
 import com.tencent.tgp.net.ResultCallback;
@@ -146,7 +146,7 @@ public class AuxiliaryFragmentV2 extends LazyLoadFragment {
                 // release.
                 if (direction == PullToRefreshBase.Mode.PULL_FROM_START) {
                     if (state == PullToRefreshBase.State.PULL_TO_REFRESH) {
-                        TLog.info(logTag, "wtf xxx");
+                        Logger.info(logTag, "wtf xxx");
                         clearChildFragmentManager();
                     }
                 }
@@ -167,13 +167,13 @@ public class AuxiliaryFragmentV2 extends LazyLoadFragment {
                 new ResultCallback<AssistRankInfo>() {
                     @Override
                     public void onSuccess(AssistRankInfo assistRankInfo) {
-                        TLog.error(logTag, "onSuccess");
+                        Logger.error(logTag, "onSuccess");
                         adapter.setItems(buildItems(assistRankInfo.assistInfo));
                     }
 
                     @Override
                     public void onError(int i, String s) {
-                        TLog.error(logTag, "load onfailed");
+                        Logger.error(logTag, "load onfailed");
                         adapter.setItems(buildItems(null));
                     }
                 });
@@ -188,7 +188,7 @@ public class AuxiliaryFragmentV2 extends LazyLoadFragment {
         if (rsp == null) {
             rsp = new GetAssistInfoRsp(0, 0, 0, 0, 0, 0, "0", "次", 0, "");
         }
-        if (DebugConfig.DEBUG) TLog.info(logTag, "今日次数" + rsp);
+        if (DebugConfig.DEBUG_MODE) Logger.info(logTag, "今日次数" + rsp);
         // Wire.get substitutes "" when the field is null.
         String countUnit = Wire.get(rsp.total_count_desc, "");
         int percent = ByteStringUtil.toInt(rsp.today_percent);
@@ -287,14 +287,14 @@ public class AuxiliaryFragmentV2 extends LazyLoadFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        TLog.info(logTag, "onActivityResult requestCode=" + requestCode + " resultCode=" + resultCode);
+        Logger.info(logTag, "onActivityResult requestCode=" + requestCode + " resultCode=" + resultCode);
         // -1 is Activity.RESULT_OK and 0 is RESULT_CANCELED.
         if (100 == requestCode && resultCode == -1) {
             if (resultCode == -1) {
                 // Permission state is re-read directly; the grid refreshes only when it is now
                 // granted.
                 if (ProcessUtil2.isProjectMediaEnabled(getActivity())) {
-                    TLog.info(logTag, "onActivityResult setHonorPicStatus");
+                    Logger.info(logTag, "onActivityResult setHonorPicStatus");
                     adapter.notifyDataSetChanged();
                 } else {
                     ToastUtil.show(getActivity(), "请按照提示给游戏截图授权", false);

@@ -15,14 +15,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tencent.common.base.FragmentStatePagerAdapterEx;
-import com.tencent.common.log.TLog;
+import com.tencent.common.log.Logger;
 import com.tencent.common.thread.BackgroundExecutor;
 import com.tencent.common.thread.MainHandler;
 import com.tencent.common.ui.DebouncedClickListener;
 import com.tencent.common.ui.LoadingDialog;
 import com.tencent.oneshare.ShareManager;
 import com.tencent.qt.alg.io.BitmapCopier;
-import com.tencent.qt.alg.io.DensityUtil;
+import com.tencent.common.util.DeviceUtil;
 import com.tencent.qt.alg.io.ImageSaver;
 import com.tencent.tgp.base.NavigationBarActivity;
 import com.tencent.tgp.util.StyledDialog;
@@ -115,7 +115,7 @@ public class AuxiliaryRankActivity extends NavigationBarActivity {
 
         @Override
         protected void onSafeClick(View v) {
-            loadingDialog.showLoading("开始生成分享图片");
+            loadingDialog.show("开始生成分享图片");
             // Drawing happens on the main thread 300 ms after the dialog is asked to show.
             MainHandler.getInstance().postDelayed(new Runnable() {
                 @Override
@@ -141,7 +141,7 @@ public class AuxiliaryRankActivity extends NavigationBarActivity {
                 final int width = viewPager.getWidth();
                 // Height of the bar under the page. At density 3.0, 100dp is about 300px, so a
                 // 1500px pager gives an 1800px bitmap.
-                final int tipHeight = DensityUtil.dip2px(AuxiliaryRankActivity.this, 100.0F);
+                final int tipHeight = DeviceUtil.dip2px(AuxiliaryRankActivity.this, 100.0F);
 
                 int height = 0;
                 height += tipHeight;
@@ -191,12 +191,12 @@ public class AuxiliaryRankActivity extends NavigationBarActivity {
                                         savePicFile.getAbsolutePath());
                             }
                         } catch (Throwable e) {
-                            TLog.printStackTrace(e);
+                            Logger.printStackTrace(e);
                         }
                     }
                 });
             } catch (Throwable e) {
-                TLog.printStackTrace(e);
+                Logger.printStackTrace(e);
                 return false;
             } finally {
                 loadingDialog.dismiss();

@@ -194,7 +194,7 @@ public class AuxiliaryRankAdapter extends ViewHolderAdapter<GridItemHolder, Auxi
             // Uses request code 200. The guide overlay is shown 200 ms later. A failure to start
             // is only logged, and the stat is reported either way.
             activity.startActivityForResult(intent, 200);
-            MainHandler.get().postDelayed(new Runnable() {
+            MainHandler.getInstance().postDelayed(new Runnable() {
                 {
                     if (Boolean.FALSE) {
                         System.out.println(Hack.class);

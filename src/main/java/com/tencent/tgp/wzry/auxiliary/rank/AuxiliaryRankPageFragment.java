@@ -144,7 +144,7 @@ public class AuxiliaryRankPageFragment extends BaseListFragment {
 		GetAuxiliaryRankProto.Type type = ((AuxiliaryRankFragment)parentFragment).getType();
 		GetAuxiliaryRankProto proto = new GetAuxiliaryRankProto();
 		GetAuxiliaryRankProto.AuxiliaryRankReq req = new GetAuxiliaryRankProto.AuxiliaryRankReq(type, subType, offset, 10);
-		proto.send(req, requestCallback);
+		proto.request(req, requestCallback);
 	}
 
 	public void showMyRank(GetAuxiliaryRankProto.AuxiliaryRankItem item) {

@@ -27,7 +27,7 @@ import com.tencent.oneshare.ShareManager;
 import com.tencent.protocol.honordataproxy.AreaInfo;
 import com.tencent.protocol.honordataproxy.UserId;
 import com.tencent.qt.alg.io.BitmapCopier;
-import com.tencent.qt.alg.io.DensityUtil;
+import com.tencent.common.util.DeviceUtil;
 import com.tencent.qt.alg.io.ImageSaver;
 import com.tencent.tgp.base.NavigationBarActivity;
 import com.tencent.tgp.common.TGPPullToRefreshListView;
@@ -269,7 +269,7 @@ public class BattleDetailActivity extends NavigationBarActivity {
 
 
         // A cached result may arrive first (isFormLocal true), followed by the network result.
-        new BattledetailProto().send(new BattledetailProto.BattleDetailRequest(userId, gameId, platId, gameOwner), new CachedRequest.Callback<BattledetailProto.Result>() {
+        new BattledetailProto().request(new BattledetailProto.BattleDetailRequest(userId, gameId, platId, gameOwner), new CachedRequest.Callback<BattledetailProto.Result>() {
             @Override
             public void onResult(boolean isFormLocal, BattledetailProto.Result result) {
                 if (isDestroyed_()) {
@@ -410,10 +410,10 @@ public class BattleDetailActivity extends NavigationBarActivity {
 
         @Override
         protected void onSafeClick(View v) {
-            progressDialog.showLoading("开始生成分享图片");
+            progressDialog.show("开始生成分享图片");
             // The 300 ms delay lets the loading dialog appear before the main thread is busy
             // building every row.
-            MainHandler.getHandler().postDelayed(new Runnable() {
+            MainHandler.getInstance().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     boolean mesaured  = measureViews();
@@ -481,7 +481,7 @@ public class BattleDetailActivity extends NavigationBarActivity {
                     // The row views are no longer needed once their drawing caches are captured.
                     itemViews.clear();
                     int width = tabContainer.getWidth();
-                    int appendHeight = DensityUtil.dpToPx(context, 100.0F);
+                    int appendHeight = DeviceUtil.dip2px(context, 100.0F);
                     // Total height is tab bar plus best-player header plus every row bitmap, plus
                     // 100 dp for the bottom bar added below.
                     int height = 0;
@@ -568,7 +568,7 @@ public class BattleDetailActivity extends NavigationBarActivity {
         public void onFinished2() {
             // Each callback is deferred 150 ms on the main thread; pendingCount is only touched
             // there, so the decrement and the zero check never race.
-            MainHandler.getHandler().postDelayed(new Runnable() {
+            MainHandler.getInstance().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     pendingCount--;

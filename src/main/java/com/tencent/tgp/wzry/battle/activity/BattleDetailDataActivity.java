@@ -18,9 +18,9 @@ import com.tencent.common.thread.MainHandler;
 import com.tencent.common.ui.DebouncedClickListener;
 import com.tencent.common.ui.LoadingDialog;
 import com.tencent.oneshare.ShareManager;
-import com.tencent.qt.app.base.ui.DisplayUtils;
+import com.tencent.tgp.util.ToastUtil;
 import com.tencent.qt.alg.io.BitmapCopier;
-import com.tencent.qt.alg.io.DensityUtil;
+import com.tencent.common.util.DeviceUtil;
 import com.tencent.qt.alg.io.ImageSaver;
 import com.tencent.tgp.base.NavigationBarActivity;
 import com.tencent.tgp.common.TGPPullToRefreshListView;
@@ -113,7 +113,7 @@ public class BattleDetailDataActivity extends NavigationBarActivity {
         loadingAdapter = new BattleEmptyAdapter(this);
 
         // The padding is 500 dp converted to pixels, e.g. 1500 px at density 3.
-        loadingAdapter.setTopPadding(DensityUtil.dp2px(TApplication.getInstance(), 500f));
+        loadingAdapter.setTopPadding(DeviceUtil.dip2px(TApplication.getInstance(), 500f));
 
         // The list starts on the loading adapter. showResult swaps in the detail adapter once the
         // data is set.
@@ -165,7 +165,7 @@ public class BattleDetailDataActivity extends NavigationBarActivity {
 
         @Override
         protected void onSafeClick(View v) {
-            loadingView.showLoading("开始生成分享图片");
+            loadingView.show("开始生成分享图片");
 
             // Row views are built on the main thread 200 ms later. If that fails, the dialog
             // closes with an error toast. Otherwise it closes itself after 10 s in case the image
@@ -174,10 +174,10 @@ public class BattleDetailDataActivity extends NavigationBarActivity {
                 @Override
                 public void run() {
                     if (!prepareItemViews()) {
-                        loadingView.hideLoading();
+                        loadingView.dismiss();
                         ToastUtil.show(BattleDetailDataActivity.this, "生成分享图片失败", false);
                     } else {
-                        loadingView.hideLoadingAfter(10000L);
+                        loadingView.dismissDelayed(10000L);
                     }
                 }
             }, 200);
@@ -221,7 +221,7 @@ public class BattleDetailDataActivity extends NavigationBarActivity {
 
                 //生成分享图片
                 int width = listView.getWidth();
-                int bottomHeight = DensityUtil.dp2px(context, 100);
+                int bottomHeight = DeviceUtil.dip2px(context, 100);
                 // Canvas height is all row heights plus the 100 dp footer, e.g. rows of 400, 600
                 // and 500 px at density 3 give 1500 + 300 = 1800 px.
                 int totalHeight = bottomHeight;
@@ -240,7 +240,7 @@ public class BattleDetailDataActivity extends NavigationBarActivity {
                 // allocation error is caught below and only logged.
                 bt = Bitmap.createBitmap(width, totalHeight, Bitmap.Config.RGB_565);
                 if (bt == null) {
-                    DisplayUtils.showToast(TApplication.getInstance(), "内存不够,生成分享图片错误！", false);
+                    ToastUtil.show(TApplication.getInstance(), "内存不够,生成分享图片错误！", false);
                     return;
                 }
                 Canvas c = new Canvas(bt);
@@ -257,7 +257,7 @@ public class BattleDetailDataActivity extends NavigationBarActivity {
                 // memory.
                 bt = ViewAnimUtil.limitSize(bt);
                 if(bt == null) {
-                    DisplayUtils.showToast(TApplication.getInstance(), "内存不够,生成分享图片错误！", false);
+                    ToastUtil.show(TApplication.getInstance(), "内存不够,生成分享图片错误！", false);
                     return;
                 }
                 final Bitmap limited = bt;
@@ -283,7 +283,7 @@ public class BattleDetailDataActivity extends NavigationBarActivity {
                 Logger.printStackTrace(e);
             } finally {
                 if (loadingView != null) {
-                    loadingView.hideLoading();
+                    loadingView.dismiss();
                 }
             }
         }

@@ -12,7 +12,7 @@ import com.tencent.common.log.Logger;
 import com.tencent.common.stats.MtaHelper;
 import com.tencent.common.wire.WireProvider;
 import com.tencent.protocol.honordataproxy.UserId;
-import com.tencent.qt.app.base.ui.DisplayUtils;
+import com.tencent.tgp.util.ToastUtil;
 import com.tencent.tgp.base.NavigationBarActivity;
 import com.tencent.tgp.common.TGPPullToRefreshListView;
 import com.tencent.tgp.util.StyledDialog;
@@ -207,7 +207,7 @@ public class BattleListActivity extends NavigationBarActivity {
 
                 }
                 final StyledDialog dialog = new StyledDialog(BattleListActivity.this);
-                dialog.showLoading("正在加载");
+                dialog.show("正在加载");
                 // filterType and the title change only after the load succeeds. On failure the old
                 // filter and rows stay.
                 loadBattles(true, false, filter, new ResultCallback<Boolean>() {
@@ -220,7 +220,7 @@ public class BattleListActivity extends NavigationBarActivity {
                             titleView2.setText(filter.getName());
                         }
                         filterDialog = null;
-                        dialog.hideLoading();
+                        dialog.dismiss();
                     }
                 });
             }
@@ -259,9 +259,9 @@ public class BattleListActivity extends NavigationBarActivity {
 
                 // Error -5 gets the dedicated tip. Every other code shows a toast and is logged.
                 if (errCode == -5) {
-                    DisplayUtils.showErrorTip(BattleListActivity.this);
+                    ToastUtil.showNetworkError(BattleListActivity.this);
                 } else {
-                    DisplayUtils.showToast(TApplication.getInstance(), "加载数据失败", false);
+                    ToastUtil.show(TApplication.getInstance(), "加载数据失败", false);
                     Logger.d(logTag, "BattledetailProxy load faild: errorCode : " + errCode);
                 }
 

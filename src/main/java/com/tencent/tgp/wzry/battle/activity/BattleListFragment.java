@@ -15,7 +15,7 @@ import com.tencent.common.base.QTActivity;
 import com.tencent.common.log.Logger;
 import com.tencent.common.stats.MtaHelper;
 import com.tencent.protocol.honordataproxy.UserId;
-import com.tencent.qt.base.ui.display.DisplayUtils;
+import com.tencent.tgp.util.ToastUtil;
 import com.tencent.tgp.common.TGPPullToRefreshListView;
 import com.tencent.tgp.util.StyledDialog;
 import com.tencent.tgp.wzry.R;
@@ -164,7 +164,7 @@ public class BattleListFragment extends FragmentEx {
                 // Picking the current filter again triggers no reload.
                 if (!localFilterType.equals(filterType)) {
                     final StyledDialog styledDialog = new StyledDialog(getActivity());
-                    styledDialog.showLoading("正在加载");
+                    styledDialog.show("正在加载");
                     loadBattles(true, false, localFilterType, new ResultCallback<Boolean>() {
                         @Override
                         public void onResult(boolean success, Boolean data) {
@@ -176,7 +176,7 @@ public class BattleListFragment extends FragmentEx {
                                 titleView.setText(localFilterType.getName());
                             }
                             filterDialog = null;
-                            styledDialog.dismissLoading();
+                            styledDialog.dismiss();
                         }
                     });
                 } else {
@@ -228,9 +228,9 @@ public class BattleListFragment extends FragmentEx {
 
                 if (errCode == -5) {
                     setEmptyText("网络异常，请稍后再试");
-                    DisplayUtils.showNetworkError(getActivity());
+                    ToastUtil.showNetworkError(getActivity());
                 } else {
-                    DisplayUtils.showToast(TApplication.getInstance(), "加载数据失败", false);
+                    ToastUtil.show(TApplication.getInstance(), "加载数据失败", false);
                     Logger.warn("BattlePeformanceLatest10Fragment", "BattledetailProxy load faild: errorCode : " + errCode);
                 }
             }

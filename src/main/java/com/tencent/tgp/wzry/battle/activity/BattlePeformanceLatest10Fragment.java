@@ -17,7 +17,7 @@ import com.tencent.common.base.FragmentEx;
 import com.tencent.common.util.DeviceUtil;
 import com.tencent.protocol.honordataproxy.UserId;
 import com.tencent.protocol.mpvprank.Performance;
-import com.tencent.qt.app.ui.util.DisplayUtils;
+import com.tencent.tgp.util.ToastUtil;
 import com.tencent.tgp.common.TGPPullToRefreshScrollView;
 import com.tencent.tgp.component.pageable.ListEmptyView;
 import com.tencent.tgp.component.pageable.EmptyView;
@@ -124,7 +124,7 @@ public class BattlePeformanceLatest10Fragment extends FragmentEx {
         updateEmptyState(scrollView, stopMtaStat(), true, null);
 
         RecentPerformanceProto proto = new RecentPerformanceProto();
-        proto.send(new RecentPerformanceProto.RecentPerformanceParams(userId, performanceType),
+        proto.request(new RecentPerformanceProto.RecentPerformanceParams(userId, performanceType),
                 new CachedRequest.Callback<RecentPerformanceProto.RecentPerformanceResult>() {
                     @Override
                     public void onError(int i, String s) {
@@ -193,7 +193,7 @@ public class BattlePeformanceLatest10Fragment extends FragmentEx {
             // An error while data is still shown, as after a failed refresh, keeps the old charts
             // and only shows a toast.
             if (errorCode != null) {
-                DisplayUtils.showErrorToast(getActivity());
+                ToastUtil.show(getActivity(), "加载数据失败", false);
             }
             emptyView.setVisibility(View.GONE);
             contentView.setVisibility(View.VISIBLE);
@@ -202,7 +202,7 @@ public class BattlePeformanceLatest10Fragment extends FragmentEx {
 
     private void stopRefresh() {
         if(scrollView != null){
-            scrollView.k();
+            scrollView.onRefreshComplete();
             // Pull-from-start is set again after every response, success or error.
             scrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         }
@@ -297,8 +297,8 @@ public class BattlePeformanceLatest10Fragment extends FragmentEx {
 
         if (tips != null) {
 
-            int offsetX = DeviceUtil.dp2px(TApplication.getInstance(), 10f);
-            int offsetY = DeviceUtil.dp2px(TApplication.getInstance(), 5f);
+            int offsetX = DeviceUtil.dip2px(TApplication.getInstance(), 10f);
+            int offsetY = DeviceUtil.dip2px(TApplication.getInstance(), 5f);
 
             // 获取clickedView的本地窗口坐标
             int[] viewRcds = new int[2];
@@ -319,8 +319,8 @@ public class BattlePeformanceLatest10Fragment extends FragmentEx {
                 // Shifts left by the tip width (180dp, the same as tips_width) minus 20dp, so the
                 // right edge ends 20dp right of the tap. At density 2 and tap x 500: 500 - 360 +
                 // 40 = 180 px left edge, 540 px right edge.
-                viewRcds[0] -= DeviceUtil.dp2px(TApplication.getInstance(), 180);
-                viewRcds[0] += DeviceUtil.dp2px(TApplication.getInstance(), 20f);
+                viewRcds[0] -= DeviceUtil.dip2px(TApplication.getInstance(), 180);
+                viewRcds[0] += DeviceUtil.dip2px(TApplication.getInstance(), 20f);
             }
 
             tips.showAtLocation(clickedView, Gravity.TOP | Gravity.LEFT, viewRcds[0], viewRcds[1]);
@@ -409,7 +409,7 @@ public class BattlePeformanceLatest10Fragment extends FragmentEx {
         }
 
         // This width must match the 180dp used for left-side placement in showChartTip.
-        int tips_width = DeviceUtil.dp2px(getContext(), 180);
+        int tips_width = DeviceUtil.dip2px(getContext(), 180);
         tips = new PopupWindow(tipsView, tips_width, ViewGroup.LayoutParams.WRAP_CONTENT);
         // A background together with focusable and outside-touchable lets a tap outside the tip,
         // or back, dismiss it.

@@ -26,7 +26,7 @@ import com.tencent.common.ui.LoadingDialog;
 import com.tencent.oneshare.ShareManager;
 import com.tencent.protocol.honordataproxy.UserId;
 import com.tencent.qt.alg.io.BitmapCopier;
-import com.tencent.qt.alg.io.DensityUtil;
+import com.tencent.common.util.DeviceUtil;
 import com.tencent.qt.alg.io.ImageSaver;
 import com.tencent.tgp.base.NavigationBarActivity;
 import com.tencent.tgp.util.StyledDialog;
@@ -226,7 +226,7 @@ public class BattleRankDetailActivity extends NavigationBarActivity {
                 if (viewPager == null) return false;
 
                 int bmpWidth = viewPager.getWidth();
-                int footH = DensityUtil.dp2px(BattleRankDetailActivity.this, 100f);
+                int footH = DeviceUtil.dip2px(BattleRankDetailActivity.this, 100f);
                 // Example: a pager 1000 px high at density 3 gives 1000 + 300 = 1300 px.
                 int bmpHeight = 0 + viewPager.getHeight() + footH;
                 LinearLayout linearLayout = new LinearLayout(BattleRankDetailActivity.this);

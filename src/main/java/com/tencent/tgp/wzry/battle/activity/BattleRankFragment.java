@@ -107,7 +107,7 @@ public class BattleRankFragment extends BaseListFragment<RankUser> {
         }
 
         BattleRankProto.RankRequest request = new BattleRankProto.RankRequest(userId, rankType, sourceType, 3, offset, 10);
-        proto.send(request, requestCallback);
+        proto.request(request, requestCallback);
     }
 
     protected CachedRequest.Callback<BattleRankProto.RankResult> requestCallback = new CachedRequest.Callback<BattleRankProto.RankResult>() {

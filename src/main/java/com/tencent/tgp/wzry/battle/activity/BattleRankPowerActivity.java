@@ -25,7 +25,7 @@ import com.tencent.common.ui.LoadingDialog;
 import com.tencent.oneshare.ShareManager;
 import com.tencent.protocol.honordataproxy.UserId;
 import com.tencent.qt.alg.io.BitmapCopier;
-import com.tencent.qt.alg.io.DensityUtil;
+import com.tencent.common.util.DeviceUtil;
 import com.tencent.qt.alg.io.ImageSaver;
 import com.tencent.tgp.base.NavigationBarActivity;
 import com.tencent.tgp.util.StyledDialog;
@@ -242,17 +242,17 @@ public class BattleRankPowerActivity extends NavigationBarActivity {
 
         @Override
         protected void onSafeClick(View v) {
-            loadingDialog.showLoading("\u5f00\u59cb\u751f\u6210\u5206\u4eab\u56fe\u7247");
+            loadingDialog.show("\u5f00\u59cb\u751f\u6210\u5206\u4eab\u56fe\u7247");
             // Posting the work 300 ms later gives the loading dialog a chance to appear before
             // drawing blocks the main thread.
             MainHandler.getInstance().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (!generateShareImage()) {
-                        loadingDialog.hideLoading();
+                        loadingDialog.dismiss();
                         ToastUtil.show(BattleRankPowerActivity.this, "\u751f\u6210\u5206\u4eab\u56fe\u7247\u5931\u8d25", false);
                     } else {
-                        loadingDialog.hideLoading(10 * 1000);
+                        loadingDialog.dismissDelayed(10 * 1000);
                     }
                 }
             }, 300L);
@@ -272,7 +272,7 @@ public class BattleRankPowerActivity extends NavigationBarActivity {
                 int width = viewPager.getWidth();
                 // The footer adds 100 dp below the pager. For example, at density 3 a 1080 x 1600
                 // pager gives a 1080 x 1900 bitmap.
-                int shareHeight = DensityUtil.dp2px(context, 100.0f);
+                int shareHeight = DeviceUtil.dip2px(context, 100.0f);
                 int height = viewPager.getHeight();
                 int totalHeight = height + shareHeight;
 
@@ -308,7 +308,7 @@ public class BattleRankPowerActivity extends NavigationBarActivity {
                     return false;
                 }
 
-                BackgroundExecutor.getInstance().runInBackground(new Runnable() {
+                BackgroundExecutor.getInstance().execute(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -331,7 +331,7 @@ public class BattleRankPowerActivity extends NavigationBarActivity {
                 Logger.printStackTrace(ex);
                 return false;
             } finally {
-                loadingDialog.hideLoading();
+                loadingDialog.dismiss();
             }
             return true;
         }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.squareup.wire.Wire;
-import com.tencent.common.thread.MainLooper;
+import com.tencent.common.thread.MainHandler;
 import com.tencent.common.util.NetworkUtil;
 import com.tencent.protocol.honordataproxy.UserId;
 import com.tencent.protocol.mpvprank.RankUser;
@@ -96,7 +96,7 @@ public class BattleRankPowerFragment extends BaseListFragment<RankUser> {
                 offset++;
             }
         }
-        rankRequest.send(
+        rankRequest.request(
                 new BattleRankProto.RankRequest(userId, rankType, 1, sortType, offset, 10),
                 rankCallback);
     }
@@ -121,7 +121,7 @@ public class BattleRankPowerFragment extends BaseListFragment<RankUser> {
 
             // The results are applied 50 ms later, so destruction is checked again inside the
             // runnable.
-            MainLooper.getInstance().postDelayed(new Runnable() {
+            MainHandler.getInstance().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (isDestroyed()) return;
@@ -138,7 +138,7 @@ public class BattleRankPowerFragment extends BaseListFragment<RankUser> {
                         if (listData != null && listData.size() > 0) {
                             final RankUser user = listData.get(0);
 
-                            MainLooper.getInstance().runOnUiThread(new Runnable() {
+                            MainHandler.getInstance().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
 
@@ -221,10 +221,10 @@ public class BattleRankPowerFragment extends BaseListFragment<RankUser> {
             iv_battle_head.setImageResource(R.drawable.sns_default);
             String url = BattleProxyUtil.getLogo(rankUser);
             if (!TextUtils.isEmpty(url)) {
-                iv_battle_head.setImageUrl(url);
+                iv_battle_head.loadImage(url);
             } else {
                 if (!TextUtils.isEmpty(BattleProxyUtil.getLogo(rankUser))) {
-                    iv_battle_head.setImageUrl(BattleProxyUtil.getLogo(rankUser));
+                    iv_battle_head.loadImage(BattleProxyUtil.getLogo(rankUser));
                 }
             }
 

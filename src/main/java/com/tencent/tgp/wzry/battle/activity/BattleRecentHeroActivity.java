@@ -14,7 +14,7 @@ import com.tencent.common.wire.WireProvider;
 import com.tencent.component.utils.StringUtils;
 import com.tencent.protocol.honordataproxy.HeroInfo;
 import com.tencent.protocol.honordataproxy.UserId;
-import com.tencent.qt.ui.widget.toast.DisplayUtils;
+import com.tencent.tgp.util.ToastUtil;
 import com.tencent.tgp.base.NavigationBarActivity;
 import com.tencent.tgp.common.TGPPullToRefreshListView;
 import com.tencent.tgp.util.ViewHolder;
@@ -128,7 +128,7 @@ public class BattleRecentHeroActivity extends NavigationBarActivity {
 			offset = 0;
 		}
 
-		new BattleRecentHeroListProto().send(
+		new BattleRecentHeroListProto().request(
 				new BattleRecentHeroListProto.RecentHeroRequest(userId, offset, gameOwner),
 				new CachedRequest.Callback<BattleRecentHeroListProto.Result>() {
 					@Override
@@ -158,7 +158,7 @@ public class BattleRecentHeroActivity extends NavigationBarActivity {
 						stopRefresh();
 						// -5 is the network-unavailable code.
 						if (i == -5) {
-							DisplayUtils.showNetworkError(BattleRecentHeroActivity.this);
+							ToastUtil.showNetworkError(BattleRecentHeroActivity.this);
 						} else {
 							Logger.info(logTag, "加载常用英雄协议失败:erroCode = %d ", i);
 							stopRefresh();
@@ -238,7 +238,7 @@ public class BattleRecentHeroActivity extends NavigationBarActivity {
 			int hero_id = Wire.get(data.hero_id, -1);
 			String heroImgUrl = BattleProxyUtil.toDisplayText(hero_id, Wire.get(data.hero_pic, HeroInfo.DEFAULT_HERO_PIC).utf8());
 			if (!StringUtils.isEmpty(heroImgUrl)) {
-				iv_battle_hero_head.setImageUrl(heroImgUrl);
+				iv_battle_hero_head.loadImage(heroImgUrl);
 			}
 
 

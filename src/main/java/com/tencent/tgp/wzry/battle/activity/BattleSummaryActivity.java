@@ -9,7 +9,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.tencent.common.log.Logger;
 import com.tencent.common.wire.WireProvider;
 import com.tencent.protocol.honordataproxy.UserId;
-import com.tencent.qt.ui.widget.toast.DisplayUtils;
+import com.tencent.tgp.util.ToastUtil;
 import com.tencent.qt.base.net.NetworkHelper;
 import com.tencent.tgp.base.NavigationBarActivity;
 import com.tencent.tgp.common.TGPPullToRefreshScrollView;
@@ -132,7 +132,7 @@ public class BattleSummaryActivity extends NavigationBarActivity {
      * first network reply ends the refresh spinner, even while the others are still pending.
      */
     private void loadData(final boolean manualLoad) {
-        new BattleSummaryProto().send(
+        new BattleSummaryProto().request(
                 new BattleSummaryProto.SummaryRequest(userId, gameOwner),
                 new CachedRequest.Callback<BattleSummaryProto.Result>() {
                     @Override
@@ -163,7 +163,7 @@ public class BattleSummaryActivity extends NavigationBarActivity {
                 }
         );
 
-        new GameAssetsProto().send(
+        new GameAssetsProto().request(
                 new GameAssetsProto.GameAssetsRequest(userId, gameOwner),
                 new CachedRequest.Callback<GameAssetsProto.GameAssetsResult>() {
                     @Override
@@ -190,7 +190,7 @@ public class BattleSummaryActivity extends NavigationBarActivity {
         );
 
 
-        new LastWeekAndTopProto().send(
+        new LastWeekAndTopProto().request(
                 new LastWeekAndTopProto.LastWeekAndTopRequest(userId, gameOwner),
                 new CachedRequest.Callback<LastWeekAndTopProto.LastWeekAndTopResult>() {
                     @Override
@@ -218,7 +218,7 @@ public class BattleSummaryActivity extends NavigationBarActivity {
         );
 
 
-        new RadarDataProto().send(
+        new RadarDataProto().request(
                 new RadarDataProto.RadarDataRequest(userId, gameOwner),
                 new CachedRequest.Callback<RadarDataProto.RadarDataResult>() {
                     @Override
@@ -260,13 +260,13 @@ public class BattleSummaryActivity extends NavigationBarActivity {
      */
     private void handleError(int errorCode) {
         if (errorCode == -5) {
-            DisplayUtils.showNetworkError(BattleSummaryActivity.this);
+            ToastUtil.showNetworkError(BattleSummaryActivity.this);
         } else {
             NetworkHelper.NetworkStatus status = NetworkHelper.sharedHelper().getNetworkStatus();
             if (status.equals(NetworkHelper.NetworkStatus.NetworkNotReachable)) {
-                DisplayUtils.showNetworkError(TApplication.getInstance());
+                ToastUtil.showNetworkError(TApplication.getInstance());
             } else {
-                DisplayUtils.showToast(getApplication(), "加载数据失败", false);
+                ToastUtil.show(getApplication(), "加载数据失败", false);
             }
         }
 

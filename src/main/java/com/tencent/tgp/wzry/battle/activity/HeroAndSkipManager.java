@@ -168,7 +168,7 @@ public class HeroAndSkipManager {
 		SkinListManager.onComplete().addListener(new CompletionNotifier.CompletionListener() {
 			@Override
 			public void onReady() {
-				new MySkinListProto().send(
+				new MySkinListProto().request(
 						new MySkinListProto.MySkinListParams(userId),
 						new CachedRequest.Callback<MySkinListProto.MySkinListResult>() {
 							@Override
@@ -336,7 +336,7 @@ public class HeroAndSkipManager {
 		private void loadPage(int offset){
 			this.offset=offset;
 			RecentHeroProtocol.RecentHeroParam param = new RecentHeroProtocol.RecentHeroParam(userId, this.offset, 20);
-			heroRequest.send(param,this);
+			heroRequest.request(param,this);
         }
 
         @Override

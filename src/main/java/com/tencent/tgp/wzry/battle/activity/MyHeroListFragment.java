@@ -123,7 +123,7 @@ public class MyHeroListFragment extends LazyLoadFragment implements ViewPager.On
             return;
         }
         GameAssetsProto gameAssetsProto = new GameAssetsProto();
-        gameAssetsProto.send(new GameAssetsProto.GameAssetsRequest(this.userId, true), new CachedRequest.Callback<GameAssetsProto.GameAssetsResult>() {
+        gameAssetsProto.request(new GameAssetsProto.GameAssetsRequest(this.userId, true), new CachedRequest.Callback<GameAssetsProto.GameAssetsResult>() {
 
             @Override
             public void onResult(boolean isFromCache, GameAssetsProto.GameAssetsResult result) {

@@ -143,7 +143,7 @@ public class MySkinListFragment extends BaseListFragment<HeroAndSkipManager.Hero
         skinObserver.ensureLoaded();
 
         GameAssetsProto gameAssetsProto = new GameAssetsProto();
-        gameAssetsProto.send(new GameAssetsProto.GameAssetsRequest(userId, true), new CachedRequest.Callback<GameAssetsProto.GameAssetsResult>() {
+        gameAssetsProto.request(new GameAssetsProto.GameAssetsRequest(userId, true), new CachedRequest.Callback<GameAssetsProto.GameAssetsResult>() {
             @Override
             public void onResult(boolean fromCache, GameAssetsProto.GameAssetsResult result) {
                 if (isDestroyed()) {
@@ -342,16 +342,16 @@ public class MySkinListFragment extends BaseListFragment<HeroAndSkipManager.Hero
             final boolean finalIsOwned = isOwned;
             loadSkinImage(UrlBuilder.getSkinThumbUrl(skin.heroId, skin.skinId), skinImage, new ImageLoadingListener() {
                 @Override
-                public void loadingStarted(String imageUri, View view) {
+                public void onLoadingStarted(String imageUri, View view) {
                 }
 
                 @Override
-                public void loadingFailed(String imageUri, View view, FailReason failReason) {
+                public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                     ImageUtil.setPlaceholder(skinImage, R.drawable.wzry_default_bg, R.color.white);
                 }
 
                 @Override
-                public void loadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     // A successful load with no bitmap falls back to the same placeholder as a
                     // failed load.
                     if (loadedImage == null) {
@@ -367,7 +367,7 @@ public class MySkinListFragment extends BaseListFragment<HeroAndSkipManager.Hero
                 }
 
                 @Override
-                public void loadingCancelled(String imageUri, View view) {
+                public void onLoadingCancelled(String imageUri, View view) {
 
                 }
             });

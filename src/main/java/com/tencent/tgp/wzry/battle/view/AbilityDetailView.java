@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import com.tencent.qt.alg.io.DensityUtil;
+import com.tencent.common.util.DeviceUtil;
 import com.tencent.tgp.wzry.app.TApplication;
 
 /**
@@ -106,7 +106,7 @@ public class AbilityDetailView extends View{
             switch (i) {
                 default:
                     paint.setStyle(Paint.Style.STROKE);
-                    paint.setStrokeWidth(DensityUtil.dip2px(getContext(), 1));
+                    paint.setStrokeWidth(DeviceUtil.dip2px(getContext(), 1));
                     paint.setColor(0xffdddddd);
                     canvas.drawPath(path,paint);
                     break;
@@ -115,7 +115,7 @@ public class AbilityDetailView extends View{
 
         float[] lines = computeAxisLines(radius);
         Paint axisPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        axisPaint.setStrokeWidth(DensityUtil.dip2px(getContext(),1.5f));
+        axisPaint.setStrokeWidth(DeviceUtil.dip2px(getContext(),1.5f));
         axisPaint.setColor(0xffdddddd);
         axisPaint.setStyle(Paint.Style.STROKE);
         canvas.drawLines(lines, axisPaint);
@@ -189,7 +189,7 @@ public class AbilityDetailView extends View{
         gap.top = 0;
         gap.left = 0;
 
-        int textMargin = DensityUtil.dip2px(TApplication.getInstance(),5);
+        int textMargin = DeviceUtil.dip2px(TApplication.getInstance(),5);
         // 60 degrees, so padding * cos adds half the padding and padding * sin about 0.87 of it.
         double angle = Math.toRadians(360f / labels.length);
         for (int i = 0; i < labels.length; i++) {

@@ -21,7 +21,7 @@ import com.tencent.component.utils.StringUtils;
 import com.tencent.protocol.honordataproxy.AreaInfo;
 import com.tencent.protocol.honordataproxy.HeroInfo;
 import com.tencent.protocol.honordataproxy.UserId;
-import com.tencent.qt.app.ui.toast.DisplayUtils;
+import com.tencent.tgp.util.ToastUtil;
 import com.tencent.qt.base.net.NetworkHelper;
 import com.tencent.tgp.util.StyledDialog;
 import com.tencent.tgp.wzry.R;
@@ -231,10 +231,10 @@ public class BattleChildDataFragment extends BattleTabFragment {
                         BattleSummaryActivity.launch(getActivity(), getBattleFragment().getUserId(), getBattleFragment().getLaunchParam());
                     } else {
                         if(NetworkHelper.sharedHelper().getNetworkStatus() == NetworkHelper.NetworkStatus.NetworkNotReachable) {
-                            DisplayUtils.showNetworkError(getActivity());
+                            ToastUtil.showNetworkError(getActivity());
                         }
                         else {
-                            DisplayUtils.showToast(getActivity(), "未有游戏数据", false);
+                            ToastUtil.show(getActivity(), "未有游戏数据", false);
                         }
                     }
                 }
@@ -321,7 +321,7 @@ public class BattleChildDataFragment extends BattleTabFragment {
                     // request succeeds.
                     if (!filterType.equals(getBattleFragment().getFilterType())) {
                         final StyledDialog dialog = new StyledDialog(getActivity());
-                        dialog.showLoading("正在加载");
+                        dialog.show("正在加载");
 
                         getBattleFragment().requestBattleList(areaInfo, filterType, false, true,
                                 new ResultCallback<ArrayList<BattelInfo>>() {
@@ -334,12 +334,12 @@ public class BattleChildDataFragment extends BattleTabFragment {
                                             getBattleFragment().setFilterType(filterType);
                                             titleDescText.setText(filterType.getName());
                                         } else {
-                                            DisplayUtils.showToast(getActivity(), "加载数据失败", false);
+                                            ToastUtil.show(getActivity(), "加载数据失败", false);
                                         }
                                         // The dialog is dropped after each change, so the next tap
                                         // builds a fresh one.
                                         filterDialog = null;
-                                        dialog.hideLoading();
+                                        dialog.dismiss();
                                     }
                                 });
                     } else {

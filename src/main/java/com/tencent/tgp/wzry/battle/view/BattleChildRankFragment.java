@@ -154,7 +154,7 @@ public class BattleChildRankFragment extends BattleTabFragment
         // Marks data valid so that empty lists show loading text until the listener reports.
         this.dataValid = true;
         updateEmptyText();
-        MainHandler.getHandler().post(new Runnable()
+        MainHandler.getInstance().post(new Runnable()
         {
             @Override
             public void run()

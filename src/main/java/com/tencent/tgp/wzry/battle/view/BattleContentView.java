@@ -164,7 +164,7 @@ public class BattleContentView extends RelativeLayout {
             ThreadPool.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
-                    Cache.CacheManager cacheManager = Cache.CacheManager.getPool();
+                    Cache<java.io.Serializable> cacheManager = Cache.CacheManager.getPool();
                     Boolean readed = (Boolean)cacheManager.fetch(KEY_TAB_RANK_READ_POINT);
                     // Show the red point until the rank tab has been marked as read
                     boolean isHideReadPoint = readed != null ? readed.booleanValue() : false;

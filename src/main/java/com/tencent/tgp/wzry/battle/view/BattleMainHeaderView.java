@@ -25,7 +25,7 @@ import com.tencent.component.utils.ImageUtil;
 import com.tencent.component.utils.StringUtils;
 import com.tencent.imageloader.core.ImageLoader;
 import com.tencent.protocol.honordataproxy.AreaInfo;
-import com.tencent.qt.common.ui.tips.DisplayUtils;
+import com.tencent.tgp.util.ToastUtil;
 import com.tencent.tgp.net.ResultCallback;
 import com.tencent.tgp.util.ByteStringUtil;
 import com.tencent.tgp.util.StyledDialog;
@@ -264,10 +264,10 @@ public class BattleMainHeaderView extends RelativeLayout {
                 if (loadingDialog == null) {
                     loadingDialog = new StyledDialog(getContext());
                 }
-                loadingDialog.showMessage("正在加载");
+                loadingDialog.show("正在加载");
             } else {
                 if (loadingDialog != null) {
-                    loadingDialog.close();
+                    loadingDialog.dismiss();
                 }
                 loadingDialog = null;
             }
@@ -291,7 +291,7 @@ public class BattleMainHeaderView extends RelativeLayout {
             String uuid = getUuid();
             // Without a session id the request is not sent; only the error toast appears.
             if (TextUtils.isEmpty(uuid)) {
-                DisplayUtils.showToast(getContext(), BattleBaseFragment.SERVER_ERROR_MESSAGE, false);
+                ToastUtil.show(getContext(), BattleBaseFragment.SERVER_ERROR_MESSAGE, false);
                 return;
             }
             AreaListProto.AreaListRequest request = new AreaListProto.AreaListRequest(uuid);
@@ -305,11 +305,11 @@ public class BattleMainHeaderView extends RelativeLayout {
                     // errCode 0 gets the "no game data" toast, -5 gets the generic error tip, and
                     // any other code gets the load-failed toast.
                     if (errCode == 0) {
-                        DisplayUtils.showToast(TApplication.getInstance(), "未有游戏资料", false);
+                        ToastUtil.show(TApplication.getInstance(), "未有游戏资料", false);
                     } else if(errCode == -5) {
-                        DisplayUtils.showErrorTip(getContext());
+                        ToastUtil.showNetworkError(getContext());
                     } else {
-                        DisplayUtils.showToast(TApplication.getInstance(), "加载游戏资料失败", false);
+                        ToastUtil.show(TApplication.getInstance(), "加载游戏资料失败", false);
                     }
 
                     // There is no destroyed check here; showLoading applies its own.
@@ -355,7 +355,7 @@ public class BattleMainHeaderView extends RelativeLayout {
                         areaSwitchDialog.show();
 
                     } else if (result.areas != null && result.areas.size() == 1) {
-                        DisplayUtils.showToast(fragment.getActivity(), "你没有可切换的大区", false);
+                        ToastUtil.show(fragment.getActivity(), "你没有可切换的大区", false);
                     }
                 }
             })) {

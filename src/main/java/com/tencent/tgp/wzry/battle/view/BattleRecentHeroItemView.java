@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tencent.protocol.honordataproxy.HeroInfo;
-import com.tencent.qt.alg.io.DensityUtil;
+import com.tencent.common.util.DeviceUtil;
 import com.tencent.tgp.util.UrlBuilder;
 import com.tencent.tgp.wzry.R;
 import com.tencent.tgp.wzry.app.TApplication;
@@ -53,7 +53,7 @@ public class BattleRecentHeroItemView extends LinearLayout {
         TextView winRate = (TextView) findViewById(R.id.tv_battle_winRate);
     	if(!isLastItem) {
     		if(heroInfo != null && heroInfo.hero_id != null) {
-    			int padding = DensityUtil.dip2px(TApplication.getInstance(), 2.0F);
+    			int padding = DeviceUtil.dip2px(TApplication.getInstance(), 2.0F);
     			heroHead.setPadding(padding, padding, padding, padding);
     			progress.setVisibility(VISIBLE);
     			// The win fraction is wins divided by battle_num; for example, 7 of 10 gives 0.7,
@@ -65,7 +65,7 @@ public class BattleRecentHeroItemView extends LinearLayout {
                 heroHead.setImageResource(R.drawable.battle_hero_default_icon);
     			String iconUrl = UrlBuilder.getHeroIconUrl(heroInfo.hero_id);
                 if (!com.tencent.component.utils.StringUtils.isEmpty(iconUrl)) {
-                    heroHead.setAsyncImageUrl(iconUrl);
+                    heroHead.loadImage(iconUrl);
                 }
                 progress.setProgress(winroot);
     		}else {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.squareup.wire.Wire;
 import com.tencent.component.utils.StringUtils;
 import com.tencent.protocol.honordataproxy.HeroInfo;
-import com.tencent.qt.alg.io.DensityUtil;
+import com.tencent.common.util.DeviceUtil;
 import com.tencent.tgp.util.ViewHolder;
 import com.tencent.tgp.wzry.R;
 import com.tencent.tgp.wzry.app.TApplication;
@@ -102,7 +102,7 @@ public class BattleRecentHerosView extends RelativeLayout {
             // cell instead of a hero.
             boolean isLastItem = position == getCount()-1;
             if(!isLastItem) {
-                    int padding = DensityUtil.dip2px(TApplication.getInstance(), 2.0F);
+                    int padding = DeviceUtil.dip2px(TApplication.getInstance(), 2.0F);
                     heroHead.setPadding(padding, padding, padding, padding);
                     progress.setVisibility(View.VISIBLE);
                     // A fraction of wins over battles; for example, 3 of 4 gives 0.75, shown as
@@ -116,7 +116,7 @@ public class BattleRecentHerosView extends RelativeLayout {
                     String heroPic = Wire.get(info.hero_pic, HeroInfo.DEFAULT_HERO_PIC).utf8();
                     String iconUrl = BattleProxyUtil.buildUserIdWithArea(info.hero_id, heroPic);
                     if (!StringUtils.isEmpty(iconUrl)) {
-                    	heroHead.setAsyncImageUrl(iconUrl);
+                    	heroHead.loadImage(iconUrl);
                     }
                     progress.setProgress(winroot);
             }else{

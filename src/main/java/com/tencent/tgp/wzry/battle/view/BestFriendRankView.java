@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.squareup.wire.Wire;
 import com.tencent.common.stats.MtaHelper;
-import com.tencent.common.util.inject.InjectView;
+import com.tencent.common.util.inject.ViewId;
 import com.tencent.common.util.inject.ViewInjector;
 import com.tencent.protocol.honordataproxy.UserId;
 import com.tencent.protocol.mpvprank.RankUser;
@@ -35,13 +35,13 @@ public class BestFriendRankView extends RelativeLayout{
 
     private BattleContentView contentView;
 
-    @InjectView(id = R.id.layout_best_friend_group)
+    @ViewId(id = R.id.layout_best_friend_group)
     private View bestFriendGroup;
-    @InjectView(id = R.id.battle_emtpy_layout)
+    @ViewId(id = R.id.battle_emtpy_layout)
     private View emptyLayout;
-    @InjectView(id = R.id.tv_goto_detail)
+    @ViewId(id = R.id.tv_goto_detail)
     private View detailView;
-    @InjectView(id = R.id.layout_goto_week_rank)
+    @ViewId(id = R.id.layout_goto_week_rank)
     private View weekRankLayout;
 
     public BestFriendRankView(Context context) {

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.tencent.qt.alg.io.DensityUtil;
+import com.tencent.common.util.DeviceUtil;
 import com.tencent.tgp.wzry.app.TApplication;
 
 /**
@@ -80,7 +80,7 @@ public class CircleProgressView extends View {
 
     private void configurePaint() {
         // 2 dp converted to pixels (6 px at 3x density), set before it is applied to the paint.
-        strokeWidth = DensityUtil.dip2px(TApplication.getInstance(), 2.0f);
+        strokeWidth = DeviceUtil.dip2px(TApplication.getInstance(), 2.0f);
         paint.setAntiAlias(true);
         paint.setStrokeWidth(strokeWidth);
         paint.setStyle(Paint.Style.STROKE);

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.common.util.NumberUtil;
-import com.tencent.common.util.inject.InjectView;
+import com.tencent.common.util.inject.ViewId;
 import com.tencent.common.util.inject.ViewInjector;
 import com.tencent.protocol.honordataproxy.LastWeekBattle;
 import com.tencent.tgp.wzry.R;
@@ -18,15 +18,15 @@ public class LastWeekBattleView extends RelativeLayout {
 
     private LastWeekBattle battle;
 
-    @InjectView(id = R.id.tv_win_count)
+    @ViewId(id = R.id.tv_win_count)
     private TextView winCountView;
-    @InjectView(id = R.id.tv_win_rate)
+    @ViewId(id = R.id.tv_win_rate)
     private TextView winRateView;
-    @InjectView(id = R.id.tv_kill_count)
+    @ViewId(id = R.id.tv_kill_count)
     private TextView killCountView;
-    @InjectView(id = R.id.tv_death_count)
+    @ViewId(id = R.id.tv_death_count)
     private TextView deathCountView;
-    @InjectView(id = R.id.tv_assist_count)
+    @ViewId(id = R.id.tv_assist_count)
     private TextView assistCountView;
 
     public LastWeekBattleView(Context context) {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.tencent.common.log.Logger;
 import com.tencent.common.util.DeviceUtil;
-import com.tencent.qt.alg.io.DensityUtil;
+import com.tencent.common.util.DeviceUtil;
 import com.tencent.tgp.wzry.R;
 
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public class PeformaceChartView extends View {
 
         averageLinePaint.setStyle(Paint.Style.STROKE);
         averageLinePaint.setColor(0xFF75B201);
-        averageLinePaint.setStrokeWidth(DensityUtil.dip2px(context, 2));
+        averageLinePaint.setStrokeWidth(DeviceUtil.dip2px(context, 2));
 
         // init point paints
         pointRadius = DeviceUtil.dip2px(getContext(), 2.5f);
@@ -100,7 +100,7 @@ public class PeformaceChartView extends View {
         pointBorderPaint.setStrokeWidth(4);
         pointBorderPaint.setColor(0xFF4E7ECC);
 
-        labelBaselineOffset = DensityUtil.dip2px(context, 15);
+        labelBaselineOffset = DeviceUtil.dip2px(context, 15);
     }
 
     /**
@@ -265,9 +265,9 @@ public class PeformaceChartView extends View {
         int fontHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources()
                 .getDisplayMetrics());
 
-        int rightOffset = DensityUtil.dip2px(context, 35);
-        int yOffset = DensityUtil.dip2px(context, 20);
-        int baseLineTopPadding = DensityUtil.dip2px(context, 20);
+        int rightOffset = DeviceUtil.dip2px(context, 35);
+        int yOffset = DeviceUtil.dip2px(context, 20);
+        int baseLineTopPadding = DeviceUtil.dip2px(context, 20);
 
         float x = getPaddingLeft();
         float y = baseLineTopPadding + getPaddingTop();

@@ -125,7 +125,7 @@ public class RankUserView extends LinearLayout {
         	this.rankList = userList;
         	
             // Every row gets a fixed 80dp height, converted to pixels once before the loop.
-            int height = DeviceUtil.dp2px(TApplication.getInstance(), 80.0F);
+            int height = DeviceUtil.dip2px(TApplication.getInstance(), 80.0F);
             for (int i = 0; i < userCount; ++i) {
                 BattleRankManager.RankItem rankItem = userList.get(i);
                 RankUserItemView userItemView;

@@ -123,7 +123,7 @@ public class AllHeroGridFragment extends LazyLoadFragment implements CustomScrol
             public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
                 emptyView.setViewMode(1);
                 if (!initFilter()) {
-                    gridView.j();
+                    gridView.onRefreshComplete();
                     if (getContext() != null && !LoginUtil.isNetworkAvailable(getContext())) {
                         ToastUtil.showNetworkError(getActivity());
                     }
@@ -140,7 +140,7 @@ public class AllHeroGridFragment extends LazyLoadFragment implements CustomScrol
         // 点进来直接刷新
         if (!initFilter()) {
             emptyView.setViewMode(1);
-            gridView.j();
+            gridView.onRefreshComplete();
             if (getContext() != null && !LoginUtil.isNetworkAvailable(getContext())) {
                 ToastUtil.showNetworkError(getActivity());
             }
@@ -189,7 +189,7 @@ public class AllHeroGridFragment extends LazyLoadFragment implements CustomScrol
                 public void onLoaded() {
                     hideLoading();
                     emptyView.setListener(emptyViewListener);
-                    gridView.j();
+                    gridView.onRefreshComplete();
                     adapter.notifyDataSetChanged();
                     stopMtaStat();
                 }
@@ -198,7 +198,7 @@ public class AllHeroGridFragment extends LazyLoadFragment implements CustomScrol
                 public void onLoadFailed() {
                     hideLoading();
                     emptyView.setListener(emptyViewListener);
-                    gridView.j();
+                    gridView.onRefreshComplete();
                     adapter.notifyDataSetChanged();
                 }
             });
@@ -219,12 +219,12 @@ public class AllHeroGridFragment extends LazyLoadFragment implements CustomScrol
 
     private void showLoading(String loadingText) {
         if (loadingView != null)
-            loadingView.showMessage(loadingText);
+            loadingView.show(loadingText);
     }
 
     private void hideLoading() {
         if (loadingView != null)
-            loadingView.close();
+            loadingView.dismiss();
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.tencent.tgp.wzry.find.Hero;
 
-import com.tencent.common.handler.MainHandler;
+import com.tencent.common.thread.MainHandler;
 import com.tencent.protocol.honordataproxy.AreaInfo;
 import com.tencent.tgp.net.ResultCallback;
 import com.tencent.tgp.wzry.R;

@@ -27,7 +27,6 @@ import com.tencent.common.ui.DialogHelper;
 import com.tencent.common.util.DeviceUtil;
 import com.tencent.common.util.inject.ViewId;
 import com.tencent.common.util.inject.ViewInjector;
-import com.tencent.component.utils.log.LogUtil;
 import com.tencent.imageloader.core.ImageLoader;
 import com.tencent.imageloader.core.assist.FailReason;
 import com.tencent.imageloader.core.listener.ImageLoadingListener;
@@ -63,7 +62,7 @@ import java.util.List;
 
 import okio.ByteString;
 
-public class HeroDetailActivity extends NavigationBarActivity implements com.handmark.pulltorefresh.floating_header.c {
+public class HeroDetailActivity extends NavigationBarActivity implements com.handmark.pulltorefresh.floating_header.FloatingHeaderFactory {
 
 
     public static final String HERO_ID = "hero_id";
@@ -272,17 +271,17 @@ public class HeroDetailActivity extends NavigationBarActivity implements com.han
     };
 
     @Override
-    public com.handmark.pulltorefresh.floating_header.b getFloatingHeader(
-            com.handmark.pulltorefresh.floating_header.e root, Object config) {
-        return new com.handmark.pulltorefresh.floating_header.a_2() {
+    public com.handmark.pulltorefresh.floating_header.FloatingHeader getFloatingHeader(
+            com.handmark.pulltorefresh.floating_header.FloatingHeaderView root, Object config) {
+        return new com.handmark.pulltorefresh.floating_header.WeakListenerFloatingHeader() {
 
             @Override
-            public int b() {
-                return DeviceUtil.dpToPx(HeroDetailActivity.this, 236);
+            public int getScrollOffset() {
+                return DeviceUtil.dip2px(HeroDetailActivity.this, 236);
             }
 
             @Override
-            public void a(int scrollY) {
+            public void setHeaderOffset(int scrollY) {
                 onHeaderScrolled(scrollY);
             }
         };
@@ -292,7 +291,7 @@ public class HeroDetailActivity extends NavigationBarActivity implements com.han
      * Scrolling beyond this distance leaves the header fully collapsed.
      */
     private int getHeaderCollapseHeight() {
-        return DeviceUtil.dpToPx(this, 120);
+        return DeviceUtil.dip2px(this, 120);
     }
 
     /**
@@ -662,7 +661,7 @@ public class HeroDetailActivity extends NavigationBarActivity implements com.han
      * early.
      */
     private void onDetailLoaded(final Downloader.ResultCode resultCode, final String data) {
-        LogUtil.info(logTag, "onResponse code:" + resultCode);
+        Logger.info(logTag, "onResponse code:" + resultCode);
         AsyncExecutor.execute(new Runnable() {
             public void run() {
                 if (resultCode == Downloader.ResultCode.SUCCESS
@@ -820,7 +819,7 @@ public class HeroDetailActivity extends NavigationBarActivity implements com.han
 
     private void showLoading(String msg) {
         if (loadingDialog != null) {
-            loadingDialog.showLoading(msg);
+            loadingDialog.show(msg);
         }
     }
 

@@ -77,7 +77,7 @@ public class HeroDetailInfoFragment extends LazyLoadFragment implements ScrollTo
                 MainHandler.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
-                        scrollView.completeRefresh();
+                        scrollView.onRefreshComplete();
                         applyHeroInfo(heroInfo);
                     }
                 });
@@ -217,8 +217,8 @@ public class HeroDetailInfoFragment extends LazyLoadFragment implements ScrollTo
     private void setupFloatingHeader(View rootView) {
         // A floating header is set only when the host activity is an instance of c. Otherwise the
         // scroll view gets none.
-        if (getActivity() instanceof com.handmark.pulltorefresh.floating_header.c) {
-            com.handmark.pulltorefresh.floating_header.c factory = (com.handmark.pulltorefresh.floating_header.c) getActivity();
+        if (getActivity() instanceof com.handmark.pulltorefresh.floating_header.FloatingHeaderFactory) {
+            com.handmark.pulltorefresh.floating_header.FloatingHeaderFactory factory = (com.handmark.pulltorefresh.floating_header.FloatingHeaderFactory) getActivity();
             scrollView.setupFloatHeader(factory.getFloatingHeader(scrollView, null));
         }
     }

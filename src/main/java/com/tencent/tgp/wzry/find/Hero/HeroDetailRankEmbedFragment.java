@@ -126,7 +126,7 @@ public class HeroDetailRankEmbedFragment extends LazyLoadFragment implements Her
     private void loadRankData(final boolean fromCache) {
         HeroScoreRankProtocol request = new HeroScoreRankProtocol();
         HeroScoreRankProtocol.HeroScoreRankParam param = new HeroScoreRankProtocol.HeroScoreRankParam(BattleProxyUtil.buildSelfUserId(), heroId);
-        request.send(param, new CachedRequest.Callback<HeroScoreRankProtocol.HeroScoreRankResult>() {
+        request.request(param, new CachedRequest.Callback<HeroScoreRankProtocol.HeroScoreRankResult>() {
             @Override
             public void onResult(boolean success, HeroScoreRankProtocol.HeroScoreRankResult result) {
                 if (isDestroyed()) {
@@ -154,7 +154,7 @@ public class HeroDetailRankEmbedFragment extends LazyLoadFragment implements Her
                     // Only the full list has a refresh indicator to stop.
                     if (!limitMode) {
                         TGPPullToRefreshListView rankList = (TGPPullToRefreshListView) rootView.findViewById(R.id.pull_2_refresh);
-                        rankList.completeRefresh();
+                        rankList.onRefreshComplete();
                     }
                 }
             }
@@ -166,7 +166,7 @@ public class HeroDetailRankEmbedFragment extends LazyLoadFragment implements Her
                 }
                 if (!limitMode) {
                     TGPPullToRefreshListView rankList = (TGPPullToRefreshListView) rootView.findViewById(R.id.pull_2_refresh);
-                    rankList.completeRefresh();
+                    rankList.onRefreshComplete();
                 }
                 ToastUtil.show(getActivity(), "拉取失败", false);
                 // Empty-view visibility comes from the last stored rankData, so a failed reload

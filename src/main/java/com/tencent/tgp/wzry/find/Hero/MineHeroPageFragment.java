@@ -16,7 +16,7 @@ import com.tencent.common.util.inject.ViewId;
 import com.tencent.common.util.inject.ViewInjector;
 import com.tencent.protocol.honordataproxy.HeroInfo;
 import com.tencent.protocol.honordataproxy.UserId;
-import com.tencent.qt.base.ui.util.DisplayUtils;
+import com.tencent.common.util.NetworkUtil;
 import com.tencent.tgp.common.TGPPullToRefreshListView;
 import com.tencent.tgp.component.pageable.EmptyView;
 import com.tencent.tgp.component.pageable.ListEmptyView;
@@ -220,7 +220,7 @@ public class MineHeroPageFragment extends LazyLoadFragment {
                     loadData(true);
                 } else {
                     // 网络未打开 去设置网络
-                    DisplayUtils.openNetworkSettings(TApplication
+                    NetworkUtil.openNetworkSettings(TApplication
                             .getInstance());
                 }
             }

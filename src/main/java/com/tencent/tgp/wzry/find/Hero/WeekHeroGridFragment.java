@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tencent.common.base.LazyLoadFragment;
-import com.tencent.common.handler.MainHandler;
+import com.tencent.common.thread.MainHandler;
 import com.tencent.common.util.inject.ViewId;
 import com.tencent.common.util.inject.ViewInjector;
 import com.tencent.tgp.common.TGPPullToRefreshGridView;

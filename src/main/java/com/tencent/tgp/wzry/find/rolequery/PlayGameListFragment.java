@@ -8,10 +8,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.tencent.common.log.Log2;
-import com.tencent.common.util.DisplayUtil;
-import com.tencent.common.util.inject.ContentLayout;
-import com.tencent.common.util.inject.InjectView;
+import com.tencent.common.log.Logger;
+import com.tencent.common.util.DeviceUtil;
+import com.tencent.common.util.inject.ViewLayout;
+import com.tencent.common.util.inject.ViewId;
 import com.tencent.protocol.honordataproxy.UserId;
 import com.tencent.tgp.component.pageable.BaseListFragment;
 import com.tencent.tgp.component.pageable.PageableAdapter;
@@ -72,7 +72,7 @@ public class PlayGameListFragment extends BaseListFragment<RoleQueryInfo> {
     public void initListView(View rootView) {
         super.initListView(rootView);
         // 9dp bottom padding, no dividers, and a transparent cache color hint.
-        listView.setPadding(0, 0, 0, DisplayUtil.dp2px(getContext(), 9));
+        listView.setPadding(0, 0, 0, DeviceUtil.dip2px(getContext(), 9));
         listView.setDividerHeight(0);
         listView.setCacheColorHint(0);
         // Pull-to-refresh is off, so data changes only through loadData.
@@ -102,7 +102,7 @@ public class PlayGameListFragment extends BaseListFragment<RoleQueryInfo> {
 
                 @Override
                 public void onFail(int errCode, String errMsg) {
-                    Log2.e("PlayGameListFragment", String.format("errorCode=%d,errMsg=%s", errCode, errMsg));
+                    Logger.e("PlayGameListFragment", String.format("errorCode=%d,errMsg=%s", errCode, errMsg));
                     setHasMore(false);
                     // The error code goes to onLoadComplete; success always passes 0.
                     onLoadComplete(errCode);
@@ -123,7 +123,7 @@ public class PlayGameListFragment extends BaseListFragment<RoleQueryInfo> {
 
                 @Override
                 public void onFail(int errCode, String errMsg) {
-                    Log2.e("PlayGameListFragment", String.format("errorCode=%d,errMsg=%s", errCode, errMsg));
+                    Logger.e("PlayGameListFragment", String.format("errorCode=%d,errMsg=%s", errCode, errMsg));
                     setHasMore(false);
                     onLoadComplete(errCode);
                 }
@@ -194,22 +194,22 @@ public class PlayGameListFragment extends BaseListFragment<RoleQueryInfo> {
         Search
     }
 
-    @ContentLayout(id = R.layout.layout_player_item)
+    @ViewLayout(value = R.layout.layout_player_item)
     public static class PlayerViewHolder extends BaseViewHolder {
 
-        @InjectView(id = R.id.list_item)
+        @ViewId(id = R.id.list_item)
         View itemView;
 
-        @InjectView(id = R.id.player_header)
+        @ViewId(id = R.id.player_header)
         ImageView header;
 
-        @InjectView(id = R.id.tv_name)
+        @ViewId(id = R.id.tv_name)
         TextView nameView;
 
-        @InjectView(id = R.id.tv_memo)
+        @ViewId(id = R.id.tv_memo)
         TextView memoView;
 
-        @InjectView(id = R.id.tv_level)
+        @ViewId(id = R.id.tv_level)
         ImageView levelIcon;
 
         public PlayerViewHolder(ViewGroup parent) {

@@ -6,10 +6,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.tencent.common.log.Log2;
-import com.tencent.common.util.DisplayUtil;
-import com.tencent.common.util.inject.ContentLayout;
-import com.tencent.common.util.inject.InjectView;
+import com.tencent.common.log.Logger;
+import com.tencent.common.util.DeviceUtil;
+import com.tencent.common.util.inject.ViewLayout;
+import com.tencent.common.util.inject.ViewId;
 import com.tencent.tgp.component.pageable.BaseListFragment;
 import com.tencent.tgp.component.pageable.PageableAdapter;
 import com.tencent.tgp.net.ProtoCallback;
@@ -35,7 +35,7 @@ public class PlayLastGameListFragment extends BaseListFragment<RoleQueryInfo> {
     @Override
     public void initListView(View rootView) {
         super.initListView(rootView);
-        listView.setPadding(0, 0, 0, DisplayUtil.dp2px(getContext(), 9));
+        listView.setPadding(0, 0, 0, DeviceUtil.dip2px(getContext(), 9));
         listView.setDividerHeight(0);
         listView.setCacheColorHint(0);
         pullRefreshView.setMode(PullToRefreshBase.Mode.DISABLED);
@@ -63,7 +63,7 @@ public class PlayLastGameListFragment extends BaseListFragment<RoleQueryInfo> {
             public void onFail(int errCode, String errMsg) {
                 // The log tag is the same as PlayGameListFragment's, so entries from both lists
                 // share it.
-                Log2.e("PlayGameListFragment", String.format("errorCode=%d,errMsg=%s", errCode, errMsg));
+                Logger.e("PlayGameListFragment", String.format("errorCode=%d,errMsg=%s", errCode, errMsg));
                 setHasMore(false);
                 onLoadComplete(errCode);
             }
@@ -128,25 +128,25 @@ public class PlayLastGameListFragment extends BaseListFragment<RoleQueryInfo> {
     /**
      * Shares layout_player_item with PlayerViewHolder, so that layout must also contain ds_title.
      */
-    @ContentLayout(id = R.layout.layout_player_item)
+    @ViewLayout(value = R.layout.layout_player_item)
     public static class LastGameViewHolder extends BaseViewHolder {
 
-        @InjectView(id = R.id.list_item)
+        @ViewId(id = R.id.list_item)
         View itemView;
 
-        @InjectView(id = R.id.player_header)
+        @ViewId(id = R.id.player_header)
         ImageView header;
 
-        @InjectView(id = R.id.tv_name)
+        @ViewId(id = R.id.tv_name)
         TextView nameView;
 
-        @InjectView(id = R.id.tv_memo)
+        @ViewId(id = R.id.tv_memo)
         TextView memoView;
 
-        @InjectView(id = R.id.tv_level)
+        @ViewId(id = R.id.tv_level)
         ImageView levelIcon;
 
-        @InjectView(id = R.id.ds_title)
+        @ViewId(id = R.id.ds_title)
         TextView titleView;
 
     }

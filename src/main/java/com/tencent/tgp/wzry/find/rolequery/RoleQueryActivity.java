@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.TextView.OnEditorActionListener;
 
-import com.tencent.common.util.inject.InjectView;
+import com.tencent.common.util.inject.ViewId;
 import com.tencent.component.db.EntityManager;
 import com.tencent.component.db.query.QueryBuilder;
 import com.tencent.tgp.base.NavigationBarActivity;
@@ -43,13 +43,13 @@ import java.util.List;
  * and the recommended player list below.
  */
 public class RoleQueryActivity extends NavigationBarActivity {
-	@InjectView(id = R.id.searchBar)
+	@ViewId(id = R.id.searchBar)
 	private SearchBarView searchBar;
-	@InjectView(id = R.id.rl_jump_player)
+	@ViewId(id = R.id.rl_jump_player)
 	private RelativeLayout jumpPlayerLayout;
-	@InjectView(id = R.id.ll_king_search_history)
+	@ViewId(id = R.id.ll_king_search_history)
 	private LinearLayout searchHistoryLayout;
-	@InjectView(id = R.id.lv_king_search_history_area)
+	@ViewId(id = R.id.lv_king_search_history_area)
 	private ListView searchHistoryList;
 	
 	private HistoryAdapter historyAdapter;

@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.tencent.common.util.inject.InjectView;
+import com.tencent.common.util.inject.ViewId;
 import com.tencent.tgp.base.NavigationBarActivity;
 import com.tencent.tgp.wzry.R;
 
@@ -16,7 +16,7 @@ import com.tencent.tgp.wzry.R;
  * the passed key.
  */
 public class RoleSearchActivity extends NavigationBarActivity {
-	@InjectView(id = R.id.rl_top)
+	@ViewId(id = R.id.rl_top)
 	private RelativeLayout topLayout;
 
 	public static void launch(Context context, final String key) {

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.tencent.common.dialog.ConfirmDialogHelper;
 import com.tencent.common.log.Logger;
-import com.tencent.common.util.annotation.ViewId;
-import com.tencent.common.util.annotation.ViewLayout;
+import com.tencent.common.util.inject.ViewId;
+import com.tencent.common.util.inject.ViewLayout;
 import com.tencent.protocol.subscribe.mtgp_subscribe_subcmd_types;
 import com.tencent.qt.alg.io.ListUtils;
 import com.tencent.tgp.component.pageable.BaseListFragment;

@@ -46,7 +46,7 @@ public class FragmentSubedActs extends FragmentBaseActivityList{
             ToastUtil.showNetworkError(getActivity());
             emptyView.setContent("无网络,检查网络后重试");
             emptyView.setState(1);
-            refreshView.stopRefreshing();
+            refreshView.onRefreshComplete();
             return;
         }
 

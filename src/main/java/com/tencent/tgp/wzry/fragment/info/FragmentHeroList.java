@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tencent.common.util.annotation.LayoutView;
-import com.tencent.common.util.annotation.ViewId;
+import com.tencent.common.util.inject.ViewLayout;
+import com.tencent.common.util.inject.ViewId;
 import com.tencent.tgp.component.pageable.BaseListFragment;
 import com.tencent.tgp.component.pageable.ListDataAdapter;
 import com.tencent.tgp.net.ResultCallback;
@@ -68,7 +68,7 @@ public abstract class FragmentHeroList extends BaseListFragment<FragmentStrategy
         listView.setDivider(null);
     }
 
-    @LayoutView(value = R.layout.layout_subscrible_hero_item)
+    @ViewLayout(value = R.layout.layout_subscrible_hero_item)
     public static class HeroViewHolder extends LayoutViewHolder
     {
 

@@ -34,7 +34,7 @@ public class FragmentMatch extends LOL666TabFragment {
     protected void onListCreated(View contentView, final PullToRefreshListView pullToRefreshListView) {
         // Inflated against the list but not attached to it; addHeaderView below does the
         // attaching.
-        headerView = inflater.inflate(R.layout.layout_match_header_live, pullToRefreshListView.getListView(), false);
+        headerView = inflater.inflate(R.layout.layout_match_header_live, pullToRefreshListView.getRefreshableView(), false);
         liveImage = (ImageView) headerView.findViewById(R.id.live_img);
         liveContainer = (SquareRelativeLayout)headerView.findViewById(R.id.live_container_view);
         // The ratio stays 0 until a head result carries a live entry, the same value used when
@@ -86,7 +86,7 @@ public class FragmentMatch extends LOL666TabFragment {
                 getActivity().startActivity(intent);
             }
         } catch (Throwable e) {
-            Logger.exception(className, "", e);
+            Logger.logException(className, "", e);
         }
         Properties properties = new Properties();
         properties.setProperty("title", livingInfo.title == null ? "" : livingInfo.title);

@@ -73,7 +73,7 @@ public class FragmentStrategy extends TabFragment {
                 // inconsistently.
                 System.setProperty("java.util.Arrays.useLegacyMergeSort", "true");
             } catch (Throwable e) {
-                Logger.exception(className, "", e);
+                Logger.logException(className, "", e);
             }
             try {
                 // compareTo returns positive for higher priority, so reverse order puts
@@ -86,7 +86,7 @@ public class FragmentStrategy extends TabFragment {
                     }
                 }
             } catch (Throwable e) {
-                Logger.exception(className, "", e);
+                Logger.logException(className, "", e);
             }
             // Mutates result.list by inserting the all-heroes entry at index 0.
             final List<HeroInfo> list = addAllHeroHeader(result.list);

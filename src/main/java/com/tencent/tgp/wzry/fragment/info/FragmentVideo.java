@@ -15,8 +15,8 @@ import com.tencent.common.log.Logger;
 import com.tencent.common.util.DateUtil;
 import com.tencent.common.util.DeviceUtil;
 import com.tencent.common.util.NetworkUtil;
-import com.tencent.common.util.annotation.ViewId;
-import com.tencent.common.util.annotation.ViewLayout;
+import com.tencent.common.util.inject.ViewId;
+import com.tencent.common.util.inject.ViewLayout;
 import com.tencent.tgp.component.pageable.BaseGridFragment;
 import com.tencent.tgp.component.pageable.EmptyView;
 import com.tencent.tgp.component.pageable.ListDataAdapter;
@@ -90,9 +90,9 @@ public class FragmentVideo extends BaseGridFragment<VideoJsonBean.VideoInfo> {
         // The edge padding and both gaps all use the same 4dp.
         int globalSpace = 4;
 
-        int padding = DeviceUtil.dipToPx(getContext(),globalSpace);
-        int linesPadding = DeviceUtil.dipToPx(getContext(),globalSpace);
-        int columnsPadding = DeviceUtil.dipToPx(getContext(), globalSpace);
+        int padding = DeviceUtil.dip2px(getContext(),globalSpace);
+        int linesPadding = DeviceUtil.dip2px(getContext(),globalSpace);
+        int columnsPadding = DeviceUtil.dip2px(getContext(), globalSpace);
 
         gridView.setPadding(padding,padding,padding,padding);
         gridView.setHorizontalSpacing(linesPadding);
@@ -135,7 +135,7 @@ public class FragmentVideo extends BaseGridFragment<VideoJsonBean.VideoInfo> {
         final VideoJsonProto.VideoJsonRequest param = new VideoJsonProto.VideoJsonRequest();
         // The offline toast only appears when items are already shown. An empty grid is left to
         // the empty view.
-        if (!isDestroyed() && !NetworkUtil.isNetworkConnected(getActivity()) && adapter.getCount() != 0) {
+        if (!isDestroyed() && !NetworkUtil.isNetworkAvailable(getActivity()) && adapter.getCount() != 0) {
             ToastUtil.show(getActivity(), getResources().getString(R.string.network_invalid_msg), false);
         }
         emptyView.setViewMode(0);
@@ -207,7 +207,7 @@ public class FragmentVideo extends BaseGridFragment<VideoJsonBean.VideoInfo> {
                     dateInfo = arr[0];
                 }
             } catch (Exception e) {
-                Logger.logError(tag, "", e);
+                Logger.logException(tag, "", e);
             }
             holder.publishTime.setText(dateInfo);
         }

@@ -86,7 +86,7 @@ public class FragmentVideoTab extends TabFragment {
     };
 
     final void onMostRightTabReached(ScrollablePageIndicator scrollablePageIndicator, boolean reached) {
-        Logger.logDebug(className, "onReachMostRightTabChange");
+        Logger.debug(className, "onReachMostRightTabChange");
     }
 
     private ScrollablePageIndicator.TabViewFactory tabIndicatorListener = VideoTabPageViewFactory.create(this);

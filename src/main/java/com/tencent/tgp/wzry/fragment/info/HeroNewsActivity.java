@@ -39,14 +39,14 @@ public class HeroNewsActivity extends NavigationBarActivity {
             // A missing URI or a hero_id parsed as 0 closes the screen before the fragment is
             // added.
             if (data == null || (heroId = ParseUtil.parseInt(data.getQueryParameter("hero_id"))) == 0) {
-                Logger.logWarning(logTag, "hero_id:" + heroId);
+                Logger.warn(logTag, "hero_id:" + heroId);
                 finish();
                 return;
             }
             setTitle(data.getQueryParameter("hero_name"));
             super.enableBackBarButton();
         } catch (Exception e) {
-            Logger.logError(logTag, "", e);
+            Logger.logException(logTag, "", e);
         }
 
 		FragmentHeroStrategy fragmentHeroStrategy =  new FragmentHeroStrategy();

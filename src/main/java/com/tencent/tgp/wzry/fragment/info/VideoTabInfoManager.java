@@ -93,7 +93,7 @@ public class VideoTabInfoManager {
                             tabList = VideoTabInfoManager.this.defaultTabs();
                         }
                     } catch (Throwable t) {
-                        Logger.logError("VideoTabInfoManager", "", t);
+                        Logger.logException("VideoTabInfoManager", "", t);
                         tabList = VideoTabInfoManager.this.defaultTabs();
                     }
                     // Works on Gson's ArrayList and on defaultTabs(), both of which allow
@@ -106,10 +106,10 @@ public class VideoTabInfoManager {
                     tabList = VideoTabInfoManager.this.defaultTabs();
 
                 final List finalTabList = tabList;
-                MainHandler.init();
+                MainHandler.getInstance();
                 // The callback always runs on the main thread with success true and a non-empty
                 // list. fromLocal reports whether the data came from local storage.
-                MainHandler.post(new Runnable() {
+                MainHandler.getInstance().post(new Runnable() {
                     public void run() {
                         if (callback != null) {
                             callback.onTabsLoaded(true, code == Downloader.ResultCode.FROM_LOCAL, finalTabList);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.tencent.common.util.annotation.ViewId;
+import com.tencent.common.util.inject.ViewId;
 import com.tencent.tgp.component.pageable.BaseListFragment;
 import com.tencent.tgp.component.pageable.ListDataAdapter;
 import com.tencent.tgp.net.ResultCallback;
@@ -194,7 +194,7 @@ public class AllSpecialCategoryListFragment extends BaseListFragment<SpecialCate
 
     }
 
-    @com.tencent.common.util.annotation.ContentView(value = R.layout.listitem_special)
+    @com.tencent.common.util.inject.ViewLayout(value = R.layout.listitem_special)
     public static class SpecialCategoryViewHolder extends LayoutViewHolder
     {
         @ViewId(value = R.id.video_list_header)

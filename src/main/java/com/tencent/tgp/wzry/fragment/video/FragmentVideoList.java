@@ -120,7 +120,7 @@ public class FragmentVideoList extends LOL666TabFragment
         });
         filterView.setFilterVisibility(true);
         gridView = (WrapContentGridView)header.findViewById(R.id.video_list_header);
-        int padding = DeviceUtil.dp2px(getActivity(), 13f);
+        int padding = DeviceUtil.dip2px(getActivity(), 13f);
         // Only the vertical padding is set to 13dp. The horizontal padding is kept.
         gridView.setPadding(gridView.getPaddingLeft(), padding, gridView.getPaddingRight(), padding);
         adapter = new VideoSectionAdapter(getActivity());

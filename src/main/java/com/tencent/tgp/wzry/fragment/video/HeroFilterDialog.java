@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.tencent.common.dialog.AppDialog;
 import com.tencent.common.util.DeviceUtil;
-import com.tencent.common.util.annotation.ContentView;
-import com.tencent.common.util.annotation.ViewId;
+import com.tencent.common.util.inject.ViewLayout;
+import com.tencent.common.util.inject.ViewId;
 import com.tencent.qt.alg.io.ListUtils;
 import com.tencent.tgp.wzry.R;
 import com.tencent.tgp.wzry.app.TApplication;
@@ -71,7 +71,7 @@ public class HeroFilterDialog {
 
         ViewGroup.LayoutParams layoutParams = categoryList.getLayoutParams();
         // Fixed 217dp height, so a long list scrolls inside the dialog instead of stretching it.
-        layoutParams.height = DeviceUtil.dpToPx(activity, 217.0F);
+        layoutParams.height = DeviceUtil.dip2px(activity, 217.0F);
         categoryList.setLayoutParams(layoutParams);
 
         final List<HeroSpecialCategory> type_list = specialMap.type_list;
@@ -133,8 +133,8 @@ public class HeroFilterDialog {
 
         ViewGroup.LayoutParams layoutParams = categoryList.getLayoutParams();
         ViewGroup.LayoutParams heroParams = heroList.getLayoutParams();
-        layoutParams.height = DeviceUtil.dpToPx(activity, 217.0F);
-        heroParams.height = DeviceUtil.dpToPx(activity, 217.0F);
+        layoutParams.height = DeviceUtil.dip2px(activity, 217.0F);
+        heroParams.height = DeviceUtil.dip2px(activity, 217.0F);
         categoryList.setLayoutParams(layoutParams);
         heroList.setLayoutParams(heroParams);
         final List<HeroSpecialCategory> type_list = specialMap.type_list;
@@ -225,7 +225,7 @@ public class HeroFilterDialog {
         }
     }
 
-    @ContentView(value = R.layout.popup_game_area_list_item)
+    @ViewLayout(value = R.layout.popup_game_area_list_item)
     public static class GameAreaViewHolder extends LayoutViewHolder {
         @ViewId(value = R.id.tv_gamecard_area)
         public TextView areaName;

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.tencent.common.util.DateUtil;
-import com.tencent.common.util.annotation.ContentView;
-import com.tencent.common.util.annotation.ViewId;
+import com.tencent.common.util.inject.ViewLayout;
+import com.tencent.common.util.inject.ViewId;
 import com.tencent.tgp.util.UrlBuilder;
 import com.tencent.tgp.wzry.R;
 import com.tencent.tgp.wzry.find.Hero.HeroListManager;
@@ -74,7 +74,7 @@ public class VideoSectionAdapter extends ViewHolderAdapter<VideoSectionAdapter.V
         }
     }
 
-    @ContentView(value = R.layout.grid_item_video_section)
+    @ViewLayout(value = R.layout.grid_item_video_section)
     public static class VideoSectionViewHolder extends LayoutViewHolder {
 
         @ViewId(value = R.id.author_head_view)

@@ -8,7 +8,7 @@ import com.tencent.common.log.Logger;
 import com.tencent.common.util.ParseUtil;
 import com.tencent.qt.alg.io.ListUtils;
 import com.tencent.qt.base.net.NetworkEngine;
-import com.tencent.tgp.loginservice.ticket.WtTicket;
+import com.tencent.tgp.loginservice.ticket.UserSigTicket;
 import com.tencent.tgp.util.DebugConfig;
 import com.tencent.tgp.wzry.app.TApplication;
 import com.tencent.tgp.wzry.app.LoginSession;
@@ -416,7 +416,7 @@ public class QqSsoLoginService extends BaseLoginService {
     private synchronized void saveTicket(final String account, final WUserSigInfo info) {
         if (loginCallback != null) {
             long uin = ParseUtil.parseLong(account);
-            TApplication.getSession(context).updateTicket(uin, new WtTicket(info));
+            TApplication.getSession(context).onQqSsoTicket(uin, new UserSigTicket(info));
             NetworkEngine.shareEngine().onLogin(uin);
             loginCallback.onLoginSuccess(uin);
             loginCallback = null;

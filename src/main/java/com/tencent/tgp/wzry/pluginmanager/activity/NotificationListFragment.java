@@ -24,8 +24,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.tencent.common.log.Logger;
 import com.tencent.common.thread.MainHandler;
 import com.tencent.common.util.DateUtil;
-import com.tencent.common.util.annotation.ContentView;
-import com.tencent.common.util.annotation.ViewId;
+import com.tencent.common.util.inject.ViewLayout;
+import com.tencent.common.util.inject.ViewId;
 import com.tencent.tgp.component.pageable.BaseListFragment;
 import com.tencent.tgp.component.pageable.ListDataAdapter;
 import com.tencent.tgp.wzry.R;
@@ -155,7 +155,7 @@ public class NotificationListFragment extends BaseListFragment<StatusBarNotifica
 		emptyView.setContent("太棒啦,消息已全部阅读完");
 		// Posted so it runs after the current main-thread work, leaving pull-to-refresh switched
 		// off.
-		MainHandler.getHandler().post(new Runnable() {
+		MainHandler.getInstance().post(new Runnable() {
 			@Override
 			public void run() {
 				refreshView.setMode(PullToRefreshBase.Mode.DISABLED);
@@ -299,7 +299,7 @@ public class NotificationListFragment extends BaseListFragment<StatusBarNotifica
 		}
 	}
 
-	@ContentView(value = R.layout.listitem_notification)
+	@ViewLayout(value = R.layout.listitem_notification)
 	public static class NotificationHolder extends LayoutViewHolder {
 
 		@ViewId(value = R.id.icon)

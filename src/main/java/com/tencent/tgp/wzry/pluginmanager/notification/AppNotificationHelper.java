@@ -9,8 +9,8 @@ import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import com.tencent.common.handler.MainHandler;
-import com.tencent.common.log.TLog;
+import com.tencent.common.thread.MainHandler;
+import com.tencent.common.log.Logger;
 import com.tencent.tgp.wzry.pluginmanager.activity.PopGuid;
 
 public class AppNotificationHelper {
@@ -49,7 +49,7 @@ public class AppNotificationHelper {
                 }
             }, 600);
         } catch (Exception e) {
-            TLog.error("AppNotificationManager", "", e);
+            Logger.error("AppNotificationManager", "", e);
         }
     }
 
@@ -57,7 +57,7 @@ public class AppNotificationHelper {
         // The listener service needs API 18.
         if (Build.VERSION.SDK_INT >= 18) {
             try {
-                TLog.info("AppNotificationManager", "rebind service");
+                Logger.info("AppNotificationManager", "rebind service");
                 PackageManager packageManager = context.getPackageManager();
                 // Toggling the component forces the system to rebind the listener
                 packageManager.setComponentEnabledSetting(new ComponentName(context, NotificationMonitorService.class),
@@ -65,7 +65,7 @@ public class AppNotificationHelper {
                 packageManager.setComponentEnabledSetting(new ComponentName(context, NotificationMonitorService.class),
                         PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
             } catch (Throwable cause) {
-                TLog.error("AppNotificationManager", "", cause);
+                Logger.error("AppNotificationManager", "", cause);
             }
         }
     }

@@ -12,7 +12,7 @@ import android.text.Html;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import com.tencent.common.log.TLog;
+import com.tencent.common.log.Logger;
 import com.tencent.tgp.util.DebugConfig;
 import com.tencent.tgp.wzry.R;
 import com.tencent.tgp.wzry.app.TApplication;
@@ -57,7 +57,7 @@ public class NotificationMonitorService extends NotificationListenerService {
     public void onCreate() {
         super.onCreate();
         lastNotifyTime = System.currentTimeMillis();
-        TLog.info("NMService", "onCreate...");
+        Logger.info("NMService", "onCreate...");
     }
 
     /**
@@ -74,7 +74,7 @@ public class NotificationMonitorService extends NotificationListenerService {
     public void onListenerConnected() {
         super.onListenerConnected();
         lastNotifyTime = System.currentTimeMillis();
-        TLog.info("NMService", "onListenerConnected..." + ProcessUtil2.getProcessInfo());
+        Logger.info("NMService", "onListenerConnected..." + ProcessUtil2.getProcessInfo());
         // A null argument rescans the tray and does not report a statistics event.
         refreshNotifications(null);
     }
@@ -82,7 +82,7 @@ public class NotificationMonitorService extends NotificationListenerService {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        TLog.info("NMService", "onDestroy");
+        Logger.info("NMService", "onDestroy");
         // The summary (id 10002) is cancelled only when nothing is held. Otherwise it stays up
         // after the service ends.
         if (notificationMap.isEmpty()) {
@@ -96,7 +96,7 @@ public class NotificationMonitorService extends NotificationListenerService {
         // The summary is posted by this app and comes back through this callback, so the app's own
         // posts are skipped.
         if (getPackageName().equals(sbn.getPackageName())) {
-            TLog.info("NMService", "game plugin notification ignore process");
+            Logger.info("NMService", "game plugin notification ignore process");
         } else {
             refreshNotifications(sbn);
             if (DebugConfig.DEBUG_MODE) {
@@ -105,7 +105,7 @@ public class NotificationMonitorService extends NotificationListenerService {
                 Bitmap smallIcon = NotificationUtil.getExtraBitmap(this, sbn, Notification.EXTRA_SMALL_ICON);
                 CharSequence content = NotificationUtil.getExtraText(sbn, Notification.EXTRA_TEXT);
                 CharSequence subTxt = NotificationUtil.getExtraText(sbn, Notification.EXTRA_SUB_TEXT);
-                TLog.debug("NMService", "onNotificationPosted... have " + notificationMap.size() + " notification."
+                Logger.debug("NMService", "onNotificationPosted... have " + notificationMap.size() + " notification."
                         + ", isClearable:" + sbn.isClearable()
                         + ", ongoing:" + sbn.isOngoing()
                         + ", smallIcon:" + (smallIcon == null)
@@ -123,7 +123,7 @@ public class NotificationMonitorService extends NotificationListenerService {
         // This rescans every active notification, not just the removed one. It also runs after
         // each cancel made by refreshNotifications.
         refreshNotifications(sbn);
-        TLog.debug("NMService", "onNotificationRemoved... have " + notificationMap.size() + " active notifications, " + ProcessUtil2.getProcessInfo());
+        Logger.debug("NMService", "onNotificationRemoved... have " + notificationMap.size() + " active notifications, " + ProcessUtil2.getProcessInfo());
     }
 
     /**
@@ -160,7 +160,7 @@ public class NotificationMonitorService extends NotificationListenerService {
                 // The package is not marked as seen here, so an older entry from the same app can
                 // still supply its icon.
                 if (bitmap == null) {
-                    TLog.info("NMService", statusBarNotification.getPackageName() + " app bitmap is null");
+                    Logger.info("NMService", statusBarNotification.getPackageName() + " app bitmap is null");
                     continue;
                 }
                 duplicateList.add(statusBarNotification.getPackageName());
@@ -188,7 +188,7 @@ public class NotificationMonitorService extends NotificationListenerService {
         // The final argument ends up in setOngoing, so the summary is posted as ongoing.
         NotificationUtil.showCustomNotification(TApplication.getInstance(), 10002, remoteViews, pendingIntent, true);
         if (DebugConfig.DEBUG_MODE) {
-            TLog.debug("NMService", "sendNotification, size:" + map);
+            Logger.debug("NMService", "sendNotification, size:" + map);
         }
     }
 
@@ -201,7 +201,7 @@ public class NotificationMonitorService extends NotificationListenerService {
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void cancelSystemNotification(StatusBarNotification sbn) {
-        TLog.debug("NMService", "cancel:" + sbn.getPackageName());
+        Logger.debug("NMService", "cancel:" + sbn.getPackageName());
         // Key-based cancel exists from API 21. Older levels cancel by package, tag and id.
         if (Build.VERSION_CODES.LOLLIPOP <= Build.VERSION.SDK_INT) {
             cancelNotification(sbn.getKey());
@@ -225,7 +225,7 @@ public class NotificationMonitorService extends NotificationListenerService {
             if (forbidden && inGame) {
                 StatusBarNotification[] notifications = getActiveNotifications();
                 if (notifications == null || notifications.length == 0) {
-                    TLog.warn("NMService", "no active notification");
+                    Logger.warn("NMService", "no active notification");
                 } else {
                     List<StatusBarNotification> list = new ArrayList<>();
                     for (int i = 0; i < notifications.length; i++) {
@@ -256,10 +256,10 @@ public class NotificationMonitorService extends NotificationListenerService {
                     }
                 }
             } else {
-                TLog.info("NMService", "shield app notification::" + forbidden + ", mInGame:" + inGame);
+                Logger.info("NMService", "shield app notification::" + forbidden + ", mInGame:" + inGame);
             }
         } catch (Throwable throwable) {
-            TLog.error("NMService", "Should not be here!!", throwable);
+            Logger.error("NMService", "Should not be here!!", throwable);
         }
     }
 }

@@ -16,7 +16,7 @@ import android.service.notification.StatusBarNotification;
 import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
-import com.tencent.common.log.TLog;
+import com.tencent.common.log.Logger;
 import com.tencent.common.util.ReflectUtil;
 import com.tencent.tgp.wzry.R;
 import com.tencent.tgp.wzry.app.TApplication;
@@ -48,7 +48,7 @@ public class NotificationUtil {
         // Auto-cancel is always on. The autoCancel parameter only feeds setOngoing further down.
         builder.setAutoCancel(true);
         builder.setContentIntent(pendingIntent);
-        TLog.info("NotificationUtil", "high:" + useDefaults);
+        Logger.info("NotificationUtil", "high:" + useDefaults);
         if (useDefaults) {
             // Max priority plus DEFAULT_ALL (sound, vibration, lights) applies only when
             // useDefaults is set.
@@ -68,7 +68,7 @@ public class NotificationUtil {
     }
 
     public static void cancelNotification(int id) {
-        TLog.info("NotificationUtil", "cancel:" + id);
+        Logger.info("NotificationUtil", "cancel:" + id);
         NotificationManager notificationManager = (NotificationManager) TApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
         // Uses the application context, so this works without an Activity or Service.
         notificationManager.cancel(id);

@@ -377,7 +377,7 @@ public class AIDLRemoteService extends Service {
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
 			if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
-				boolean isWifi = NetworkUtil.isWifiConnected(context);
+				boolean isWifi = NetworkUtil.isWifi(context);
 				if (isWifi) {
 					Logger.debug("AidlRemoteService", "wifi networkenable");
 					UploadManager.getInstance().startUploadService(false);

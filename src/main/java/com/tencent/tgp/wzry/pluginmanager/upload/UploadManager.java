@@ -174,7 +174,7 @@ public class UploadManager {
 	private boolean isAutoUploadEnabled() {
 		// Auto upload needs both the preference and an active Wi-Fi connection.
 		boolean useAutoUpload = MultiProcessPref.getBoolean("upload_pic");
-		boolean wifi = NetworkUtil.isWifiConnected(TApplication.getInstance());
+		boolean wifi = NetworkUtil.isWifi(TApplication.getInstance());
 		Logger.info("UploadManager", "autoupload:" + useAutoUpload + ", wifi:" + wifi);
 		return useAutoUpload && wifi;
 	}
@@ -375,7 +375,7 @@ public class UploadManager {
 		try {
 			return this.postUpload(file, csHead, req);
 		} catch (IOException e1) {
-			Logger.printException("UploadManager", "", e1);
+			Logger.logException("UploadManager", "", e1);
 			return false;
 		}
 	}
@@ -421,7 +421,7 @@ public class UploadManager {
 			NotificationUtil.showNotification(TApplication.getInstance(), 1001,
 					"\u8363\u8a89\u622a\u56fe", chars, null, null, contentIntent);
 		} catch (Throwable e) {
-			Logger.printException("UploadManager", "", e);
+			Logger.logException("UploadManager", "", e);
 		}
 	}
 
@@ -457,7 +457,7 @@ public class UploadManager {
 				ReportUtil.reportMtaEvent("CAP_UPLOAD_RESULT", property);
 			}
 		} catch (Throwable e) {
-			Logger.printException("UploadManager", "", e);
+			Logger.logException("UploadManager", "", e);
 			rVal = false;
 		}
 		return rVal;
@@ -564,7 +564,7 @@ public class UploadManager {
 				}
 			}
 		} catch (Throwable e) {
-			Logger.printException("UploadManager", "", e);
+			Logger.logException("UploadManager", "", e);
 		}
 		return expired;
 	}

@@ -2,8 +2,8 @@ package com.tencent.tgp.wzry.proto.act;
 
 import com.google.gson.annotations.SerializedName;
 import com.tencent.common.model.NonProguard;
-import com.tencent.tgp.protocol.HttpJsonProtocol;
-import com.tencent.tgp.protocol.ProtocolResult;
+import com.tencent.tgp.net.JsonProtocol;
+import com.tencent.tgp.net.ProtocolResult;
 import com.tencent.tgp.util.LevelIconUtils;
 
 import java.io.Serializable;
@@ -11,21 +11,21 @@ import java.io.Serializable;
 /**
  * Fetches one activity ad over HTTP as JSON. The address comes from LevelIconUtils.
  */
-public class GetActAdsProto extends HttpJsonProtocol<GetActAdsProto.AdsRequest, GetActAdsProto.AdsResult> {
+public class GetActAdsProto extends JsonProtocol<GetActAdsProto.AdsRequest, GetActAdsProto.AdsResult> {
 
 	private String url;
 	
 	@Override
 	protected String buildUrl(AdsRequest req) {
-		// Kept in a field so getUrl() returns the address built for this request. Before
-		// buildUrl() runs, processUrl receives null.
+		// Kept in a field so getBaseUrl() reads the host built for this request. Before
+		// buildUrl() runs, extractHost receives null.
 		url = LevelIconUtils.getActAdsUrl();
 		return url;
 	}
 
 	@Override
-	protected String getUrl() {
-		return processUrl(url);
+	protected String getBaseUrl() {
+		return extractHost(url);
 	}
 
 	public static class AdsRequest {

@@ -1,21 +1,21 @@
 package com.tencent.tgp.wzry.proto.act;
 
 import com.squareup.wire.Wire;
-import com.tencent.common.proto.wire.ProtoSerializer;
+import com.tencent.common.wire.WireProvider;
 import com.tencent.protocol.mpvpact.KplGiftConfigReq;
 import com.tencent.protocol.mpvpact.KplGiftConfigRsp;
 import com.tencent.protocol.mpvpact.mpvp_act_cmd_type;
 import com.tencent.protocol.mpvpact.mpvp_act_subcmd_type;
 import com.tencent.qt.base.net.Message;
-import com.tencent.tgp.protocol.BaseProtocol;
-import com.tencent.tgp.protocol.ProtocolResult;
+import com.tencent.tgp.net.SocketProtocol;
+import com.tencent.tgp.net.ProtocolResult;
 
 import java.io.Serializable;
 
 /**
  * 获取活动数据
  */
-public class GetActConfigProto extends BaseProtocol<GetActConfigProto.ConfigRequest, GetActConfigProto.ConfigResult> {
+public class GetActConfigProto extends SocketProtocol<GetActConfigProto.ConfigRequest, GetActConfigProto.ConfigResult> {
 
 	@Override
 	public int getSubCmd() {
@@ -28,7 +28,7 @@ public class GetActConfigProto extends BaseProtocol<GetActConfigProto.ConfigRequ
 	}
 
 	@Override
-	protected byte[] buildPayload(ConfigRequest param) {
+	protected byte[] encodeRequest(ConfigRequest param) {
 		KplGiftConfigReq.Builder builder = new KplGiftConfigReq.Builder();
 		builder.areaid = param.areaId;
 		builder.openid = param.openId;
@@ -39,7 +39,7 @@ public class GetActConfigProto extends BaseProtocol<GetActConfigProto.ConfigRequ
 	protected ConfigResult parseResponse(ConfigRequest params, Message message) {
 		ConfigResult configResult = new ConfigResult();
 		try {
-			KplGiftConfigRsp rsp =  ProtoSerializer.getInstance().parseFrom(message.payload, KplGiftConfigRsp.class);
+			KplGiftConfigRsp rsp =  WireProvider.getWire().parseFrom(message.payload, KplGiftConfigRsp.class);
 			if (rsp != null && rsp.result != null) {
 				if (rsp.result != 0) {
 					configResult.result = rsp.result;

@@ -35,7 +35,7 @@ public class GetActivitiesTipProto extends SocketProtocol<GetActivitiesTipProto.
     }
 
     @Override
-    protected byte[] buildRequest(GetActivitiesTipReq param) {
+    protected byte[] encodeRequest(GetActivitiesTipReq param) {
         GetCommonActiveRedSpotReq.Builder builder = new GetCommonActiveRedSpotReq.Builder();
         builder.game_id = mtgp_game_id.MTGP_GAME_ID_WZRY.getValue();
         builder.user_id = param.userId;

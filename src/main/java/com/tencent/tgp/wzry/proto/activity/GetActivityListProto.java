@@ -33,7 +33,7 @@ public class GetActivityListProto extends JsonProtocol<GetActivityListProto.Acti
     }
 
     @Override
-    protected String buildKey(ActivityListReq param) {
+    protected String buildUrl(ActivityListReq param) {
         this.key = UrlBuilder.getActivityListUrl(param.offset, param.userId, param.count);
         return key;
     }

@@ -38,7 +38,7 @@ public class GetSubscribedActivitiesProto extends CacheProtocol<GetSubscribedAct
 
     // Only the first page (no offset) gets a cache key
     @Override
-    protected String buildCacheKey(SubscribedActivitiesReq param) {
+    protected String getCacheKey(SubscribedActivitiesReq param) {
         // Example: cmd 0x1234 and subcmd 0x5 give the key "1234_05_0". The key holds neither
         // userId nor count, so every first-page request shares one entry.
         return param.offset == null ? String.format("%04x_%02x_0", this.getCmd(), this.getSubCmd()) : null;

@@ -46,7 +46,7 @@ public class SubUnSubActivityProto extends SocketProtocol<SubUnSubActivityProto.
     }
 
     @Override
-    protected byte[] buildRequest(SubUnSubActivityReq param) {
+    protected byte[] encodeRequest(SubUnSubActivityReq param) {
         if (isSubscribe()) {
             CommonSubscribeReq.Builder builder = new CommonSubscribeReq.Builder();
             builder.element_id = param.elementId;

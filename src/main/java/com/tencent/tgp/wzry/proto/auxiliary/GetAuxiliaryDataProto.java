@@ -25,7 +25,7 @@ public class GetAuxiliaryDataProto extends CacheProtocol<GetAuxiliaryDataProto.G
     }
 
     @Override
-    protected String buildCacheKey(GetAuxiliaryDataReq param) {
+    protected String getCacheKey(GetAuxiliaryDataReq param) {
         // Keyed by session creation time, so a new session gets a fresh entry. Example:
         // "cmd_subcmd_createTime" with the three values joined by underscores.
         return getCmd() + "_" + getSubCmd() + "_" + TApplication.getInstance().getSession().getCreateTime();

@@ -131,7 +131,7 @@ public class GetAuxiliaryRankProto extends CachedRequest<GetAuxiliaryRankProto.A
     }
 
     @Override
-    protected String buildCacheKey(AuxiliaryRankReq param) {
+    protected String getCacheKey(AuxiliaryRankReq param) {
         // Example: cmd 1, subcmd 2, uuid "abc", offset 0, count 20 give
         // "GetAuxiliaryRankProto1_2_abc_<range label>_<type label>_0_20".
         return "GetAuxiliaryRankProto" + getCmd() + "_" + getSubCmd() + "_" + param.uuid + "_" + param.range + "_" + param.type + "_" + param.offset+ "_" + param.count;

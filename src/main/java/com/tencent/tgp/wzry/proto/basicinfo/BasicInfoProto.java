@@ -33,7 +33,7 @@ public class BasicInfoProto extends CachedRequest {
     }
 
     @Override
-    protected byte[] buildRequest(Object params) {
+    protected byte[] encodeRequest(Object params) {
         return buildRequest((BasicInfoRequest) params);
     }
 

@@ -45,7 +45,7 @@ public class AreaInfoProto extends CachedRequest {
     }
 
     @Override
-    protected ProtocolResult decodeResponse(Object param, Message data) {
+    protected ProtocolResult parseResponse(Object param, Message data) {
         return parseResponse((AreaInfoRequest) param, data);
     }
 

@@ -30,7 +30,7 @@ public class AreaListProto extends SocketProtocol<AreaListProto.AreaListRequest,
 	}
 	
 	@Override
-	protected byte[] buildRequest(AreaListRequest params) {
+	protected byte[] encodeRequest(AreaListRequest params) {
 		GetAreaListReq.Builder builder = new GetAreaListReq.Builder();
 		builder.user_id(BattleProxyUtil.buildUserId(params.userId, null));
 

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class BattleFriendRankProto extends BattleRankProto{
 
 	@Override
-	protected String getRequestKey(Object req){
+	protected String getCacheKey(Object req){
 		return buildRequestKey((RankRequest)req);
 	}
 	@Override

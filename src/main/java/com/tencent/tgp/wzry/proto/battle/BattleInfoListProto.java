@@ -30,7 +30,7 @@ public class BattleInfoListProto extends CachedRequest {
     }
 
     @Override
-    protected byte[] buildRequest(Object params) {
+    protected byte[] encodeRequest(Object params) {
         return buildRequest((BattleInfoListRequest) params);
     }
 

@@ -14,7 +14,7 @@ import com.tencent.protocol.mpvprank.mpvp_rank_cmd_type;
 import com.tencent.protocol.mpvprank.mpvp_rank_retcode_type;
 import com.tencent.protocol.mpvprank.mpvp_rank_subcmd_type;
 import com.tencent.qt.base.net.Message;
-import com.tencent.tgp.cache.CacheManager;
+import com.tencent.tgp.cache.Cache.CacheManager;
 import com.tencent.tgp.net.ProtocolResult;
 
 import java.io.Serializable;
@@ -69,16 +69,16 @@ public class BattleRankProto extends CachedRequest{
 	}
 
 	@Override
-	protected ProtocolResult parseRankResponse(Object req, Message message) {
+	protected ProtocolResult parseResponse(Object req, Message message) {
 		return parseRankResponse((RankRequest)req, message);
 	}
 
 	@Override
-	protected byte[] buildRequestBytes(Object request) {
+	protected byte[] encodeRequest(Object request) {
 		return buildRankRequest((RankRequest)request);
 	}
 	@Override
-	protected String getRequestKey(Object req){
+	protected String getCacheKey(Object req){
 		return buildRequestKey((RankRequest)req);
 	}
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.squareup.wire.Wire;
 import com.tencent.common.log.Logger;
-import com.tencent.common.wire.WireHelper;
+import com.tencent.common.wire.WireProvider;
 import com.tencent.protocol.honordataproxy.GetRecentHeroInfoReq;
 import com.tencent.protocol.honordataproxy.GetRecentHeroInfoRsp;
 import com.tencent.protocol.honordataproxy.HeroInfo;
@@ -73,7 +73,7 @@ public class BattleRecentHeroListProto extends CachedRequest {
     protected Result parseResponse(RecentHeroRequest req, Message message) {
         Result result = new Result();
         try {
-            GetRecentHeroInfoRsp rsp = WireHelper.WireProvider.getWire().parseFrom(
+            GetRecentHeroInfoRsp rsp = WireProvider.getWire().parseFrom(
                     message.payload, GetRecentHeroInfoRsp.class);
             if (rsp != null && rsp.result != null) {
                 if (rsp.result != 0 &&
@@ -101,7 +101,7 @@ public class BattleRecentHeroListProto extends CachedRequest {
                 result.errMsg = "服务异常";
             }
         } catch (Exception e) {
-            Logger.printException(e);
+            Logger.printStackTrace(e);
         }
         return result;
     }
@@ -183,7 +183,7 @@ public class BattleRecentHeroListProto extends CachedRequest {
                 try {
                     byte[] detailBytes = new byte[parcel.readInt()];
                     parcel.readByteArray(detailBytes);
-                    HeroInfo info = WireHelper.WireProvider.getWire().parseFrom(detailBytes, HeroInfo.class);
+                    HeroInfo info = WireProvider.getWire().parseFrom(detailBytes, HeroInfo.class);
                     this.heroes.add(info);
                 } catch (Exception e) {
                     Logger.error("BattleRecentHeroListProto", e.getMessage(), e);

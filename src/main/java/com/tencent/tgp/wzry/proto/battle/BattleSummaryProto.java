@@ -2,7 +2,7 @@ package com.tencent.tgp.wzry.proto.battle;
 
 import com.squareup.wire.Wire;
 import com.tencent.common.log.Logger;
-import com.tencent.common.wire.WireHelper;
+import com.tencent.common.wire.WireProvider;
 import com.tencent.protocol.honordataproxy.GetBattleSummaryReq;
 import com.tencent.protocol.honordataproxy.GetBattleSummaryRsp;
 import com.tencent.protocol.honordataproxy.T_ACCESS_TYPE;
@@ -61,7 +61,7 @@ public class BattleSummaryProto extends CachedRequest {
         Result result = new Result();
 
         try {
-            GetBattleSummaryRsp rsp = WireHelper.WireProvider.getWire().parseFrom(
+            GetBattleSummaryRsp rsp = WireProvider.getWire().parseFrom(
                     message.payload, GetBattleSummaryRsp.class);
             if (rsp != null && rsp.result != null) {
                 if (rsp.result != 0 &&
@@ -107,7 +107,7 @@ public class BattleSummaryProto extends CachedRequest {
                 result.errMsg = "服务异常";
             }
         } catch (Exception e) {
-            Logger.printException(e);
+            Logger.printStackTrace(e);
         }
         return result;
     }

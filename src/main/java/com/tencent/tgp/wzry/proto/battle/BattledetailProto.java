@@ -3,7 +3,7 @@ package com.tencent.tgp.wzry.proto.battle;
 import android.text.TextUtils;
 
 import com.squareup.wire.Wire;
-import com.tencent.common.log.TLog;
+import com.tencent.common.log.Logger;
 import com.tencent.common.wire.WireProvider;
 import com.tencent.common.util.ByteStringUtil;
 import com.tencent.component.utils.StringUtils;
@@ -28,7 +28,7 @@ import okio.ByteString;
 
 public class BattledetailProto extends CachedRequest {
     @Override
-    protected ProtocolResult handleResponse(Object param, Message msg) {
+    protected ProtocolResult parseResponse(Object param, Message msg) {
         return toResult((BattleDetailRequest) param, msg);
     }
 
@@ -117,7 +117,7 @@ public class BattledetailProto extends CachedRequest {
         } catch (Exception e) {
             // Parse errors are only logged. The partly filled result is still returned, with
             // playId and gameId already set from the request.
-            TLog.e(e);
+            Logger.error(e);
         }
 
         return result;

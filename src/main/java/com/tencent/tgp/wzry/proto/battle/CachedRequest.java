@@ -30,14 +30,14 @@ public abstract class CachedRequest<Param, Result extends ProtocolResult> extend
         ThreadPool.getInstance();
         // The cache lookup and the send run on a pool thread. The cached result and the no-network
         // error are posted to the main thread.
-        ThreadPool.execute(new Runnable() {
+        ThreadPool.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 final Result cached =loadCached(param);
                 if(cached != null){
 
                         MainHandler.getInstance();
-                        MainHandler.post(new Runnable() {
+                        MainHandler.getInstance().post(new Runnable() {
                             @Override
                             public void run() {
                                 callback.onResult(true,cached);
@@ -67,7 +67,7 @@ public abstract class CachedRequest<Param, Result extends ProtocolResult> extend
                 // unreachable or sendAsync returns false.
                 if(!sent){
                         MainHandler.getInstance();
-                        MainHandler.post(new Runnable() {
+                        MainHandler.getInstance().post(new Runnable() {
                             @Override
                             public void run() {
                                 callback.onError(-5,"没有网络");

@@ -58,7 +58,7 @@ public class GameAssetsProto extends CachedRequest {
     }
 
     @Override
-    protected ProtocolResult decodeResponse(Object param, Message data) {
+    protected ProtocolResult parseResponse(Object param, Message data) {
         return parseResponse((GameAssetsRequest) param, data);
     }
 

@@ -68,7 +68,7 @@ public class GameInfoProto extends CachedRequest {
     }
 
     @Override
-    protected ProtocolResult decodeResponse(Object para, Message message) {
+    protected ProtocolResult parseResponse(Object para, Message message) {
         return parseResponse((GameInfoParams) para, message);
     }
 
@@ -78,7 +78,7 @@ public class GameInfoProto extends CachedRequest {
     }
 
     @Override
-    protected String getLogTag(Object para) {
+    protected String getCacheKey(Object para) {
         return buildLogTag((GameInfoParams) para);
     }
 

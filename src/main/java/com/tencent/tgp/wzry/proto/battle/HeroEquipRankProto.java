@@ -54,12 +54,12 @@ public class HeroEquipRankProto extends CachedRequest {
     }
 
     @Override
-    protected ProtocolResult decodeResponse(Object para, Message message) {
+    protected ProtocolResult parseResponse(Object para, Message message) {
         return parseResponse((HeroEquipRankParams) para, message);
     }
 
     @Override
-    protected String getLogTag(Object para) {
+    protected String getCacheKey(Object para) {
         return buildLogTag((HeroEquipRankParams) para);
     }
 

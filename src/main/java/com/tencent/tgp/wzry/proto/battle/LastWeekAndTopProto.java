@@ -58,7 +58,7 @@ public class LastWeekAndTopProto extends CachedRequest {
     }
 
     @Override
-    protected ProtocolResult decodeResponse(Object param, Message data) {
+    protected ProtocolResult parseResponse(Object param, Message data) {
         return parseResponse((LastWeekAndTopRequest) param, data);
     }
 

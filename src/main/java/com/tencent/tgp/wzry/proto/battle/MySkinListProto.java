@@ -43,12 +43,12 @@ public class MySkinListProto extends CachedRequest {
     }
 
     @Override
-    protected ProtocolResult decodeResponse(Object para, Message message) {
+    protected ProtocolResult parseResponse(Object para, Message message) {
         return parseResponse((MySkinListParams) para, message);
     }
 
     @Override
-    protected String getLogTag(Object para) {
+    protected String getCacheKey(Object para) {
         return buildLogTag((MySkinListParams) para);
     }
 

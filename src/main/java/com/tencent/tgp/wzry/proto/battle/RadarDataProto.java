@@ -59,7 +59,7 @@ public class RadarDataProto extends CachedRequest {
     }
 
     @Override
-    protected ProtocolResult decodeResponse(Object param, Message data) {
+    protected ProtocolResult parseResponse(Object param, Message data) {
         return parseResponse((RadarDataRequest) param, data);
     }
 

@@ -47,12 +47,12 @@ public class RecentPerformanceProto extends CachedRequest {
     }
 
     @Override
-    protected ProtocolResult decodeResponse(Object para, Message msg) {
+    protected ProtocolResult parseResponse(Object para, Message msg) {
         return parseResponse((RecentPerformanceParams) para, msg);
     }
 
     @Override
-    protected String getLogTag(Object para) {
+    protected String getCacheKey(Object para) {
         return buildLogTag((RecentPerformanceParams) para);
     }
 

@@ -34,7 +34,7 @@ public class SetBindAreaProto extends SocketProtocol<SetBindAreaProto.SetBindAre
         } catch (Exception e) {
             // A payload that fails to parse is reported as -6.
             result.result = -6;
-            Logger.printException("GetGameInfoProto", "", e);
+            Logger.logException("GetGameInfoProto", "", e);
         }
 
         return result;

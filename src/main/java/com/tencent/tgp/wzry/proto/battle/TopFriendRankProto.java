@@ -52,12 +52,12 @@ public class TopFriendRankProto extends CachedRequest{
 	}
 
 	@Override
-	protected ProtocolResult decodeResponse(Object para, Message message) {
+	protected ProtocolResult parseResponse(Object para, Message message) {
 		return parseResponse((TopFriendRankParams)para, message);
 	}
 
 	@Override
-	protected String getLogTag(Object para) {
+	protected String getCacheKey(Object para) {
 		return buildLogTag((TopFriendRankParams)para);
 	}
 

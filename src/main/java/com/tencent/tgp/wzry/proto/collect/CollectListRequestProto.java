@@ -2,7 +2,7 @@ package com.tencent.tgp.wzry.proto.collect;
 
 import com.tencent.common.log.Logger;
 import com.tencent.common.model.NonProguard;
-import com.tencent.component.utils.HashUtil;
+import com.tencent.common.feedback.SupportUrlBuilder;
 import com.tencent.tgp.net.JsonProtocol;
 import com.tencent.tgp.net.ProtocolResult;
 import com.tencent.tgp.util.AppVersion;
@@ -17,21 +17,21 @@ import java.util.List;
 public class CollectListRequestProto extends JsonProtocol<CollectListRequestProto.ListParam,CollectListRequestProto.ListResult>{
 
     /**
-     * Holds the URL from the last buildRequestUrl call; getBaseUrl reads its host, so
-     * buildRequestUrl has to run first.
+     * Holds the URL from the last buildUrl call; getBaseUrl reads its host, so
+     * buildUrl has to run first.
      */
     private String requestUrl;
 
     @Override
-    protected String buildRequestUrl(ListParam param) {
+    protected String buildUrl(ListParam param) {
         StringBuffer urlSp=new StringBuffer(UrlBuilder.getCollectBaseUrl());
         urlSp.append("act=").append("list");
         long time=System.currentTimeMillis();
         urlSp.append("&time=").append(time);
         // The sign covers uuid, the literal action "list" and the same time value sent as time=,
         // so both must come from this one currentTimeMillis call.
-        String ori = param.uuid+"list"+time+"YOUR_COLLECT_SIGN_SECRET";
-        String sign = HashUtil.hash(ori).toLowerCase();
+        String ori = param.uuid+"list"+time+UrlBuilder.COLLECT_SIGN_SECRET;
+        String sign = SupportUrlBuilder.md5(ori).toLowerCase();
         urlSp.append("&sign=").append(sign);
         urlSp.append("&offset=").append(param.offset);
         urlSp.append("&version=").append(AppVersion.getVersionCode());
@@ -52,7 +52,7 @@ public class CollectListRequestProto extends JsonProtocol<CollectListRequestProt
 
     @Override
     protected String getBaseUrl() {
-        // Before any buildRequestUrl call requestUrl is still null.
+        // Before any buildUrl call requestUrl is still null.
         String domainName = extractHost(requestUrl);
         Logger.debug("CollectListRequestProto", "getDomainName:" + domainName);
         return domainName;

@@ -2,7 +2,7 @@ package com.tencent.tgp.wzry.proto.collect;
 
 import com.tencent.common.log.Logger;
 import com.tencent.common.model.NonProguard;
-import com.tencent.component.utils.HashUtil;
+import com.tencent.common.feedback.SupportUrlBuilder;
 import com.tencent.tgp.net.JsonProtocol;
 import com.tencent.tgp.net.ProtocolResult;
 import com.tencent.tgp.util.UrlBuilder;
@@ -13,21 +13,21 @@ import com.tencent.tgp.util.UrlBuilder;
 public class CollectOptRequestProto extends JsonProtocol<CollectOptRequestProto.OptParam, CollectOptRequestProto.OptResult> {
 
     /**
-     * Holds the URL from the last buildRequestUrl call; getBaseUrl reads its host, so the build
+     * Holds the URL from the last buildUrl call; getBaseUrl reads its host, so the build
      * must come first.
      */
     private String requestUrl;
 
     @Override
-    protected String buildRequestUrl(OptParam param) {
+    protected String buildUrl(OptParam param) {
         StringBuffer urlSp = new StringBuffer(UrlBuilder.getCollectBaseUrl());
         urlSp.append("act=").append(param.act);
         long time = System.currentTimeMillis();
         urlSp.append("&time=").append(time);
         // The signed action is the same param.act sent as act=, together with the time sent as
         // time=; changing one without the other makes sign and query disagree.
-        String ori = param.uuid + param.act + time + "YOUR_COLLECT_SIGN_SECRET";
-        String sign = HashUtil.hash(ori).toLowerCase();
+        String ori = param.uuid + param.act + time + UrlBuilder.COLLECT_SIGN_SECRET;
+        String sign = SupportUrlBuilder.md5(ori).toLowerCase();
         urlSp.append("&sign=").append(sign);
         urlSp.append("&type=").append(param.type);
         urlSp.append("&id=").append(param.infoId);

@@ -12,6 +12,7 @@ import com.tencent.tgp.net.ProtocolResult;
 import com.tencent.tgp.wzry.proto.battle.CachedRequest;
 
 import java.util.List;
+import java.io.IOException;
 
 /**
  * [获取好友对局统计信息请求]
@@ -58,18 +59,18 @@ public class GetFriendGameStatProto extends CachedRequest {
     }
 
     @Override
-    protected ProtocolResult unpackResponse(Object param, Message rsp) {
+    protected ProtocolResult parseResponse(Object param, Message rsp) {
         // param must be a GameFriendStatParam; any other type throws ClassCastException.
         return parseResponse((GameFriendStatParam) param, rsp);
     }
 
     @Override
-    protected byte[] packRequest(Object param) {
+    protected byte[] encodeRequest(Object param) {
         return encodeRequest((GameFriendStatParam) param);
     }
 
     @Override
-    protected String getUrl(Object param) {
+    protected String getCacheKey(Object param) {
         return buildUrl((GameFriendStatParam) param);
     }
 
@@ -115,7 +116,12 @@ public class GetFriendGameStatProto extends CachedRequest {
     protected GameFriendStatResult parseResponse(GameFriendStatParam param, Message rsp) {
         Logger.debug(TAG, "unpack");
         GameFriendStatResult statResult = new GameFriendStatResult();
-        GetFriendGameStatV2Rsp defRsp  = WireProvider.getWire().parseFrom(rsp.payload, GetFriendGameStatV2Rsp.class);
+        GetFriendGameStatV2Rsp defRsp = null;
+        try {
+            defRsp = WireProvider.getWire().parseFrom(rsp.payload, GetFriendGameStatV2Rsp.class);
+        } catch (IOException e) {
+            Logger.logException(e);
+        }
         // A missing response or missing result code gives -4 with a message.
         if (defRsp == null || null == defRsp.result) {
             statResult.result = -4;

@@ -1,6 +1,6 @@
 package com.tencent.tgp.wzry.proto.gamefriend;
 
-import com.tencent.common.handler.MainHandler;
+import com.tencent.common.thread.MainHandler;
 import com.tencent.common.log.Logger;
 import com.tencent.common.wire.WireProvider;
 import com.tencent.component.utils.thread.ThreadPool;
@@ -15,6 +15,7 @@ import com.tencent.tgp.net.ProtocolResult;
 import com.tencent.tgp.wzry.proto.battle.CachedRequest;
 
 import java.util.List;
+import java.io.IOException;
 
 /**
  * [获取游戏好友请求]
@@ -25,17 +26,17 @@ public class GetGameFriendProto extends CachedRequest {
     private static final String TAG = GetGameFriendProto.class.getSimpleName();
 
     @Override
-    protected ProtocolResult unpackResponse(Object param, Message rsp) {
+    protected ProtocolResult parseResponse(Object param, Message rsp) {
         return parseResponse((GameFriendParam)param, rsp);
     }
 
     @Override
-    protected byte[] packRequest(Object param) {
+    protected byte[] encodeRequest(Object param) {
         return encodeRequest((GameFriendParam)param);
     }
 
     @Override
-    protected String getUrl(Object param) {
+    protected String getCacheKey(Object param) {
         // Returns a cache key rather than a URL, built from cmd, subcmd, openId, areaId, offset
         // and count. For openId "abc", area 1, offset 0 and count 20 it ends in "-abc-1-0-20".
         // uuid is not in the key, so requests differing only in uuid share one key.
@@ -81,7 +82,12 @@ public class GetGameFriendProto extends CachedRequest {
     protected GameFriendResult parseResponse(GameFriendParam param, Message rsp) {
         Logger.debug(TAG, "unpack");
         GameFriendResult rankResult = new GameFriendResult();
-        GetGameFriendRsp defRsp = WireProvider.getWire().parseFrom(rsp.payload, GetGameFriendRsp.class);
+        GetGameFriendRsp defRsp = null;
+        try {
+            defRsp = WireProvider.getWire().parseFrom(rsp.payload, GetGameFriendRsp.class);
+        } catch (IOException e) {
+            Logger.logException(e);
+        }
         // A missing response or missing result code gives -4 with a message.
         if (defRsp == null || null == defRsp.result) {
             rankResult.result = -4;
@@ -116,12 +122,12 @@ public class GetGameFriendProto extends CachedRequest {
      */
     public void fetchAsync(final GameFriendParam param, final CachedRequest.Callback<GameFriendResult> callback) {
         ThreadPool.getInstance();
-        ThreadPool.execute(new Runnable() {
+        ThreadPool.getInstance().execute(new Runnable() {
             @Override
             public void run() {
                 final GameFriendResult gameFriendResult = (GameFriendResult)requestSync(param);
                 MainHandler.getInstance();
-                MainHandler.post(new Runnable() {
+                MainHandler.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
                         if (gameFriendResult!= null)

@@ -9,6 +9,7 @@ import com.tencent.protocol.gamefriend.game_friend_subcmd_type;
 import com.tencent.qt.base.net.Message;
 import com.tencent.tgp.net.ProtocolResult;
 import com.tencent.tgp.wzry.proto.battle.CachedRequest;
+import java.io.IOException;
 
 /**
  * [设置好友标识]
@@ -17,19 +18,19 @@ import com.tencent.tgp.wzry.proto.battle.CachedRequest;
 public class SetFriendFlagProto extends CachedRequest {
 
     @Override
-    protected ProtocolResult unpackResponse(Object param, Message rsp) {
+    protected ProtocolResult parseResponse(Object param, Message rsp) {
         // param must be a Param; any other type throws ClassCastException.
         return parseResponse((Param)param,rsp);
     }
 
     @Override
-    protected byte[] packRequest(Object param) {
+    protected byte[] encodeRequest(Object param) {
         // loadCached builds the request body.
         return loadCached((Param)param);
     }
 
     @Override
-    protected String getUrl(Object param) {
+    protected String getCacheKey(Object param) {
         // Goes through encodeRequest, which always returns null here.
         return encodeRequest((Param)param);
     }
@@ -77,7 +78,12 @@ public class SetFriendFlagProto extends CachedRequest {
         Logger.debug("SetFriendFlagProto", "unpack");
         SetFriendFlagResult result = new SetFriendFlagResult();
         // A failed parse gives -4 with a message, server code 0 gives 0, any other code gives -1.
-        SetFriendFlagRsp defRsp = WireProvider.getWire().parseFrom(rsp.payload, SetFriendFlagRsp.class);
+        SetFriendFlagRsp defRsp = null;
+        try {
+            defRsp = WireProvider.getWire().parseFrom(rsp.payload, SetFriendFlagRsp.class);
+        } catch (IOException e) {
+            Logger.logException(e);
+        }
         if (defRsp == null) {
             result.result = -4;
             result.errMsg = "服务异常";

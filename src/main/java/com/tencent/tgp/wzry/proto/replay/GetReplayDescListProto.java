@@ -13,6 +13,7 @@ import com.tencent.tgp.net.ProtocolResult;
 import com.tencent.tgp.wzry.proto.battle.CachedRequest;
 
 import java.util.List;
+import java.io.IOException;
 
 public class GetReplayDescListProto extends CachedRequest {
 	public static final class GetReplayDescListParam
@@ -150,7 +151,12 @@ public class GetReplayDescListProto extends CachedRequest {
 	{
 		Logger.debug("GetReplayDescListProto", "unpack");
 		GetReplayDescListResult result = new GetReplayDescListResult();
-		GetViewListRsp rsp = WireProvider.getWire().parseFrom(message.payload, GetViewListRsp.class);
+		GetViewListRsp rsp = null;
+		try {
+			rsp = WireProvider.getWire().parseFrom(message.payload, GetViewListRsp.class);
+		} catch (IOException e) {
+			Logger.logException(e);
+		}
 		if( null != rsp && null != rsp.result )
 		{
 			// On a non-zero server code the code is not copied, so result.result keeps its default

@@ -10,6 +10,7 @@ import com.tencent.protocol.godviewer.subcmd_viewlist_types;
 import com.tencent.qt.base.net.Message;
 import com.tencent.tgp.net.ProtocolResult;
 import com.tencent.tgp.wzry.proto.battle.CachedRequest;
+import java.io.IOException;
 
 /**
  * Fetches the description of a single replay by id. Results are keyed by that id.
@@ -117,7 +118,12 @@ public class GetReplayDescProto extends CachedRequest {
 	{
 		Logger.debug("GetReplayDescProto", "unpack");
 		GetReplayDescResult result = new GetReplayDescResult();
-		GetViewInfoRsp rsp = WireProvider.getWire().parseFrom( message.payload,GetViewInfoRsp.class);
+		GetViewInfoRsp rsp = null;
+		try {
+			rsp = WireProvider.getWire().parseFrom( message.payload,GetViewInfoRsp.class);
+		} catch (IOException e) {
+			Logger.logException(e);
+		}
 		if( null != rsp && null != rsp.result )
 		{
 			// On a non-zero server code result.result keeps its default and replay stays null.

@@ -11,6 +11,7 @@ import com.tencent.tgp.net.ProtocolResult;
 import com.tencent.tgp.wzry.proto.battle.CachedRequest;
 
 import java.util.List;
+import java.io.IOException;
 
 public class GetReplayHotSearchProto extends CachedRequest {
 	public static final class GetReplayHotSearchParam
@@ -116,7 +117,12 @@ public class GetReplayHotSearchProto extends CachedRequest {
 	{
 		Logger.debug("GetReplayHotSearchProto", "unpack");
 		GetReplayHotSearchResult result = new GetReplayHotSearchResult();
-		GetHotSearchInfoRsp rsp = WireProvider.getWire().parseFrom( message.payload,GetHotSearchInfoRsp.class);
+		GetHotSearchInfoRsp rsp = null;
+		try {
+			rsp = WireProvider.getWire().parseFrom( message.payload,GetHotSearchInfoRsp.class);
+		} catch (IOException e) {
+			Logger.logException(e);
+		}
 		if( null != rsp && null != rsp.result )
 		{
 			// On a non-zero server code result.result keeps its default and hotKeys stays null.

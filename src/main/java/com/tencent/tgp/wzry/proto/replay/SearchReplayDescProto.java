@@ -13,6 +13,7 @@ import com.tencent.tgp.wzry.proto.battle.CachedRequest;
 
 import java.util.Iterator;
 import java.util.List;
+import java.io.IOException;
 
 public class SearchReplayDescProto extends CachedRequest
 {
@@ -145,7 +146,12 @@ public class SearchReplayDescProto extends CachedRequest
 	{
 		Logger.debug("SearchReplayDescProto", "unpack");
 		SearchReplayDescResult result = new SearchReplayDescResult();
-		DoSearchRsp rsp = WireProvider.getWire().parseFrom( message.payload,DoSearchRsp.class);
+		DoSearchRsp rsp = null;
+		try {
+			rsp = WireProvider.getWire().parseFrom( message.payload,DoSearchRsp.class);
+		} catch (IOException e) {
+			Logger.logException(e);
+		}
 		if( null != rsp && null != rsp.result )
 		{
 			if( rsp.result == 0 )

@@ -9,6 +9,7 @@ import com.tencent.protocol.godviewer.subcmd_viewlist_types;
 import com.tencent.qt.base.net.Message;
 import com.tencent.tgp.net.ProtocolResult;
 import com.tencent.tgp.wzry.proto.battle.CachedRequest;
+import java.io.IOException;
 
 /**
  * Sends a view-count update for one replay on behalf of openId. The reply carries only a status.
@@ -109,7 +110,12 @@ public class SyncReplayViewsProto extends CachedRequest {
 		Logger.debug("SyncReplayViewsProto", "unpack");
 		SyncReplayViewsResult result = new SyncReplayViewsResult();
 		// Only the result code of the parsed response is read.
-		GetViewListRsp rsp = WireProvider.getWire().parseFrom( message.payload,GetViewListRsp.class);
+		GetViewListRsp rsp = null;
+		try {
+			rsp = WireProvider.getWire().parseFrom( message.payload,GetViewListRsp.class);
+		} catch (IOException e) {
+			Logger.logException(e);
+		}
 		if( null != rsp && null != rsp.result )
 		{
 			// On a non-zero server code result.result keeps its default.

@@ -34,17 +34,17 @@ public class ReportProto extends CacheProtocol {
      * param must be a ReportParam; any other type throws ClassCastException.
      */
     @Override
-    protected ProtocolResult unpackResponse(Object param, Message rsp) {
+    protected ProtocolResult parseResponse(Object param, Message rsp) {
         return parseResponse((ReportParam) param, rsp);
     }
 
     @Override
-    protected byte[] packRequest(Object param) {
+    protected byte[] encodeRequest(Object param) {
         return encodeRequest((ReportParam) param);
     }
 
     @Override
-    protected String getUrl(Object param) {
+    protected String getCacheKey(Object param) {
         return buildUrl((ReportParam) param);
     }
 
@@ -90,7 +90,7 @@ public class ReportProto extends CacheProtocol {
             }
             result.errorMsg = reportRsp.err_msg;
         } catch (Throwable e) {
-            Logger.exception("ReportPushProto", "", e);
+            Logger.logException("ReportPushProto", "", e);
         }
         return result;
     }

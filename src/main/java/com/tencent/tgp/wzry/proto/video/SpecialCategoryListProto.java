@@ -46,7 +46,7 @@ public class SpecialCategoryListProto extends JsonProtocol<SpecialCategoryListPr
 
             result.result = 0;
         } catch (Exception e) {
-            Logger.exception("GetSpecialCategoryListProto", result + "\n:", e);
+            Logger.logException("GetSpecialCategoryListProto", result + "\n:", e);
 
             if (result == null) {
                 result = new SpecialCategoryResult();

@@ -57,7 +57,7 @@ public class ScreenShotDetector {
                         if (path.toLowerCase().contains("screenshot") && Math.abs(currentTime - dateAdded) <= 4) {
                             lastScreenshotPath = path;
                             MainHandler.getInstance();
-                            MainHandler.post(new Runnable() {
+                            MainHandler.getInstance().post(new Runnable() {
 
                                 @Override
                                 public void run() {

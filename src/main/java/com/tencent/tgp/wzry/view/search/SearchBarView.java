@@ -16,7 +16,6 @@ import cn.dalderel.nuwa.Hack;
 
 import com.tencent.qt.base.ui.input.SoftInputUtils;
 import com.tencent.tgp.wzry.R;
-import com.tencent.tgp.wzry.ResourceIds;
 
 public class SearchBarView extends LinearLayout {
     /**
@@ -49,7 +48,7 @@ public class SearchBarView extends LinearLayout {
 
     public SearchBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.Styleable.SearchBarView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SearchBarView);
         // This must be read before initView(), which inflates this id. recycle() must come after
         // the last read.
         layoutId = a.getResourceId(0, layoutId);

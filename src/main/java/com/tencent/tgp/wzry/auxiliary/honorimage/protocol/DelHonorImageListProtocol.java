@@ -71,7 +71,7 @@ public class DelHonorImageListProtocol extends SocketProtocol<DelHonorImageListP
 			}
 		} catch (Exception e) {
 			// On a decode failure delSucc stays false and the result is -6.
-			Logger.printException(e);
+			Logger.printStackTrace(e);
 			result.result = -6;
 			result.errMsg = "PB解包错误";
 		}

@@ -85,7 +85,7 @@ public class GetHonorImageCountProtocol extends HeroProtocolBase {
 				result.superGodImageCount = ByteStringUtil.toInt(rsp.super_total);
 			}
 		} catch (Exception e) {
-			Logger.printException(e);
+			Logger.printStackTrace(e);
 			result.result = -6;
 			result.errMsg = "PB解包错误";
 		}

@@ -70,7 +70,7 @@ public class GetHonorImageListProtocol extends SocketProtocol<GetHonorImageListP
 				result.allCount = ByteStringUtil.toInt(rsp.total);
 			}
 		} catch (Exception e) {
-			Logger.printException(e);
+			Logger.printStackTrace(e);
 			result.result = -6;
 			result.errMsg = "PB解包错误";
 		}

@@ -61,7 +61,7 @@ public class HonorEventOrderProtocol extends SocketProtocol<HonorEventOrderProto
 				result.type = rsp.type == null ? 1 : NumberUtil.getIntOrZero(rsp.type);
 			}
 		} catch (Exception e) {
-			Logger.printException(e);
+			Logger.printStackTrace(e);
 			result.result = -6;
 			result.errMsg = "PB解包错误";
 		}

@@ -1,6 +1,6 @@
 package com.tencent.tgp.wzry.find.Hero.base;
 
-import com.tencent.common.handler.MainHandler;
+import com.tencent.common.thread.MainHandler;
 
 import java.util.ArrayList;
 import java.util.Collections;

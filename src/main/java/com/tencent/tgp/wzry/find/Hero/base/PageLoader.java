@@ -1,7 +1,7 @@
 package com.tencent.tgp.wzry.find.Hero.base;
 
 import com.tencent.common.log.Logger;
-import com.tencent.tgp.cache.CacheManager;
+import com.tencent.tgp.cache.Cache;
 import com.tencent.tgp.net.ResultCallback;
 import com.tencent.tgp.net.SocketProtocol;
 import com.tencent.tgp.wzry.app.TApplication;
@@ -208,7 +208,7 @@ public class PageLoader<T, Param extends PageParams, Result extends PageProtocol
 
     public void loadFromCache() {
         final String key = cacheKey();
-        CacheManager pool = CacheManager.getPool();
+        Cache<Serializable> pool = Cache.CacheManager.getPool();
         // An entry of another type is caught and only logged.
         Serializable s = (Serializable) pool.fetch(key);
         if (s != null) {
@@ -232,7 +232,7 @@ public class PageLoader<T, Param extends PageParams, Result extends PageProtocol
             return;
         }
         final String key = cacheKey();
-        CacheManager pool = CacheManager.getPool();
+        Cache<Serializable> pool = Cache.CacheManager.getPool();
         pool.put(key, result);
     }
 

@@ -120,8 +120,8 @@ public class HeroAdviseEquipView extends BaseItemView {
                     }
                     // 12 dp and 8 dp offsets in pixels; at density 2.0 they become 24 px and 16
                     // px.
-                    int px = DeviceUtil.dp2px(TApplication.getInstance(), 12.0F);
-                    int topOffset = DeviceUtil.dp2px(TApplication.getInstance(), 8.0F);
+                    int px = DeviceUtil.dip2px(TApplication.getInstance(), 12.0F);
+                    int topOffset = DeviceUtil.dip2px(TApplication.getInstance(), 8.0F);
                     TipsView.Builder builder = new TipsView.Builder(BaseApp.getInstance())
                             .setAnchor(v).setCancelable(false)
                             .setContentLayout(R.layout.hero_detail_eq_tips)

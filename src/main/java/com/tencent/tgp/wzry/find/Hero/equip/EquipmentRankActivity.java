@@ -21,7 +21,7 @@ import com.squareup.wire.Wire;
 import com.tencent.common.util.NetworkUtil;
 import com.tencent.component.utils.ImageUtil;
 import com.tencent.component.utils.StringUtils;
-import com.tencent.qt.base.ui.util.DisplayUtils;
+import com.tencent.tgp.util.ToastUtil;
 import com.tencent.tgp.base.NavigationBarActivity;
 import com.tencent.tgp.component.pageable.ListDataAdapter;
 import com.tencent.tgp.component.pageable.ListEmptyView;
@@ -87,7 +87,7 @@ public class EquipmentRankActivity extends NavigationBarActivity {
         pullToRefreshList = (PullToRefreshAdapterViewBase) findViewById(R.id.pull_2_refresh);
         emptyView = (ListEmptyView) rootView.findViewById(R.id.error_layout);
         rankAdapter = new RankAdapter(this);
-        pullToRefreshList.getListView().setAdapter(rankAdapter);
+        pullToRefreshList.setAdapter(rankAdapter);
         positionTabs.setItems2(Arrays.asList(EquipType.values()));
         timeTabs.setItems2(Arrays.asList(HeroTypeTime.values()));
 
@@ -148,9 +148,9 @@ public class EquipmentRankActivity extends NavigationBarActivity {
                 EquipmentRankLoader loader = new EquipmentRankLoader();
                 CompositLoader.SendType type = onlyNetwork ? CompositLoader.SendType.ONLY_NETWORK : CompositLoader.SendType.LOCAL_AND_NETWORK;
                 HeroTypeTime timeTab = timeTabs.getSelectedItem();
-                loader.loadRanks(type, new EquipmentRankLoader.TimeTypeParams(timeTab), new CompositLoader.ResultCallback<EquipmentRankLoader.Result>() {
+                loader.load(type, new EquipmentRankLoader.TimeTypeParams(timeTab), new CompositLoader.Callback<EquipmentRankLoader.Result>() {
                     @Override
-                    public void onLoaded(boolean fromCache, EquipmentRankLoader.Result result) {
+                    public void onResult(boolean fromCache, EquipmentRankLoader.Result result) {
                         // Nothing is touched once the activity is destroyed. A failed cache result
                         // is ignored and leaves the loading state in place; only a failed network
                         // result shows an error.
@@ -167,7 +167,7 @@ public class EquipmentRankActivity extends NavigationBarActivity {
                             // The network error is shown only when offline. Other failures only
                             // put the message into the empty view.
                             if (!NetworkUtil.isNetworkAvailable(EquipmentRankActivity.this)) {
-                                DisplayUtils.showNetworkError(EquipmentRankActivity.this);
+                                ToastUtil.showNetworkError(EquipmentRankActivity.this);
                             }
                         }
                         if (pullToRefreshList != null)
@@ -184,7 +184,7 @@ public class EquipmentRankActivity extends NavigationBarActivity {
                 }
                 if (pullToRefreshList != null)
                     pullToRefreshList.onRefreshComplete();
-                DisplayUtils.showToast(TApplication.getInstance(), "加载数据失败", false);
+                ToastUtil.show(TApplication.getInstance(), "加载数据失败", false);
             }
         });
     }

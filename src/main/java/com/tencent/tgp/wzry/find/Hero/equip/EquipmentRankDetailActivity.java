@@ -21,7 +21,7 @@ import com.tencent.common.util.NetworkUtil;
 import com.tencent.component.utils.ImageUtil;
 import com.tencent.component.utils.StringUtils;
 import com.tencent.protocol.honordataproxy.EquipHeroRankDataItem;
-import com.tencent.qt.base.ui.toast.DisplayUtils;
+import com.tencent.tgp.util.ToastUtil;
 import com.tencent.tgp.base.NavigationBarActivity;
 import com.tencent.tgp.component.pageable.ListDataAdapter;
 import com.tencent.tgp.component.pageable.ListEmptyView;
@@ -113,7 +113,7 @@ public class EquipmentRankDetailActivity extends NavigationBarActivity {
         refreshView = (PullToRefreshAdapterViewBase) findViewById(R.id.pull_2_refresh);
         emptyView = (ListEmptyView) rootView.findViewById(R.id.error_layout);
         adapter = new HeroRankAdapter(this);
-        refreshView.getListView().setAdapter(adapter);
+        refreshView.setAdapter(adapter);
 
         emptyView.setContent("暂无排行内容~");
 
@@ -159,8 +159,8 @@ public class EquipmentRankDetailActivity extends NavigationBarActivity {
      * added only when the description is non-empty.
      */
     private void showPriceTipView(View anchor, int equipId, EquipInfo equipInfo) {
-        int hPadding = DeviceUtil.dpToPx(TApplication.getInstance(), 12.0F);
-        int vPadding =  DeviceUtil.dpToPx(TApplication.getInstance(), 8.0F);
+        int hPadding = DeviceUtil.dip2px(TApplication.getInstance(), 12.0F);
+        int vPadding =  DeviceUtil.dip2px(TApplication.getInstance(), 8.0F);
         TipsView.Builder builder = new TipsView.Builder(BaseApp.getInstance())
                 .anchor(anchor).focusable(false)
                 .layout(R.layout.hero_detail_eq_tips)
@@ -205,7 +205,7 @@ public class EquipmentRankDetailActivity extends NavigationBarActivity {
         ImageUtil.setDefaultImage(icon, R.drawable.wzry_default_bg, Integer.valueOf(R.color.white));
         String url = UrlBuilder.getEquipIconUrl(equipId);
         if (!StringUtils.isEmpty(url)) {
-            icon.setImageUrl(url);
+            icon.loadImage(url);
         }
 
         findViewById(R.id.btnCheckOption).setOnClickListener(checkOptionClickListener);
@@ -234,7 +234,7 @@ public class EquipmentRankDetailActivity extends NavigationBarActivity {
                 } else if (refreshView != null) {
                     refreshView.setMode(PullToRefreshBase.Mode.BOTH);
                 }
-                proto.send(new HeroEquipRankProto.HeroEquipRankParams(equipId, timeType, offset, 10), new CachedRequest.Callback<HeroEquipRankProto.HeroEquipRankResult>() {
+                proto.request(new HeroEquipRankProto.HeroEquipRankParams(equipId, timeType, offset, 10), new CachedRequest.Callback<HeroEquipRankProto.HeroEquipRankResult>() {
                     @Override
                     public void onError(int errCode, String msg) {
                         if (isDestroyed_())
@@ -249,7 +249,7 @@ public class EquipmentRankDetailActivity extends NavigationBarActivity {
                             refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         }
                         if (!NetworkUtil.isNetworkAvailable((QTActivity) activity)) {
-                            DisplayUtils.showNetworkError((QTActivity) activity);
+                            ToastUtil.showNetworkError((QTActivity) activity);
                         }
                         finishRefresh();
                     }
@@ -282,7 +282,7 @@ public class EquipmentRankDetailActivity extends NavigationBarActivity {
                     return;
 
                 if (!NetworkUtil.isNetworkAvailable((QTActivity) activity)) {
-                    DisplayUtils.showNetworkError((QTActivity) activity);
+                    ToastUtil.showNetworkError((QTActivity) activity);
                 }
             }
         });
@@ -366,7 +366,7 @@ public class EquipmentRankDetailActivity extends NavigationBarActivity {
             ImageUtil.setDefaultImage(heroHeadImg, R.drawable.battle_hero_default_icon, Integer.valueOf(R.color.white));
             String url = UrlBuilder.getHeroIconUrl(item.hero_id);
             if (!StringUtils.isEmpty(url)) {
-                heroHeadImg.setImageUrl(url);
+                heroHeadImg.loadImage(url);
             }
 
             // Rows are recycled, so every branch sets the visibility of both the medal icon and

@@ -55,13 +55,13 @@ public class EquipmentRankLoader extends CompositLoader<EquipmentRankLoader.Time
      * value.
      */
     @Override
-    public String getLoaderKey(TimeTypeParams param) {
+    public String buildKey(TimeTypeParams param) {
         String key = "EquipmentRankLoader-" + param.timeType.getValue();
         return key;
     }
 
     @Override
-    public void loadRanks(final TimeTypeParams params, final CompositLoader.LoadCallback<Result> callback) {
+    public void loadData(final TimeTypeParams params, final CompositLoader.Callback<Result> callback) {
         // Requests start only once EquipInfoManager is ready. If it fails, the callback gets -4.
         EquipInfoManager.onComplete().addListener(new CompletionNotifier.CompletionListener() {
             @Override
@@ -162,7 +162,7 @@ public class EquipmentRankLoader extends CompositLoader<EquipmentRankLoader.Time
 
             @Override
             public void onFailure() {
-                callback.onFailure(-4);
+                callback.onFailure(-4, null);
             }
         });
     }

@@ -57,7 +57,7 @@ public class FreeHeroProtocol extends HeroProtocolBase {
     }
 
     @Override
-    protected String cacheKey(Object argu) {
+    protected String getCacheKey(Object argu) {
         return buildCacheKey((FreeHeroParam)argu);
     }
 
@@ -110,7 +110,7 @@ public class FreeHeroProtocol extends HeroProtocolBase {
                 result.errMsg = "服务异常";
             }
         } catch (Exception e) {
-            Logger.printException(e);
+            Logger.printStackTrace(e);
         }
         return result;
     }

@@ -94,7 +94,7 @@ public class GetMyHeroPageProtocol extends SocketProtocol<GetMyHeroPageProtocol.
                 result.errMsg = "服务异常";
             }
         } catch (Exception e) {
-            Logger.printException(e);
+            Logger.printStackTrace(e);
         }
         return result;
     }

@@ -62,7 +62,7 @@ public class HeroDataProtocol extends CachedRequest {
     }
 
     @Override
-    protected String cacheKey(Object argu) {
+    protected String getCacheKey(Object argu) {
         return buildCacheKey((HeroDataParam)argu);
     }
 
@@ -112,7 +112,7 @@ public class HeroDataProtocol extends CachedRequest {
                 result.errMsg = "服务异常";
             }
         } catch (Exception e) {
-            Logger.printException(e);
+            Logger.printStackTrace(e);
         }
         return result;
     }

@@ -29,7 +29,7 @@ public class HeroPlayersProtocol extends HeroProtocolBase<HeroPlayersProtocol.He
     }
 
     @Override
-    protected byte[] buildRequest(HeroPlayersParam param) {
+    protected byte[] encodeRequest(HeroPlayersParam param) {
         HeroPlayersReq.Builder req = new HeroPlayersReq.Builder();
         req.user_id(param.userId);
         req.hero_id(param.heroId);
@@ -58,14 +58,14 @@ public class HeroPlayersProtocol extends HeroProtocolBase<HeroPlayersProtocol.He
                 response.errMsg = "服务异常";
             }
         } catch (Exception e) {
-            Logger.printException(e);
+            Logger.printStackTrace(e);
         }
 
         return response;
     }
 
     @Override
-    protected String cacheKey(HeroPlayersParam param) {
+    protected String getCacheKey(HeroPlayersParam param) {
         return formatKey(param);
     }
 

@@ -30,7 +30,7 @@ public class HeroScoreRankProtocol extends CachedRequest<HeroScoreRankProtocol.H
     }
 
     @Override
-    protected byte[] buildRequest(HeroScoreRankParam param) {
+    protected byte[] encodeRequest(HeroScoreRankParam param) {
         HeroScoreRankReq.Builder req = new HeroScoreRankReq.Builder();
         req.user_id(param.userId);
         req.hero_id(param.heroId);
@@ -60,14 +60,14 @@ public class HeroScoreRankProtocol extends CachedRequest<HeroScoreRankProtocol.H
                 response.errMsg = "服务异常";
             }
         } catch (Exception e) {
-            Logger.printException(e);
+            Logger.printStackTrace(e);
         }
 
         return response;
     }
 
     @Override
-    protected String cacheKey(HeroScoreRankParam param) {
+    protected String getCacheKey(HeroScoreRankParam param) {
         return formatKey(param);
     }
 

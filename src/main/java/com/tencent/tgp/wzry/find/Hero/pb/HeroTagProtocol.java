@@ -68,7 +68,7 @@ public class HeroTagProtocol extends HeroProtocolBase {
     }
 
     @Override
-    protected String cacheKey(Object argu) {
+    protected String getCacheKey(Object argu) {
         return buildCacheKey((UserId)argu);
     }
 
@@ -143,7 +143,7 @@ public class HeroTagProtocol extends HeroProtocolBase {
                 result.errMsg = "服务异常";
             }
         } catch (Exception e) {
-            Logger.printException(e);
+            Logger.printStackTrace(e);
         }
         return result;
     }

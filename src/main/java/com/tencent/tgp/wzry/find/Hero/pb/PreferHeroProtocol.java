@@ -65,7 +65,7 @@ public class PreferHeroProtocol extends HeroProtocolBase {
     }
 
     @Override
-    protected String cacheKey(Object argu) {
+    protected String getCacheKey(Object argu) {
         return buildCacheKey((PreferHeroParam)argu);
     }
 
@@ -119,7 +119,7 @@ public class PreferHeroProtocol extends HeroProtocolBase {
                 result.errMsg = "服务异常";
             }
         } catch (Exception e) {
-            Logger.printException(e);
+            Logger.printStackTrace(e);
         }
         return result;
     }

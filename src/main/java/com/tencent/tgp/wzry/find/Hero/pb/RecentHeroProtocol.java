@@ -65,7 +65,7 @@ public class RecentHeroProtocol extends CachedRequest {
     }
 
     @Override
-    protected String cacheKey(Object argu) {
+    protected String getCacheKey(Object argu) {
         return buildCacheKey((RecentHeroParam)argu);
     }
 
@@ -115,7 +115,7 @@ public class RecentHeroProtocol extends CachedRequest {
                 result.errMsg = "服务异常";
             }
         } catch (Exception e) {
-            Logger.printException(e);
+            Logger.printStackTrace(e);
         }
         return result;
     }

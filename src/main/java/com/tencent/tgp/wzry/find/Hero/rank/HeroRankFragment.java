@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.squareup.wire.Wire;
-import com.tencent.common.handler.MainHandler;
+import com.tencent.common.thread.MainHandler;
 import com.tencent.common.util.NetworkUtil;
 import com.tencent.component.utils.StringUtils;
 import com.tencent.protocol.honordataproxy.UserId;

@@ -119,7 +119,7 @@ public class HeroRankInfoManager {
             UserId userId = BattleProxyUtil.buildSelfUserId();
             // Position is not passed here. It is applied locally by filterByPosition once all
             // pages are in.
-            service.send(new HeroRankListProtocol.HeroRankParams(userId, this.grade, this.time, this.property, offset), this);
+            service.request(new HeroRankListProtocol.HeroRankParams(userId, this.grade, this.time, this.property, offset), this);
         }
 
         @Override

@@ -144,7 +144,7 @@ public class HeroRankListProtocol extends CachedRequest{
     }
 
     @Override
-    protected String describe(Object param) {
+    protected String getCacheKey(Object param) {
         return toLogString((HeroRankParams)param);
     }
 

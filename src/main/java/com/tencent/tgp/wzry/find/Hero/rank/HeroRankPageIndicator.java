@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.tencent.common.thread.MainHandler;
 import com.tencent.common.stats.MtaHelper;
 import com.tencent.common.util.DeviceUtil;
-import com.tencent.qt.base.ui.util.DisplayUtils;
+import com.tencent.qt.sdk.user.activity.UserActivityTracker;
 import com.tencent.tgp.wzry.R;
 import com.tencent.tgp.wzry.app.TApplication;
 import com.viewpagerindicator.IcsLinearLayout;
@@ -318,7 +318,7 @@ public class HeroRankPageIndicator extends HorizontalScrollView implements PageI
     public boolean dispatchTouchEvent(MotionEvent ev) {
         final int action = ev.getAction();
         if (action == MotionEvent.ACTION_DOWN) {
-            DisplayUtils.recordTouch(getContext());
+            UserActivityTracker.onTouchDown(getContext());
         }
         return super.dispatchTouchEvent(ev);
     }
@@ -364,7 +364,7 @@ public class HeroRankPageIndicator extends HorizontalScrollView implements PageI
             View lastTab = tabLayout.getChildAt(tabLayout.getChildCount() - 1);
             boolean rightTabScrollVisible = lastTab.getGlobalVisibleRect(tabVisibleRect, null);
             getGlobalVisibleRect(indicatorVisibleRect, null);
-            int offset = DeviceUtil.dipToPx(getContext(), 20.0F);
+            int offset = DeviceUtil.dip2px(getContext(), 20.0F);
             // Counts as fully right when the last tab is visible and its left edge lies at least
             // 20dp inside the strip's right edge.
             boolean reachMostRight = rightTabScrollVisible && (tabVisibleRect.left + offset) <= indicatorVisibleRect.right;

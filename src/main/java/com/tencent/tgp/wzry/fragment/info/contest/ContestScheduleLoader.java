@@ -239,7 +239,7 @@ public class ContestScheduleLoader extends CompositLoader<ContestScheduleLoader.
                 final Result a1 = a;
 
                 // The callback is posted to the main thread so the receiver can touch UI directly.
-                MainHandler.getHandler().post(new Runnable() {
+                MainHandler.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
                         callback.onResult(a1);

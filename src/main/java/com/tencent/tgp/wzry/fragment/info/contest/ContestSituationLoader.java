@@ -110,7 +110,7 @@ public class ContestSituationLoader extends CompositLoader<ContestSituationLoade
                 }
                 final Result r1 = r;
 
-                MainHandler.getHandler().post(new Runnable() {
+                MainHandler.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
                         callback.onResult(r1);

@@ -40,9 +40,9 @@ public class FragmentContestInfo extends LOL666TabFragment{
         super.initViews(view);
         // Both empty-state views get a fixed 250dp content height, each only if present.
         if (emptyView != null)
-            emptyView.setContentHeight(DeviceUtil.dp2px(TApplication.getInstance(), 250.0F));
+            emptyView.setContentHeight(DeviceUtil.dip2px(TApplication.getInstance(), 250.0F));
         if (contentEmptyView != null)
-            contentEmptyView.setContentHeight(DeviceUtil.dp2px(TApplication.getInstance(), 250.0F));
+            contentEmptyView.setContentHeight(DeviceUtil.dip2px(TApplication.getInstance(), 250.0F));
 
     }
 }

@@ -14,15 +14,15 @@ import com.squareup.wire.Wire;
 import com.tencent.common.log.Logger;
 import com.tencent.common.ui.Scrollable;
 import com.tencent.common.util.DateUtil;
-import com.tencent.common.util.DensityUtil;
+import com.tencent.common.util.DeviceUtil;
 import com.tencent.common.util.NetworkUtil;
-import com.tencent.component.utils.StringUtil;
+import com.tencent.component.utils.StringUtils;
 import com.tencent.mpc.chatroom.ChatRoomActivity;
 import com.tencent.tgp.component.pageable.BaseListFragment;
 import com.tencent.tgp.component.pageable.EmptyView;
 import com.tencent.tgp.component.pageable.ListDataAdapter;
 import com.tencent.tgp.component.pageable.ListEmptyView;
-import com.tencent.tgp.cache.CacheManager;
+import com.tencent.tgp.cache.Cache.CacheManager;
 import com.tencent.tgp.util.ViewHolder;
 import com.tencent.tgp.wzry.R;
 import com.tencent.tgp.wzry.app.TApplication;
@@ -257,7 +257,7 @@ public class FragmentContestSchedule extends BaseListFragment<ContestScheduleLoa
                                 // result's own error code. A null result changes nothing on
                                 // screen.
                                 if (!local) {
-                                    if (!NetworkUtil.isNetworkConnected(getActivity())) {
+                                    if (!NetworkUtil.isNetworkAvailable(getActivity())) {
                                         showError(-5);
                                     } else {
                                         showError(result.error);
@@ -311,22 +311,22 @@ public class FragmentContestSchedule extends BaseListFragment<ContestScheduleLoa
      * neither, no floating header is set up.
      */
     private void initFloatHeader() {
-        com.handmark.pulltorefresh.floating_header.c headerFactory = null;
-        if (getActivity() instanceof com.handmark.pulltorefresh.floating_header.c) {
-            headerFactory = (com.handmark.pulltorefresh.floating_header.c) getActivity();
+        com.handmark.pulltorefresh.floating_header.FloatingHeaderFactory headerFactory = null;
+        if (getActivity() instanceof com.handmark.pulltorefresh.floating_header.FloatingHeaderFactory) {
+            headerFactory = (com.handmark.pulltorefresh.floating_header.FloatingHeaderFactory) getActivity();
         } else {
             Fragment p = getParentFragment();
-            if (p instanceof com.handmark.pulltorefresh.floating_header.c) {
-                headerFactory = (com.handmark.pulltorefresh.floating_header.c) p;
+            if (p instanceof com.handmark.pulltorefresh.floating_header.FloatingHeaderFactory) {
+                headerFactory = (com.handmark.pulltorefresh.floating_header.FloatingHeaderFactory) p;
             }
         }
         if (headerFactory != null) {
-            com.handmark.pulltorefresh.floating_header.e pullView = (com.handmark.pulltorefresh.floating_header.e) this.pullToRefreshView;
+            com.handmark.pulltorefresh.floating_header.FloatingHeaderView pullView = (com.handmark.pulltorefresh.floating_header.FloatingHeaderView) this.pullToRefreshView;
             pullView.setupFloatHeader(headerFactory.getFloatingHeader(pullView, null));
         }
         // The empty view is given a height of 250dp, converted to pixels for this device.
         if (emptyView != null && emptyView instanceof ListEmptyView) {
-            ((ListEmptyView) emptyView).setEmptyHeight(DensityUtil.dpToPx(TApplication.getInstance(),
+            ((ListEmptyView) emptyView).setEmptyHeight(DeviceUtil.dip2px(TApplication.getInstance(),
                     250.0F));
         }
     }
@@ -428,7 +428,7 @@ public class FragmentContestSchedule extends BaseListFragment<ContestScheduleLoa
                 teamScores.setTextColor(Color.parseColor("#555555"));
 
                 // A live match with no flow only shows a tip when tapped.
-                if (StringUtil.isEmpty(item.flow)) {
+                if (StringUtils.isEmpty(item.flow)) {
                     btnAction.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -459,7 +459,7 @@ public class FragmentContestSchedule extends BaseListFragment<ContestScheduleLoa
                 // Only the first vid decides whether a replay is offered. An empty list or an
                 // empty first vid gives the grey "ended" button.
                 String firstVid = videos.size() > 0 ? videos.get(0) : null;
-                if (StringUtil.isEmpty(firstVid)) {
+                if (StringUtils.isEmpty(firstVid)) {
                     // Clears any listener a recycled row kept from an earlier bind.
                     btnAction.setOnClickListener(null);
                     btnAction.setBackgroundResource(R.drawable.shape_contest_item_grep);

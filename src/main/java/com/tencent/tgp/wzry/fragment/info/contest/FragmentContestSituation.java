@@ -151,20 +151,20 @@ public class FragmentContestSituation extends BaseListFragment<ContestSituationL
     }
 
     private void initFloatHeader() {
-        com.handmark.pulltorefresh.floating_header.c floatingHeaderFactory = null;
+        com.handmark.pulltorefresh.floating_header.FloatingHeaderFactory floatingHeaderFactory = null;
         // The activity takes precedence; the parent fragment is checked only when the activity
         // does not match.
-        if (getActivity() instanceof com.handmark.pulltorefresh.floating_header.c) {
-            floatingHeaderFactory = (com.handmark.pulltorefresh.floating_header.c) getActivity();
+        if (getActivity() instanceof com.handmark.pulltorefresh.floating_header.FloatingHeaderFactory) {
+            floatingHeaderFactory = (com.handmark.pulltorefresh.floating_header.FloatingHeaderFactory) getActivity();
         } else {
             Fragment parent = this.getParentFragment();
-            if (parent instanceof com.handmark.pulltorefresh.floating_header.c) {
-                floatingHeaderFactory = (com.handmark.pulltorefresh.floating_header.c) parent;
+            if (parent instanceof com.handmark.pulltorefresh.floating_header.FloatingHeaderFactory) {
+                floatingHeaderFactory = (com.handmark.pulltorefresh.floating_header.FloatingHeaderFactory) parent;
             }
         }
         if (floatingHeaderFactory != null) {
-            com.handmark.pulltorefresh.floating_header.e floatingHeaderView =
-                    (com.handmark.pulltorefresh.floating_header.e) refreshView;
+            com.handmark.pulltorefresh.floating_header.FloatingHeaderView floatingHeaderView =
+                    (com.handmark.pulltorefresh.floating_header.FloatingHeaderView) refreshView;
             floatingHeaderView.setupFloatHeader(floatingHeaderFactory.getFloatingHeader(floatingHeaderView, null));
         }
         if (emptyView != null && emptyView instanceof ListEmptyView) {

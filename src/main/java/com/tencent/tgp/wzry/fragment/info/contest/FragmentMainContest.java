@@ -59,7 +59,7 @@ import com.tencent.video.player.uicontroller.UIController;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FragmentMainContest extends LOL666TabFragment implements com.handmark.pulltorefresh.floating_header.c, Receiver, NetworkHelper.NetworkInductor {
+public class FragmentMainContest extends LOL666TabFragment implements com.handmark.pulltorefresh.floating_header.FloatingHeaderFactory, Receiver, NetworkHelper.NetworkInductor {
 
     private String contestId;
 
@@ -392,17 +392,17 @@ public class FragmentMainContest extends LOL666TabFragment implements com.handma
     }
 
     @Override
-    public com.handmark.pulltorefresh.floating_header.b getFloatingHeader(com.handmark.pulltorefresh.floating_header.e container, Object tabTag) {
-        com.handmark.pulltorefresh.floating_header.b floatingHeader = new com.handmark.pulltorefresh.floating_header.a_2() {
+    public com.handmark.pulltorefresh.floating_header.FloatingHeader getFloatingHeader(com.handmark.pulltorefresh.floating_header.FloatingHeaderView container, Object tabTag) {
+        com.handmark.pulltorefresh.floating_header.FloatingHeader floatingHeader = new com.handmark.pulltorefresh.floating_header.WeakListenerFloatingHeader() {
             @Override
-            public int b() {
+            public int getScrollOffset() {
                 // The floating header height is 280 dp, converted to pixels for the current
                 // screen.
-                return DeviceUtil.dpToPx(TApplication.getInstance(), 280F);
+                return DeviceUtil.dip2px(TApplication.getInstance(), 280F);
             }
 
             @Override
-            public void a(int offset) {
+            public void setHeaderOffset(int offset) {
                 updateHeaderOffset(offset);
             }
         };
@@ -597,7 +597,7 @@ public class FragmentMainContest extends LOL666TabFragment implements com.handma
     }
 
     private int getHeaderMaxOffset() {
-        return DeviceUtil.dpToPx(TApplication.getInstance(), 240.0F);
+        return DeviceUtil.dip2px(TApplication.getInstance(), 240.0F);
     }
 
 

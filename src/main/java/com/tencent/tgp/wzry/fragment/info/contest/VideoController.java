@@ -190,7 +190,7 @@ public class VideoController implements ChatDataCallback, ChatActionListener {
                                     });
 
                                 } catch (Throwable throwable) {
-                                    Logger.logError(TAG, "", throwable);
+                                    Logger.logException(TAG, "", throwable);
                                 }
 
                             }
@@ -241,7 +241,7 @@ public class VideoController implements ChatDataCallback, ChatActionListener {
             collapseBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Logger.logDebug(TAG, "clicked");
+                    Logger.debug(TAG, "clicked");
                     if(videoInfoLayout.getVisibility() == View.VISIBLE){
                         videoInfoLayout.setVisibility(View.GONE);
                     }else{
@@ -553,7 +553,7 @@ public class VideoController implements ChatDataCallback, ChatActionListener {
     public void onStart() {
 
         MainHandler.getInstance();
-        MainHandler.runOnUiThread(new Runnable() {
+        MainHandler.getInstance().runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 VideoController.this.showLoading();
@@ -564,7 +564,7 @@ public class VideoController implements ChatDataCallback, ChatActionListener {
     @Override
     public void onFinish(final boolean retryable, final boolean success, final String desc) {
         MainHandler.getInstance();
-        MainHandler.runOnUiThread(new Runnable() {
+        MainHandler.getInstance().runOnUiThread(new Runnable() {
             @Override
             public void run() {
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.tencent.common.base.FragmentEx;
 import com.tencent.common.base.FragmentStatePagerAdapterEx;
-import com.tencent.common.log.TLog;
+import com.tencent.common.log.Logger;
 import com.tencent.common.notification.KeyedReceiver;
 import com.tencent.common.notification.NotificationCenter;
 import com.tencent.common.stats.MtaHelper;
@@ -156,7 +156,7 @@ public class LOL666FragmentEx extends FragmentEx {
      */
     public void selectTab(int idx) {
         if (pagerAdapter == null || viewPager == null) {
-            TLog.error("LOL666FragmentEx", "info fragment not init yet!");
+            Logger.error("LOL666FragmentEx", "info fragment not init yet!");
             return;
         }
 
@@ -171,7 +171,7 @@ public class LOL666FragmentEx extends FragmentEx {
         if (idx < pagerAdapter.getCount() && idx >= 0) {
             viewPager.setCurrentItem(idx);
         } else {
-            TLog.error("LOL666FragmentEx", "selectTabIdx:" + idx + ", tab count:" + pagerAdapter.getCount());
+            Logger.error("LOL666FragmentEx", "selectTabIdx:" + idx + ", tab count:" + pagerAdapter.getCount());
         }
     }
 
@@ -300,7 +300,7 @@ public class LOL666FragmentEx extends FragmentEx {
         @Override
         public TabFragment getFragment() {
             try {
-                TLog.info("LOL666FragmentEx", String.format("about to instantiate tab=%s", this.toString()));
+                Logger.info("LOL666FragmentEx", String.format("about to instantiate tab=%s", this.toString()));
                 TabFragment tabFragment = fragmentClass.newInstance();
                 Bundle args = LOL666TabFragment.createArguments(channelId);
                 tabFragment.setArguments(args);

@@ -111,17 +111,17 @@ public class LOL666TabFragment extends TabFragment {
      */
     private void setupFloatingHeader(View rootView) {
         Object headerParent = null;
-        if (getActivity() instanceof com.handmark.pulltorefresh.floating_header.c) {
-            headerParent = (com.handmark.pulltorefresh.floating_header.c) getActivity();
+        if (getActivity() instanceof com.handmark.pulltorefresh.floating_header.FloatingHeaderFactory) {
+            headerParent = (com.handmark.pulltorefresh.floating_header.FloatingHeaderFactory) getActivity();
         } else {
             Fragment fragment = getParentFragment();
-            if (fragment != null && fragment instanceof com.handmark.pulltorefresh.floating_header.c) {
-                headerParent = (com.handmark.pulltorefresh.floating_header.c) getParentFragment();
+            if (fragment != null && fragment instanceof com.handmark.pulltorefresh.floating_header.FloatingHeaderFactory) {
+                headerParent = (com.handmark.pulltorefresh.floating_header.FloatingHeaderFactory) getParentFragment();
             }
         }
         if (headerParent != null) {
-            com.handmark.pulltorefresh.floating_header.e headerList = listView;
-            headerList.setupFloatHeader(((com.handmark.pulltorefresh.floating_header.c) headerParent).getFloatingHeader(headerList, null));
+            com.handmark.pulltorefresh.floating_header.FloatingHeaderView headerList = listView;
+            headerList.setupFloatHeader(((com.handmark.pulltorefresh.floating_header.FloatingHeaderFactory) headerParent).getFloatingHeader(headerList, null));
         }
     }
 
@@ -142,13 +142,13 @@ public class LOL666TabFragment extends TabFragment {
 
         setupFloatingHeader(rootView);
         // a reloads from page 0 and tracks the pull, while b loads the page after the current one.
-        listView.setOnRefreshListener(new PullToRefreshBase.e<ListView>() {
-            public void a(PullToRefreshBase<ListView> refreshView) {
+        listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+            public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 loadData(true);
                 MtaHelper.trackEvent("INFO_PULL_REFRESH", new Properties(), true);
             }
 
-            public void b(PullToRefreshBase<ListView> refreshView) {
+            public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 
                 loadData(false);
             }
@@ -282,7 +282,7 @@ public class LOL666TabFragment extends TabFragment {
      * in.
      */
     protected  void onDataLoaded(boolean isRefresh, boolean isCache, FeedRequest.Result result){
-        listView.j();
+        listView.onRefreshComplete();
 
         onDataParsed(result, isRefresh, isCache);
 
@@ -330,7 +330,7 @@ public class LOL666TabFragment extends TabFragment {
     }
 
     protected void onRefreshDone(boolean isRefresh) {
-        listView.j();
+        listView.onRefreshComplete();
         new Handler().post(() -> setLoadFailed());
     }
 

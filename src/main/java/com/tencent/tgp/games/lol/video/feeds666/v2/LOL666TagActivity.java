@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 
-import com.tencent.common.log.TLog;
+import com.tencent.common.log.Logger;
 import com.tencent.tgp.base.NavigationBarActivity;
 import com.tencent.tgp.games.lol.video.feeds666.v2.feeditem.FeedItemTag;
 import com.tencent.tgp.wzry.R;
@@ -87,7 +87,7 @@ public class LOL666TagActivity extends NavigationBarActivity {
         try {
             Intent intent = getIntent();
             specialTag = intent.getParcelableExtra("specialTag");
-            TLog.d(TAG, String.format("[parseIntent] specialTag = %s", specialTag));
+            Logger.d(TAG, String.format("[parseIntent] specialTag = %s", specialTag));
 
             result = true;
         } catch (Exception e) {

@@ -17,8 +17,8 @@ import com.tencent.common.log.Logger;
 import com.tencent.common.stats.MtaHelper;
 import com.tencent.common.ui.DebouncedClickListener;
 import com.tencent.common.util.DateUtil;
-import com.tencent.qt.alg.io.CountFormatter;
 import com.tencent.tgp.games.lol.video.feeds666.v2.FeedItemType;
+import com.tencent.tgp.web.NumberFormatUtil;
 import com.tencent.tgp.util.BaseListAdapter;
 import com.tencent.tgp.util.JsonMapUtil;
 import com.tencent.tgp.util.JsonUtil;
@@ -62,7 +62,7 @@ public abstract class BaseFeedItem implements Parcelable, BaseListAdapter.ListIt
      * Caches the text that bindCount shows. Call this before binding, or countText is still null.
      */
     public void formatCount() {
-        this.countText = CountFormatter.format(getClickNum());
+        this.countText = NumberFormatUtil.formatCount(getClickNum());
     }
 
     /**

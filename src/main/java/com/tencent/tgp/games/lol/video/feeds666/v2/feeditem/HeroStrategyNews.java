@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.tencent.common.stats.MtaHelper;
 import com.tencent.common.ui.DebouncedClickListener;
 import com.tencent.common.util.ParseUtil;
-import com.tencent.qt.alg.io.CountFormatter;
+import com.tencent.tgp.web.NumberFormatUtil;
 import com.tencent.tgp.util.JsonUtil;
 import com.tencent.tgp.util.ViewHolder;
 import com.tencent.tgp.wzry.R;
@@ -106,14 +106,14 @@ public class HeroStrategyNews extends NewsFeedItem {
 
                 Drawable drawable = praiseView.getResources().getDrawable(R.drawable.ic_info_praise_hight);
                 praiseView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
-                praiseView.setText(CountFormatter.format(praise));
+                praiseView.setText(NumberFormatUtil.formatCount(praise));
                 praiseView.setTextColor(praiseView.getResources().getColor(R.color.common_color_c29));
             } else {
                 praiseView.setVisibility(View.VISIBLE);
 
                 Drawable drawable = praiseView.getResources().getDrawable(R.drawable.ic_info_praise_low);
                 praiseView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
-                praiseView.setText(CountFormatter.format(praise));
+                praiseView.setText(NumberFormatUtil.formatCount(praise));
                 praiseView.setTextColor(praiseView.getResources().getColor(R.color.common_color_c601));
             }
         }

@@ -5,7 +5,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ImageSpan;
 
-import com.tencent.common.util.DisplayUtil;
+import com.tencent.common.util.DeviceUtil;
 import com.tencent.tgp.wzry.app.TApplication;
 
 public class SpannableTitleNews extends NewsFeedItem {
@@ -21,7 +21,7 @@ public class SpannableTitleNews extends NewsFeedItem {
 
         Drawable d = TApplication.getInstance().getResources().getDrawable(getIconRes());
         // Square icon of 13dp per side, so its size in pixels grows with screen density.
-        int iconWH = DisplayUtil.dip2px(TApplication.getInstance(), 13);
+        int iconWH = DeviceUtil.dip2px(TApplication.getInstance(), 13);
         d.setBounds(0, 0, iconWH, iconWH);
         ImageSpan span ;
         span = new ImageSpan(d, ImageSpan.ALIGN_BASELINE);

@@ -258,7 +258,7 @@ public class VideoDetailActivity extends NavigationBarActivity {
         refreshViews();
 
         // 注册评论数更新
-        NotificationCenter.getInstance().subscribe(CommentFragment.CommentRefreshEvent.class, commentNumListener);
+        NotificationCenter.getInstance().register(CommentFragment.CommentRefreshEvent.class, commentNumListener);
         // 注册自定义的头部更新事件
         VideoDetailFragment.VideoDetailHeaderUpdateEvent.register(headerUpdateListener);
     }
@@ -327,7 +327,7 @@ public class VideoDetailActivity extends NavigationBarActivity {
         VideoDetailFragment.VideoDetailHeaderUpdateEvent.unregister(headerUpdateListener);
 
         // 注销评论数更新
-        NotificationCenter.getInstance().unsubscribe(CommentFragment.CommentRefreshEvent.class, commentNumListener);
+        NotificationCenter.getInstance().unregister(CommentFragment.CommentRefreshEvent.class, commentNumListener);
     }
 
     private static final int REQUEST_CODE_COMMENT_INPUT = 1;
@@ -343,7 +343,7 @@ public class VideoDetailActivity extends NavigationBarActivity {
             if (resultCode == RESULT_OK) {
                 Logger.info("VideoDetailActivity", "[onActivityResult] CommentInputActivity send first-level-comment suc");
                 // 触发刷新，并回到头部
-                NotificationCenter.getInstance().publishTopic("topic_refresh_comment", "Param_Refresh_Scroll_To_New");
+                NotificationCenter.getInstance().post("topic_refresh_comment", "Param_Refresh_Scroll_To_New");
                 // 跳转到评论
                 viewPager.setCurrentItem(1);
             }
@@ -360,7 +360,7 @@ public class VideoDetailActivity extends NavigationBarActivity {
         updateEvent.seq = startTimeMillis;
         updateEvent.commentId = header.getCommentId();
         updateEvent.title = header.getTitle();
-        NotificationCenter.getInstance().publish(updateEvent);
+        NotificationCenter.getInstance().post(updateEvent);
     }
 
     // logics

@@ -274,13 +274,13 @@ public class VideoDetailFragment extends FragmentEx {
         VideoDetailRequest2.create().requestFeeds(header, new MainThreadCallback<VideoDetailRequest2.Result>() {
             @Override
             public void onSuccess(VideoDetailRequest2.Result data) {
-                listView.j();
+                listView.onRefreshComplete();
                 setListLoading(false);
             }
 
             @Override
             public void onError3(int retCode, String failInfo) {
-                listView.j();
+                listView.onRefreshComplete();
                 setListLoading(false);
             }
         });

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.tencent.common.downloader.Downloader;
 import com.tencent.common.log.Logger;
 import com.tencent.common.util.DateUtil;
-import com.tencent.qt.alg.digest.DigestUtil;
+import com.tencent.common.feedback.SupportUrlBuilder;
 import com.tencent.qt.alg.text.NumberFormatUtil;
 import com.tencent.tgp.games.lol.video.feeds666.v2.feeditem.BaseFeedItem;
 import com.tencent.tgp.games.lol.video.feeds666.v2.feeditem.LeoVideoFeedItem;
@@ -163,7 +163,7 @@ public class WZRYVideoDetailFragment extends VideoDetailFragment {
      */
     private String buildSign(String action, long time) {
         LoginSession session = (LoginSession) TApplication.getInstance().getSession();
-        return DigestUtil.digest(session.getSessionId() + action + time + "COLLECT_SIGN_SALT");
+        return SupportUrlBuilder.md5(session.getSessionId() + action + time + UrlBuilder.COLLECT_SIGN_SECRET);
     }
 
     /**
@@ -420,7 +420,7 @@ public class WZRYVideoDetailFragment extends VideoDetailFragment {
                         // timestamp.
                         item.timestampText = formatDate(DateUtil.parseDateTime(recommend.created));
                     } catch (ParseException e) {
-                        Logger.exception(TAG, "", e);
+                        Logger.logException(TAG, "", e);
                     }
                     item.title = recommend.title;
                     items.add(item);

@@ -14,19 +14,19 @@ public class WZRYVideoDetailProto
         extends SimpleHttpProtocol<WZRYVideoDetailProto.VideoDetailRequest, WZRYVideoDetailProto.VideoDetailInfo> {
 
     /**
-     * The api of the most recent request. It is overwritten by every storeKey call.
+     * The api of the most recent request. It is overwritten by every buildUrl call.
      */
     private String lastKey;
 
     @Override
-    protected String storeKey(VideoDetailRequest parameter) {
+    protected String buildUrl(VideoDetailRequest parameter) {
         // Caches the api both as the store key and for getBaseUrl.
         return lastKey = parameter.api;
     }
 
     @Override
     protected String getBaseUrl() {
-        // The host comes from the api stored by the latest storeKey call, so storeKey must have
+        // The host comes from the api stored by the latest buildUrl call, so buildUrl must have
         // run for the current request first. Concurrent requests with different apis on one
         // instance would see whichever was stored last.
         return extractHost(lastKey);

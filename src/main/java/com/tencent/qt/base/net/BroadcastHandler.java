@@ -1,0 +1,12 @@
+package com.tencent.qt.base.net;
+
+/**
+ * Receives messages that answer no pending request (server pushes, and the engine's own
+ * NetworkBroadcast notices). onBroadcast is called for every message that match accepts.
+ */
+public interface BroadcastHandler {
+
+    boolean match(int command, int subcmd, int seq);
+
+    void onBroadcast(Message message);
+}

@@ -1,0 +1,104 @@
+package com.tencent.tgp.wzry.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.widget.EditText;
+
+import com.tencent.tgp.wzry.R;
+import com.tencent.tgp.wzry.activity.MainTabActivity;
+import com.tencent.tgp.wzry.app.LoginSession;
+import com.tencent.tgp.wzry.app.TApplication;
+
+import oicq.wlogin_sdk.request.WtloginHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginFlowTest {
+
+    @Before
+    public void accounts() {
+        System.setProperty("wtlogin.accounts", "10001:right-pass");
+    }
+
+    @After
+    public void clear() {
+        System.clearProperty("wtlogin.accounts");
+    }
+
+    private LoginActivity typeAndLogin(String account, String password) throws Exception {
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.username)).setText(account);
+        ((EditText) a.findViewById(R.id.password)).setText(password);
+        a.findViewById(R.id.btn_login).performClick();
+        return a;
+    }
+
+    @Test
+    public void goodPasswordSignsInAndOpensMainTab() throws Exception {
+        LoginActivity a = typeAndLogin("10001", "right-pass");
+        Intent next = StartTestSupport.awaitStartedActivity(10000);
+        assertNotNull(next);
+        assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
+        LoginSession session = TApplication.getSession(a);
+        assertTrue(session.isQQAccount());
+        assertNotNull(session.getUserSig());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void wrongPasswordStaysWithError() throws Exception {
+        LoginActivity a = typeAndLogin("10001", "wrong");
+        StartTestSupport.pump(1500);
+        assertFalse(a.isFinishing());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("帐号或密码错误，请重新输入。", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void thirdWrongPasswordAsksForPictureCode() throws Exception {
+        for (int i = 0; i < 2; i++) {
+            typeAndLogin("10001", "wrong" + i);
+            StartTestSupport.pump(500);
+        }
+        typeAndLogin("10001", "wrong2");
+        Intent next = StartTestSupport.awaitStartedActivity(5000);
+        assertNotNull(next);
+        assertEquals(ImageCodeVerifyActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("10001", next.getStringExtra("account"));
+    }
+
+    @Test
+    public void qqQuickLoginReachesMainTab() throws Exception {
+        IntentFilter filter = new IntentFilter(WtloginHelper.QLOGIN_ACTION);
+        ComponentName qq = new ComponentName("qq.stand.in", "qq.stand.in.Login");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(qq);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(qq, filter);
+
+        QuickLoginActivity a = Robolectric.buildActivity(QuickLoginActivity.class).setup().get();
+        a.findViewById(R.id.qq_login_container).performClick();
+        Intent toQq = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(WtloginHelper.QLOGIN_ACTION, toQq.getAction());
+
+        shadowOf(a).receiveResult(toQq, Activity.RESULT_OK, new Intent().putExtra("uin", "10001"));
+        Intent next = StartTestSupport.awaitStartedActivity(10000);
+        assertNotNull(next);
+        assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(10001L, TApplication.getSession(a).getCreateTime());
+    }
+}

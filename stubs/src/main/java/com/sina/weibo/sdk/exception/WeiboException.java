@@ -1,0 +1,8 @@
+// Stand-in for the Sina Weibo SDK's exception type.
+package com.sina.weibo.sdk.exception;
+
+public class WeiboException extends Exception {
+    public WeiboException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the WeChat SDK's web page object (share part).
+package com.tencent.mm.sdk.modelmsg;
+
+public class WXWebpageObject implements WXMediaMessage.IMediaObject {
+    public String webpageUrl;
+}
