@@ -99,7 +99,7 @@ public class BaseApp extends Application {
 			// Created on first call only, with a 3000 ms timeout; later calls return the same
 			// monitor.
 			anrMonitor = new ANRWatchDog(3000);
-			anrMonitor.a(true);
+			anrMonitor.setIgnoreDebugger(true);
 		}
 		return anrMonitor;
 	}

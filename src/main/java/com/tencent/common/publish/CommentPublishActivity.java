@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import cn.dalderel.nuwa.Hack;
 
 import com.tencent.common.log.Logger;
-import com.tencent.common.stat.StatReporter;
+import com.tencent.common.stats.MtaHelper;
 import com.tencent.qt.base.util.net.NetworkHelper;
 import com.tencent.tgp.web.BaseCommentInputActivity;
 import com.tencent.tgp.web.CommentRequestManager;
@@ -144,7 +144,7 @@ public class CommentPublishActivity extends BasePublishActivity {
                     // failure and leaves the page open so the user can retry.
                     if (result == 0 && (data)) {
                         // 上报成功数
-                        StatReporter.reportEvent("INFO_COMMENT_ARTICLE");
+                        MtaHelper.trackEvent("INFO_COMMENT_ARTICLE");
 
                         onPublishResult(true, "发表评论成功");
                         // The caller gets RESULT_OK under the request code from
@@ -193,7 +193,7 @@ public class CommentPublishActivity extends BasePublishActivity {
                 final void handleResult(int result, Boolean data) {
                     if (result == 0 && (data)) {
                         // 上报成功数
-                        StatReporter.reportEvent("INFO_COMMENT_2COMMENT");
+                        MtaHelper.trackEvent("INFO_COMMENT_2COMMENT");
 
                         onPublishResult(true, "发表评论成功");
                         setResult(RESULT_OK);

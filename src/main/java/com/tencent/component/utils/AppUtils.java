@@ -3,7 +3,7 @@ package com.tencent.component.utils;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
-import com.tencent.component.ComponentContext;
+import com.tencent.common.base.BaseApp;
 
 public class AppUtils
 {
@@ -27,6 +27,6 @@ public class AppUtils
 
   public static boolean isDebuggableApp()
   {
-    return isDebuggable(ComponentContext.getContext());
+    return isDebuggable(BaseApp.getInstance());
   }
 }

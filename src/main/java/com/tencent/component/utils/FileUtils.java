@@ -3,6 +3,7 @@ package com.tencent.component.utils;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
 
@@ -183,7 +184,7 @@ public class FileUtils
     public static File resolveCacheDir(Context paramContext, boolean paramBoolean)
     {
       File localFile1;
-      if ((!paramBoolean) && (PlatformUtils.getSdkVersion() >= 8))
+      if ((!paramBoolean) && (Build.VERSION.SDK_INT >= 8))
       {
         localFile1 = paramContext.getExternalCacheDir();
       }
@@ -224,7 +225,7 @@ public class FileUtils
     public static File resolveFilesDir(Context paramContext, String paramString, boolean paramBoolean)
     {
       File localFile1 = null;
-      if ((!paramBoolean) && (PlatformUtils.getSdkVersion() >= 8))
+      if ((!paramBoolean) && (Build.VERSION.SDK_INT >= 8))
       {
         localFile1 = paramContext.getExternalFilesDir(paramString);
       }

@@ -14,7 +14,7 @@ import cn.dalderel.nuwa.Hack;
 
 import com.tencent.common.sdk.SdkConfig;
 import com.tencent.common.sdk.SdkInitializer;
-import com.tencent.common.stat.ChannelHelper;
+import com.tencent.common.stats.ChannelHelper;
 import com.tencent.gpcd.pushlib.config.PushPreferences;
 import com.tencent.gpcd.pushlib.config.ServerConfig;
 import com.tencent.gpcd.pushlib.login.ConnectorService;

@@ -5,7 +5,7 @@ import com.tencent.component.db.annotation.Column;
 import com.tencent.component.db.annotation.Id;
 import com.tencent.component.db.annotation.Table;
 import com.tencent.protocol.mtgpuserinfo.UserInfo;
-import com.tencent.tgp.util.NumberUtil;
+import com.tencent.common.util.NumberUtil;
 
 /**
  * In DatabaseManager, every table version change except one specific pair drops the table, so
@@ -63,10 +63,10 @@ public class UserInfoEntity extends BaseEntity {
             try {
                 UserInfoEntity entity = new UserInfoEntity();
                 entity.uuid = ByteStringUtil.utf8OrEmpty(userInfo.uuid);
-                entity.accountType = NumberUtil.toInt(userInfo.account_type);
+                entity.accountType = NumberUtil.getIntOrZero(userInfo.account_type);
                 entity.nickName = ByteStringUtil.utf8OrEmpty(userInfo.nick_name);
                 entity.headUrl = ByteStringUtil.utf8OrEmpty(userInfo.head_url);
-                entity.gender = NumberUtil.toInt(userInfo.gender);
+                entity.gender = NumberUtil.getIntOrZero(userInfo.gender);
                 // Assigned only after every field has converted, so a partly filled entity is
                 // never returned.
                 userInfoEntity = entity;

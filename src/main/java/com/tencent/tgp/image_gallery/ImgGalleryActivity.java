@@ -236,7 +236,7 @@ public class ImgGalleryActivity extends NavigationBarActivity {
             copied = ImageSaver.copyFile(cacheFile, saveFile);
         } else {
             final Bitmap bitmap = imageLoader.getMemoryCache().get(imgUrl);
-            copied = ImageSaver.saveBitmap(bitmap, saveFile, Bitmap.CompressFormat.JPEG, 100);
+            copied = ImageSaver.save(bitmap, saveFile, Bitmap.CompressFormat.JPEG, 100);
         }
         if (copied) {
             // The media scanner is told about the file only when it was written, so gallery apps
@@ -371,7 +371,7 @@ public class ImgGalleryActivity extends NavigationBarActivity {
                     if (bitmap != null) {
                         Bitmap copy = BitmapCopier.copy(bitmap);
                         final File destFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath(), String.valueOf(System.currentTimeMillis()) + ".jpg");
-                        boolean success = ImageSaver.saveBitmap(copy, destFile, Bitmap.CompressFormat.JPEG, 100);
+                        boolean success = ImageSaver.save(copy, destFile, Bitmap.CompressFormat.JPEG, 100);
                         if (success) {
                             ShareManager.getInstance(activity).shareImagePath(activity, getShareSubject(), destFile.getAbsolutePath());
                         }

@@ -153,7 +153,7 @@ public class FeedbackActivity extends NavigationBarActivity {
         properties.setProperty("feedback", content);
         properties.setProperty("account_type", (session.isQQAccount() ? mtgp_account_type.QQ : mtgp_account_type.WECHAT).toString());
 
-        Logger.log(TAG, "Feedback:" + content);
+        Logger.log(logTag, "Feedback:" + content);
         MtaHelper.trackEvent("feedback", properties);
         ToastUtil.show(this, "反馈已提交", false);
         finish();

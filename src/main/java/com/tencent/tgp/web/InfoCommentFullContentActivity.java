@@ -13,7 +13,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.tencent.common.base.QTActivity;
-import com.tencent.common.base.title.util.StatusBarUtil;
+import com.tencent.common.base.title.statusbar.StatusBarHelper;
 import com.tencent.tgp.wzry.R;
 
 /**
@@ -46,8 +46,8 @@ public class InfoCommentFullContentActivity extends QTActivity {
     @Override
     public void onCreate() {
         super.onCreate();
-        if(StatusBarUtil.isSupported()) {
-            StatusBarUtil.applyTint(getWindow());
+        if(StatusBarHelper.isKitKatOrAbove()) {
+            StatusBarHelper.setTranslucentFlag(getWindow());
         }
         Intent intent = getIntent();
         commentContent = intent.getStringExtra("commentcontent");

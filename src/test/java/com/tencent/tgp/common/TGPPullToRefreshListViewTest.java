@@ -3,9 +3,11 @@ package com.tencent.tgp.common;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -47,9 +49,8 @@ public class TGPPullToRefreshListViewTest {
                 pulls[1]++;
             }
         });
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 800);
+        activity.setContentView(view);
+        shadowOf(Looper.getMainLooper()).idle();
         TGPLoadingLayout header = view.getHeaderLoadingLayout();
         View progress = header.findViewById(com.tencent.tgp.wzry.R.id.ptr_progress);
         assertEquals(View.GONE, progress.getVisibility());

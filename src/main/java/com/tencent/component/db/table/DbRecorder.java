@@ -2,7 +2,7 @@ package com.tencent.component.db.table;
 
 import cn.dalderel.nuwa.Hack;
 
-import com.tencent.component.ComponentContext;
+import com.tencent.common.base.BaseApp;
 import com.tencent.component.db.DataDbProvider;
 import com.tencent.component.db.DbFactory;
 import com.tencent.component.db.DbProvider;
@@ -34,7 +34,7 @@ public class DbRecorder
    */
   private static EntityDao<DbRecord> openRecordDao()
   {
-    return DbFactory.open(ComponentContext.getContext(), 1, "dbrecord", null, null).getEntityDao(DbRecord.class, null);
+    return DbFactory.open(BaseApp.getInstance(), 1, "dbrecord", null, null).getEntityDao(DbRecord.class, null);
   }
 
   /**

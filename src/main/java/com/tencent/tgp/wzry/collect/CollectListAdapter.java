@@ -16,7 +16,7 @@ import com.tencent.common.log.Logger;
 import com.tencent.common.stats.MtaHelper;
 import com.tencent.common.ui.DebouncedClickListener;
 import com.tencent.imageloader.core.ImageLoader;
-import com.tencent.qt.alg.io.NumberFormatter;
+import com.tencent.tgp.web.NumberFormatUtil;
 import com.tencent.tgp.games.lol.video.feeds666.v2.feeditem.BaseFeedItem;
 import com.tencent.tgp.games.lol.video.feeds666.v2.videodetail.VideoDetailActivity;
 import com.tencent.tgp.games.lol.video.feeds666.v2.videodetail.VideoDetailHeader;
@@ -67,7 +67,7 @@ public class CollectListAdapter extends PageDataAdapter implements AbsListView.O
 
         ((TextView) holder.findView(R.id.title_view)).setText(info.title);
         ((TextView)holder.findView(R.id.timestamp_view)).setText(info.getPublicationDate());
-        ((TextView)holder.findView(R.id.count_view)).setText(NumberFormatter.formatCount(info.click_num));
+        ((TextView)holder.findView(R.id.count_view)).setText(NumberFormatUtil.formatCount(info.click_num));
         ImageView imageView = (ImageView) holder.findView(R.id.info_image);
         // The placeholder is set before the async load so a recycled row never shows the previous
         // entry's image.

@@ -94,7 +94,7 @@ public class AllEquipAttributeActivity extends Activity{
         if(textView!=null&&equipIds!=null&&equipIds.size()>0){
             String uniquestr = null;
             for(int equipid:equipIds){
-                EquipInfo equip=EquipInfoManager.onComplete().getEquipById(equipid);
+                EquipInfo equip=EquipInfoManager.getInstance().getEquipById(equipid);
                 if(equip!=null&&equip.description!=null){
                     int nIndex=equip.description.indexOf("唯一被动");
                         if(nIndex>=0){
@@ -144,7 +144,7 @@ public class AllEquipAttributeActivity extends Activity{
             if (equipids!=null&&equipids.size()>0){
                 map=new HashMap<>();
                 for (int equipid:equipids) {
-                    EquipInfo equipInfo= EquipInfoManager.onComplete().getEquipById(equipid);
+                    EquipInfo equipInfo= EquipInfoManager.getInstance().getEquipById(equipid);
                     if(equipInfo!=null&&equipInfo.descList!=null&&equipInfo.descList.size()>0){
                         for (EquipAttrInfo equipAttr:equipInfo.descList) {
                             if(map.containsKey(equipAttr.id)){

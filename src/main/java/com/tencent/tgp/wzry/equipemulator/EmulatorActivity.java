@@ -21,7 +21,7 @@ import com.tencent.tgp.util.UrlBuilder;
 import com.tencent.tgp.wzry.R;
 import com.tencent.tgp.wzry.find.Hero.HeroListManager;
 import com.tencent.tgp.wzry.find.Hero.HeroSummary;
-import com.tencent.tgp.wzry.find.Hero.base.BaseDataManager;
+import com.tencent.tgp.wzry.find.Hero.base.CompletionNotifier;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,8 +41,8 @@ public class EmulatorActivity extends NavigationBarActivity {
             Intent it = new Intent(context, EmulatorActivity.class);
             it.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(it);
-            HeroListManager.onComplete().addListener((BaseDataManager.CompletionListener) null);
-            EquipInfoManager.onComplete().addListener((BaseDataManager.CompletionListener) null);
+            HeroListManager.getInstance().addListener((CompletionNotifier.CompletionListener) null);
+            EquipInfoManager.getInstance().addListener((CompletionNotifier.CompletionListener) null);
         } else {
             Logger.error(EMULATOR_TAG, "launch context = null");
         }
@@ -143,7 +143,7 @@ public class EmulatorActivity extends NavigationBarActivity {
             equipSlots[index].setTag(null);
             equipSlots[index].setImageResource(R.drawable.add_equip);
             equipSlotMarkers[index].setVisibility(View.INVISIBLE);
-            EquipInfo info = EquipInfoManager.onComplete().getEquipById(equipId);
+            EquipInfo info = EquipInfoManager.getInstance().getEquipById(equipId);
             if (null != info) {
                 totalCost -= info.price;
                 heroCostView.setText(Integer.toString(totalCost));
@@ -210,7 +210,7 @@ public class EmulatorActivity extends NavigationBarActivity {
                         break;
                     }
                 }
-                EquipInfo info = EquipInfoManager.onComplete().getEquipById(equipId);
+                EquipInfo info = EquipInfoManager.getInstance().getEquipById(equipId);
                 if (null != info) {
                     totalCost += info.price;
                     heroCostView.setText(Integer.toString(totalCost));
@@ -372,7 +372,7 @@ public class EmulatorActivity extends NavigationBarActivity {
      */
     private void showHeroPicker() {
         Logger.log("EmulatorActivity", "getHeroData", false);
-        List<HeroSummary> data = HeroListManager.onComplete().getHeroes();
+        List<HeroSummary> data = HeroListManager.getInstance().getHeroes();
         if (data != null && data.size() > 0) {
             Logger.log(EMULATOR_TAG, "getHeroData has data", false);
             ArrayList<String> categoriesAdapter = new ArrayList<>(Arrays.asList(heroCategories));
@@ -387,7 +387,7 @@ public class EmulatorActivity extends NavigationBarActivity {
             Logger.log(EMULATOR_TAG, "getHeroData have wait", false);
             // While the hero list is not loaded, this waits and calls itself again once it is
             // ready. If loading fails, a toast is shown and the screen closes.
-            HeroListManager.onComplete().addListener(new BaseDataManager.CompletionListener() {
+            HeroListManager.getInstance().addListener(new CompletionNotifier.CompletionListener() {
                 @Override
                 public void onReady() {
                     Logger.log(EMULATOR_TAG, "getHeroData onLoaded", false);
@@ -429,7 +429,7 @@ public class EmulatorActivity extends NavigationBarActivity {
 
     private HeroSummary findHeroByName(String heroName) {
         HeroSummary ret = null;
-        List<HeroSummary> heroes = HeroListManager.onComplete().getHeroes();
+        List<HeroSummary> heroes = HeroListManager.getInstance().getHeroes();
         if (null != heroes && heroes.size() > 0) {
             for (HeroSummary hero : heroes) {
                 if (TextUtils.equals(hero.name, heroName)) {

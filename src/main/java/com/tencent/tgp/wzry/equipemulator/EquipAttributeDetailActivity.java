@@ -57,7 +57,7 @@ public class EquipAttributeDetailActivity extends Activity
         super.onCreate(savedInstanceState);
         // A missing extra reads as 0.
         int equipId = getIntent().getIntExtra("equipId",0);
-        EquipInfoManager manager = EquipInfoManager.onComplete();
+        EquipInfoManager manager = EquipInfoManager.getInstance();
         EquipInfo info = manager.getEquipById(equipId);
 
         // Must run before renderEquip, which looks up every view by id in this layout.
@@ -112,7 +112,7 @@ public class EquipAttributeDetailActivity extends Activity
                 // count2[i] stays 0, so layer two shows an invisible placeholder under it.
                 for(int i = 0;i < count;++i)
                 {
-                    EquipInfo tempInfo = EquipInfoManager.onComplete().getEquipById(treeIds[i]);
+                    EquipInfo tempInfo = EquipInfoManager.getInstance().getEquipById(treeIds[i]);
                     if(tempInfo != null) {
                         equipInfos[i] = tempInfo;
                         int[] childIds = tempInfo.tree;
@@ -191,7 +191,7 @@ public class EquipAttributeDetailActivity extends Activity
                             for(int j = 0;j < count2[i];++j){
                                 virtualItem = (FrameLayout) LayoutInflater.from(EquipAttributeDetailActivity.this).inflate(R.layout.layout_equip_item, null);
                                 params2 = new LinearLayout.LayoutParams(0,LinearLayout.LayoutParams.MATCH_PARENT,weightEquip);
-                                EquipInfo tempInfo = EquipInfoManager.onComplete().getEquipById(treeIds2[i][j]);
+                                EquipInfo tempInfo = EquipInfoManager.getInstance().getEquipById(treeIds2[i][j]);
                                 virtualItem.setLayoutParams(params2);
                                 fillEquipItem(virtualItem,tempInfo);
                                 rowLayouts[3].addView(virtualItem);

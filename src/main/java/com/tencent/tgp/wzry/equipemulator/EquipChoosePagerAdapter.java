@@ -110,7 +110,7 @@ public class EquipChoosePagerAdapter extends PagerAdapter{
                             equipList = new ArrayList(result.items);
                             // Items are only set from baseInfoCallback.onReady. When addListener
                             // returns false, the list is cleared and a waiting message is shown.
-                            if (!EquipInfoManager.onComplete().addListener(baseInfoCallback)) {
+                            if (!EquipInfoManager.getInstance().addListener(baseInfoCallback)) {
                                 adapter.setItems(new ArrayList());
                                 TextView emptyView = (TextView)rankListView.getEmptyView();
                                 emptyView.setText("初始化装备库中，请稍候");

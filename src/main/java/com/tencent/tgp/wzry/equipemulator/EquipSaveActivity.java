@@ -108,7 +108,7 @@ public class EquipSaveActivity extends Activity {
         // 设置 英雄头像 英雄名字
         ImageView heroIcon = (ImageView) imageRoot.findViewById(R.id.hero_icon);
         TextView heroNameView = (TextView) imageRoot.findViewById(R.id.hero_name);
-        HeroSummary heroSummary = HeroListManager.onComplete().getHero(heroId);
+        HeroSummary heroSummary = HeroListManager.getInstance().getHero(heroId);
         if (heroSummary != null) {
             ImageLoader.getInstance().displayImage(UrlBuilder.getHeroAvatarUrl(heroSummary), heroIcon);
             heroNameView.setText(heroSummary.name);
@@ -156,7 +156,7 @@ public class EquipSaveActivity extends Activity {
         ImageView iconView = (ImageView) itemLayout.findViewById(R.id.equip_icon);
         TextView nameView = (TextView) itemLayout.findViewById(R.id.equip_name);
         // An id with no known equipment hides its slot instead of leaving it blank.
-        EquipInfo equipInfo = EquipInfoManager.onComplete().getEquipById(equipId);
+        EquipInfo equipInfo = EquipInfoManager.getInstance().getEquipById(equipId);
         if (equipInfo != null) {
             ImageLoader.getInstance().displayImage(UrlBuilder.getEquipIconUrl(equipInfo.id), iconView);
             nameView.setText(equipInfo.name);
@@ -271,7 +271,7 @@ public class EquipSaveActivity extends Activity {
                 && equipIds.size() > 0) {
             String otherAttrStr = null;
             for (Integer equipId : equipIds) {
-                EquipInfo equipInfo = EquipInfoManager.onComplete().getEquipById(equipId);
+                EquipInfo equipInfo = EquipInfoManager.getInstance().getEquipById(equipId);
                 if (equipInfo != null && equipInfo.description != null) {
                     int startIndex = equipInfo.description.indexOf("唯一被动");
                     if (startIndex >= 0) {
@@ -318,7 +318,7 @@ public class EquipSaveActivity extends Activity {
             if (equipIds != null && equipIds.size() > 0) {
                 map = new HashMap<>();
                 for (Integer equipId : equipIds) {
-                    EquipInfo equipInfo = EquipInfoManager.onComplete().getEquipById(equipId);
+                    EquipInfo equipInfo = EquipInfoManager.getInstance().getEquipById(equipId);
                     if (equipInfo != null && equipInfo.descList != null && equipInfo.descList.size() > 0) {
                         for (EquipAttrInfo attrInfo : equipInfo.descList) {
                             if (map.containsKey(attrInfo.id)) {

@@ -377,26 +377,31 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (isReadyForPull()) {
-                    final float y = event.getY();
-                    final float diff = y - lastMotionY;
-                    if (Math.abs(diff) > touchSlop) {
-                        if (showsHeader() && diff >= 1f && a()) {
-                            lastMotionY = y;
-                            isBeingDragged = true;
-                            currentMode = Mode.PULL_FROM_START;
-                        } else if (showsFooter() && diff <= -1f && b()) {
-                            lastMotionY = y;
-                            isBeingDragged = true;
-                            currentMode = Mode.PULL_FROM_END;
-                        }
-                    }
-                }
+                startDragIfPulled(event.getY());
                 break;
             default:
                 break;
         }
         return isBeingDragged;
+    }
+
+    /** Starts a drag once the finger has moved past the touch slop away from a ready end. */
+    private void startDragIfPulled(float y) {
+        if (!isReadyForPull()) {
+            return;
+        }
+        final float diff = y - lastMotionY;
+        if (Math.abs(diff) > touchSlop) {
+            if (showsHeader() && diff >= 1f && a()) {
+                lastMotionY = y;
+                isBeingDragged = true;
+                currentMode = Mode.PULL_FROM_START;
+            } else if (showsFooter() && diff <= -1f && b()) {
+                lastMotionY = y;
+                isBeingDragged = true;
+                currentMode = Mode.PULL_FROM_END;
+            }
+        }
     }
 
     @Override
@@ -412,6 +417,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 }
                 return false;
             case MotionEvent.ACTION_MOVE:
+                if (!isBeingDragged) {
+                    // no child took the touch, so the drag starts here rather than in onInterceptTouchEvent
+                    startDragIfPulled(event.getY());
+                }
                 if (isBeingDragged) {
                     lastMotionY = event.getY();
                     pullEvent();
@@ -450,9 +459,15 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         if (newScroll != 0) {
             int distance = Math.abs(newScroll);
             currentLayout().onPull(itemDimension > 0 ? distance / (float) itemDimension : 1f);
-            if (state != State.PULL_TO_REFRESH && itemDimension >= distance) {
-                setState(State.PULL_TO_REFRESH);
-            } else if (state == State.PULL_TO_REFRESH && itemDimension < distance) {
+            if (itemDimension >= distance) {
+                if (state != State.PULL_TO_REFRESH) {
+                    setState(State.PULL_TO_REFRESH);
+                }
+            } else if (state != State.RELEASE_TO_REFRESH) {
+                // a fast pull may pass the whole layout in one move: it still goes through both stages
+                if (state != State.PULL_TO_REFRESH) {
+                    setState(State.PULL_TO_REFRESH);
+                }
                 setState(State.RELEASE_TO_REFRESH);
             }
         }

@@ -185,7 +185,7 @@ public class AuxiliaryRankActivity extends NavigationBarActivity {
                             File savePicFile = new File(savePicDir.getAbsolutePath(), System.currentTimeMillis() +
                                     ".jpg");
                             // Sharing starts only when the file was written.
-                            if (ImageSaver.saveToFile(newBitmap, savePicFile, Bitmap.CompressFormat.JPEG, 100)) {
+                            if (ImageSaver.save(newBitmap, savePicFile, Bitmap.CompressFormat.JPEG, 100)) {
                                 ShareManager.getInstance(AuxiliaryRankActivity.this.activity).shareImagePath(
                                         AuxiliaryRankActivity.this.activity, "分享战绩详情",
                                         savePicFile.getAbsolutePath());

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.tencent.common.base.FragmentStatePagerAdapterEx;
 import com.tencent.common.wire.WireProvider;
 import com.tencent.common.log.Logger;
-import com.tencent.common.stat.StatHelper;
+import com.tencent.common.stats.MtaHelper;
 import com.tencent.common.thread.BackgroundExecutor;
 import com.tencent.common.thread.MainHandler;
 import com.tencent.common.ui.DebouncedClickListener;
@@ -74,19 +74,19 @@ public class BattleRankDetailActivity extends NavigationBarActivity {
 
         switch (rankType){
             case 1:
-                StatHelper.reportEvent("BATTLE_RANK_SHUCHU");
+                MtaHelper.trackEvent("BATTLE_RANK_SHUCHU");
                 break;
             case 2:
-                StatHelper.reportEvent("BATTLE_RANK_KILL");
+                MtaHelper.trackEvent("BATTLE_RANK_KILL");
                 break;
             case 5:
-                StatHelper.reportEvent("BATTLE_RANK_FRIEND_WORST");
+                MtaHelper.trackEvent("BATTLE_RANK_FRIEND_WORST");
                 break;
             case 6:
-                StatHelper.reportEvent("BATTLE_RANK_FRIEND_BEST");
+                MtaHelper.trackEvent("BATTLE_RANK_FRIEND_BEST");
                 break;
             case 7:
-                StatHelper.reportEvent("BATTLE_RANK_FRIEND_TOGETHER");
+                MtaHelper.trackEvent("BATTLE_RANK_FRIEND_TOGETHER");
                 break;
         }
 

@@ -347,7 +347,7 @@ public class MySkinListFragment extends BaseListFragment<HeroAndSkipManager.Hero
 
                 @Override
                 public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                    ImageUtil.setPlaceholder(skinImage, R.drawable.wzry_default_bg, R.color.white);
+                    ImageUtil.setImageResource(skinImage, R.drawable.wzry_default_bg, R.color.white);
                 }
 
                 @Override
@@ -355,7 +355,7 @@ public class MySkinListFragment extends BaseListFragment<HeroAndSkipManager.Hero
                     // A successful load with no bitmap falls back to the same placeholder as a
                     // failed load.
                     if (loadedImage == null) {
-                        ImageUtil.setPlaceholder(skinImage, R.drawable.wzry_default_bg, R.color.white);
+                        ImageUtil.setImageResource(skinImage, R.drawable.wzry_default_bg, R.color.white);
                         return;
                     }
                     Drawable bmp = new BitmapDrawable(loadedImage);

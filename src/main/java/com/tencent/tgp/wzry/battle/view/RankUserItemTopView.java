@@ -50,7 +50,7 @@ public class RankUserItemTopView extends RelativeLayout {
     private void initView() {
         inflate(getContext(), R.layout.view_user_rank_item_top, this);
         ViewInjector.inject(this, this);
-        ImageUtil.setDrawable(rootView, R.drawable.battle_rank_item_top_bg, R.color.white);
+        ImageUtil.setBackgroundResource(rootView, R.drawable.battle_rank_item_top_bg, R.color.white);
         afterInflate();
     }
 

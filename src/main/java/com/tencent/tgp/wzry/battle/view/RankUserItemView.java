@@ -89,7 +89,7 @@ public class RankUserItemView extends RelativeLayout {
 		rankDataLayout.setVisibility(View.VISIBLE);
 		emptyText.setVisibility(View.GONE);
 
-		ImageUtil.setDrawable(headImage, R.drawable.sns_default , R.color.white);
+		ImageUtil.setImageResource(headImage, R.drawable.sns_default , R.color.white);
 		String headUrl = RankUserHelper.getHeadUrl(rankUser);
 		if (!TextUtils.isEmpty(headUrl)) {
 			headImage.loadImage(headUrl);

@@ -103,7 +103,7 @@ public class AllHeroGridFragment extends LazyLoadFragment implements CustomScrol
                 // Mode 0 is set while retrying and mode 1 is set again if initFilter reports
                 // false.
                 emptyView.setViewMode(0);
-                HeroListManager.onComplete().addListener(null);
+                HeroListManager.getInstance().addListener(null);
                 // A false result from ensureLoaded counts as a failed start. The network toast
                 // appears only when there is no connection.
                 if (!initFilter()) {
@@ -151,7 +151,7 @@ public class AllHeroGridFragment extends LazyLoadFragment implements CustomScrol
         if (!dataLoaded) {
             // The callbacks post to MainHandler before touching views, because they may run off
             // the main thread.
-            HeroListManager.onComplete().addListener(new CompletionNotifier.CompletionListener() {
+            HeroListManager.getInstance().addListener(new CompletionNotifier.CompletionListener() {
                 @Override
                 public void onReady() {
                     // Set before posting, so any later stopMtaStat call stops registering more
@@ -232,8 +232,8 @@ public class AllHeroGridFragment extends LazyLoadFragment implements CustomScrol
      * 2 "强势", then one per tag. For example, two tags give five tabs.
      */
     private void updateFilters() {
-        adapter.setItems2(HeroListManager.onComplete().getHeroes());
-        List<String> tags = HeroListManager.onComplete().getHeroNames();
+        adapter.setItems2(HeroListManager.getInstance().getHeroes());
+        List<String> tags = HeroListManager.getInstance().getHeroNames();
         ArrayList<String> labels = new ArrayList<String>();
         labels.add("全部");
         labels.add("热门");
@@ -288,7 +288,7 @@ public class AllHeroGridFragment extends LazyLoadFragment implements CustomScrol
         }
         ListFilter<HeroSummary> f = filters.get(this.currentFilterIndex);
         showLoading("计算中……");
-        f.filter(HeroListManager.onComplete().getHeroes(), new ListFilter.FilterCallback<HeroSummary>() {
+        f.filter(HeroListManager.getInstance().getHeroes(), new ListFilter.FilterCallback<HeroSummary>() {
             @Override
             public void onSuccess(final List<HeroSummary> heroes) {
                 // Filter results may arrive on any thread, so all view work is posted to the main
@@ -428,7 +428,7 @@ public class AllHeroGridFragment extends LazyLoadFragment implements CustomScrol
             }
 
             // The "热门" tab, built from getNewHeroIds.
-            succeed(HeroListManager.onComplete().getHeroesByIds(heroFilter.getNewHeroIds()));
+            succeed(HeroListManager.getInstance().getHeroesByIds(heroFilter.getNewHeroIds()));
             return true;
         }
 
@@ -444,7 +444,7 @@ public class AllHeroGridFragment extends LazyLoadFragment implements CustomScrol
             }
 
             // The "强势" tab, built from getRemakeHeroIds.
-            succeed(HeroListManager.onComplete().getHeroesByIds(heroFilter.getRemakeHeroIds()));
+            succeed(HeroListManager.getInstance().getHeroesByIds(heroFilter.getRemakeHeroIds()));
             return true;
         }
 

@@ -504,7 +504,7 @@ public class HeroDetailActivity extends NavigationBarActivity implements com.han
     }
 
     public void loadAll(boolean useCache) {
-        EquipInfoManager.getInstance().load(null);
+        EquipInfoManager.getInstance().addListener(null);
         RuneListManager.getInstance().addListener(new CompletionNotifier.CompletionListener() {
             @Override
             public void onReady() {

@@ -11,7 +11,7 @@ import com.tencent.common.base.LazyLoadFragment;
 import com.tencent.common.notification.NotificationCenter;
 import com.tencent.common.notification.Receiver;
 import com.tencent.common.thread.MainHandler;
-import com.tencent.common.ui.ScrollToTop;
+import com.tencent.common.ui.TopScrollable;
 import com.tencent.common.util.DeviceUtil;
 import com.tencent.common.util.inject.ViewId;
 import com.tencent.common.util.inject.ViewInjector;
@@ -22,7 +22,7 @@ import com.tencent.tgp.wzry.find.Hero.HeroDetailActivity.HeroInfoEvent;
 import com.tencent.tgp.wzry.find.Hero.detail.HeroAdviseEquipView;
 import com.tencent.tgp.wzry.find.Hero.detail.HeroDetailBuildView;
 import com.tencent.tgp.wzry.find.Hero.detail.HeroDetailEquipView;
-import com.tencent.tgp.wzry.find.Hero.detail.HeroDetailRankBlock;
+import com.tencent.tgp.wzry.find.Hero.detail.HeroRankBlock;
 import com.tencent.tgp.wzry.find.Hero.detail.HeroDetailRankView;
 import com.tencent.tgp.wzry.find.Hero.detail.SingleGapLineView;
 import com.tencent.tgp.wzry.find.Hero.detail.SkillSectionView;
@@ -35,13 +35,13 @@ import com.tencent.tgp.wzry.view.FloatingHeaderTGPScrollView;
  * Hero detail tab: stacks the section views into contentLayout and refills them from events that
  * HeroDetailActivity posts, keeping only events whose startTime matches this page's seq.
  */
-public class HeroDetailInfoFragment extends LazyLoadFragment implements ScrollToTop, HeroAdviseEquipView.ViewVisibilityChecker {
+public class HeroDetailInfoFragment extends LazyLoadFragment implements TopScrollable, HeroAdviseEquipView.ViewVisibilityChecker {
     @ViewId(R.id.main_scroll)
     FloatingHeaderTGPScrollView scrollView;
     @ViewId(R.id.main_content)
     LinearLayout contentLayout;
 
-    HeroDetailRankBlock rankBlock;
+    HeroRankBlock rankBlock;
     private long heroSeq;
     private int heroId;
 
@@ -94,7 +94,7 @@ public class HeroDetailInfoFragment extends LazyLoadFragment implements ScrollTo
                 @Override
                 public void run() {
                     if (!isDestroyed() && equipView != null) {
-                        equipView.setEquipIds(event.equipIds);
+                        equipView.setWinRateHeroIds(event.equipIds);
                     }
                 }
             });
@@ -142,16 +142,16 @@ public class HeroDetailInfoFragment extends LazyLoadFragment implements ScrollTo
         totalInfoView = new TotalInfoView(getActivity());
         // heroDetail and heroInfo can still be null if no event has arrived yet. The apply methods
         // store values even when the views are null, so data that arrived earlier is used here.
-        totalInfoView.setHeroDetail(heroDetail);
+        totalInfoView.setBattleData(heroDetail);
         contentLayout.addView(totalInfoView.inflateView(contentLayout, true));
 
         // rank 榜单
-        rankBlock = new HeroDetailRankBlock(getActivity(), this);
+        rankBlock = new HeroRankBlock(getActivity(), this);
         rankBlock.setPosition(heroId);
         contentLayout.addView(rankBlock.inflateView(contentLayout, true));
 
         skillSection = new SkillSectionView(getActivity());
-        skillSection.setHero(heroInfo);
+        skillSection.setHeroSummary(heroInfo);
         contentLayout.addView(skillSection.inflateView(contentLayout, true));
 
         // 装备
@@ -228,7 +228,7 @@ public class HeroDetailInfoFragment extends LazyLoadFragment implements ScrollTo
         // A null result is ignored, so the previous detail stays on screen.
         if (heroData != null) {
             heroDetail = heroData;
-            if(totalInfoView != null)totalInfoView.setHeroDetail(heroData);
+            if(totalInfoView != null)totalInfoView.setBattleData(heroData);
         }
     }
 
@@ -236,7 +236,7 @@ public class HeroDetailInfoFragment extends LazyLoadFragment implements ScrollTo
         if (heroInfo != null) {
             this.heroInfo = heroInfo;
             if (skillSection!=null)
-                skillSection.setHero(this.heroInfo);
+                skillSection.setHeroSummary(this.heroInfo);
             if (equipView!=null)
                 equipView.setHeroDetail(this.heroInfo);
 

@@ -259,7 +259,7 @@ public class HeroDetailRankHeroEmbedFragment extends LazyLoadFragment implements
             });
 
             // When the hero is not in HeroListManager, the name text is not set for this row.
-            HeroSummary hero = HeroListManager.onComplete().getHero(item.hero_id.intValue());
+            HeroSummary hero = HeroListManager.getInstance().getHero(item.hero_id.intValue());
             if (hero != null) {
                 nameView.setText(hero.title + " " + hero.name);
             }

@@ -162,7 +162,7 @@ public class HeroRankActivity extends NavigationBarActivity {
 
         // The header and the subscription status load only once the hero list is ready. On failure
         // the header stays empty and the button keeps its default look.
-        HeroListManager.onComplete().addListener(new CompletionNotifier.CompletionListener() {
+        HeroListManager.getInstance().addListener(new CompletionNotifier.CompletionListener() {
             @Override
             public void onReady() {
                 refreshHeroInfo();
@@ -180,7 +180,7 @@ public class HeroRankActivity extends NavigationBarActivity {
      * Header fields change only for a known hero. The subscription status is loaded either way.
      */
     void refreshHeroInfo() {
-        HeroSummary hero = HeroListManager.onComplete().getHero(heroId);
+        HeroSummary hero = HeroListManager.getInstance().getHero(heroId);
         if (hero != null) {
             setTitle(hero.name);
             String url = UrlBuilder.getHeroAvatarUrl(hero);

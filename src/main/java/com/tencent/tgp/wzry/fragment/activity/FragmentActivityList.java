@@ -10,7 +10,7 @@ import com.tencent.common.base.FragmentEx;
 import com.tencent.common.log.Logger;
 import com.tencent.common.util.NetworkUtil;
 import com.tencent.tgp.net.ResultCallback;
-import com.tencent.tgp.util.NetworkTips;
+import com.tencent.tgp.util.ToastUtil;
 import com.tencent.tgp.wzry.proto.activity.GetActivityListProto;
 
 /**
@@ -49,7 +49,7 @@ public class FragmentActivityList extends FragmentBaseActivityList {
     protected void setRefreshing(boolean flag) {
         super.setRefreshing(flag);
         // Without a uuid no request is sent.
-        if (TextUtils.isEmpty(session.getUuid())) {
+        if (TextUtils.isEmpty(session.getSessionId())) {
             Logger.error(logTag, "empty uuid");
             return;
         }
@@ -57,15 +57,15 @@ public class FragmentActivityList extends FragmentBaseActivityList {
         // When offline, show the no-network empty state and end the pull-to-refresh so it doesn't
         // spin forever.
         if(!NetworkUtil.isNetworkAvailable(getActivity())){
-            NetworkTips.showNetworkError(getActivity());
+            ToastUtil.showNetworkError(getActivity());
             emptyView.setContent("无网络,检查网络后重试");
-            emptyView.setStatus(1);
+            emptyView.setViewMode(1);
             refreshView.onRefreshComplete();
             return;
         }
         GetActivityListProto.ActivityListReq req = new GetActivityListProto.ActivityListReq();
         req.offset = getPageNumber();
-        req.userId = session.getUuid();
+        req.userId = session.getSessionId();
         req.count = type;
         // The flag before the callback is true only when loading page 0.
         heroRankService.request(true, req, getPageNumber() == 0,  resultCallback);
@@ -80,10 +80,9 @@ public class FragmentActivityList extends FragmentBaseActivityList {
 
         @Override
         public void onSuccess(GetActivityListProto.ActivityListRsp result) {
-            // Paging stops once the server reports isEnd, and the next page starts at the offset
-            // the server returns.
-            setHasMore(!result.isEnd);
-            setNextOffset(result.offset);
+            // Paging stops once the server reports isEnd; pages are numbered by getPageNumber.
+            appendData(result.activities);
+            setForceBothMode(!result.isEnd);
 
             // only the "all" tab reports the per-status counts to the parent
             if (type == -1) {
@@ -98,7 +97,7 @@ public class FragmentActivityList extends FragmentBaseActivityList {
         @Override
         public void onError(int errCode, String errMsg) {
             // On error, stop paging and show the error code.
-            setHasMore(false);
+            setForceBothMode(false);
             showError(errCode);
         }
     };

@@ -55,8 +55,8 @@ public class FragmentBaseActivityList extends BaseListFragment<ActivityInfo> {
     }
 
     @Override
-    public void initViews(View rootView) {
-        super.initViews(rootView);
+    public void onInitViews(View rootView) {
+        super.onInitViews(rootView);
         rootView.findViewById(R.id.list_container).setBackgroundColor(getResources().getColor(R.color.common_color_c23));
         listView.setDivider(null);
         progressHelper = new StyledDialog(getActivity());

@@ -45,7 +45,7 @@ public class FragmentSubedActs extends FragmentBaseActivityList{
         if (!NetworkUtil.isNetworkAvailable(getActivity())) {
             ToastUtil.showNetworkError(getActivity());
             emptyView.setContent("无网络,检查网络后重试");
-            emptyView.setState(1);
+            emptyView.setViewMode(1);
             refreshView.onRefreshComplete();
             return;
         }

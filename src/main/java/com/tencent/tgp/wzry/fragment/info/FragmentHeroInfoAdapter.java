@@ -56,7 +56,7 @@ public class FragmentHeroInfoAdapter extends FragmentStatePagerAdapterEx {
 
         final Bundle args;
 
-        args = FragmentHeroStrategy.buildArguments(2);
+        args = FragmentHeroStrategy.createArguments(2);
         args.putSerializable("hero_id", heroInfos.get(position).heroId);
         // A tab index of 0 makes FragmentHeroStrategy load the channel feed instead of the feed
         // for this hero.

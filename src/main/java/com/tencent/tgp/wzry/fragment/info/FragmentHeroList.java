@@ -61,9 +61,9 @@ public abstract class FragmentHeroList extends BaseListFragment<FragmentStrategy
     }
 
     @Override
-    public void setupViews(final View container)
+    public void onInitViews(final View container)
     {
-        super.setupViews(container);
+        super.onInitViews(container);
 
         listView.setDivider(null);
     }
@@ -129,7 +129,7 @@ public abstract class FragmentHeroList extends BaseListFragment<FragmentStrategy
         public void bindView(final HeroViewHolder holder, final FragmentStrategy.HeroInfo data, final int position)
         {
             //英雄头像
-            ImageLoaderHelper.displayImage(BattleProxyUtil.buildUserIdWithArea(data.heroId, data.heroPic), holder.heroHeader, R.drawable.battle_hero_default_icon);
+            ImageLoaderHelper.displayImage(BattleProxyUtil.toDisplayText(data.heroId, data.heroPic), holder.heroHeader, R.drawable.battle_hero_default_icon);
             //标签
             FragmentStrategy.setTagIcon(data, holder.tagImage);
 

@@ -9,11 +9,11 @@ import com.tencent.common.log.Logger;
 import com.tencent.common.ui.TopScrollable;
 import com.tencent.qt.alg.io.ListUtils;
 import com.tencent.tgp.games.lol.video.feeds666.v2.FeedAdapter;
-import com.tencent.tgp.games.lol.video.feeds666.v2.HeroFeedAdapter;
 import com.tencent.tgp.games.lol.video.feeds666.v2.LOL666TabFragment;
-import com.tencent.tgp.games.lol.video.feeds666.v2.datasource.ChannelDataSource;
-import com.tencent.tgp.games.lol.video.feeds666.v2.datasource.DataSource;
-import com.tencent.tgp.games.lol.video.feeds666.v2.datasource.HeroDataSource;
+import com.tencent.tgp.games.lol.video.feeds666.v2.NewerFeedAdapter;
+import com.tencent.tgp.games.lol.video.feeds666.v2.request.FeedRequest;
+import com.tencent.tgp.games.lol.video.feeds666.v2.request.FormattedUrlRequest;
+import com.tencent.tgp.games.lol.video.feeds666.v2.request.ThreeArgUrlRequest;
 import com.tencent.tgp.wzry.util.CacheHelper;
 
 /**
@@ -35,11 +35,11 @@ public class FragmentHeroStrategy extends LOL666TabFragment implements TopScroll
     }
 
     @Override
-    public DataSource createDataSource()
+    public FeedRequest createDataSource()
     {
         // Tab 0 uses the channel feed, and every other tab uses the feed for this hero.
-        return (tabIndex == 0) ? new ChannelDataSource(channelId) :
-                new HeroDataSource(channelId, heroId);
+        return (tabIndex == 0) ? new FormattedUrlRequest(channelId) :
+                new ThreeArgUrlRequest(channelId, heroId);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class FragmentHeroStrategy extends LOL666TabFragment implements TopScroll
     }
 
     @Override
-    protected void onDataParsed(final DataSource.Result result, final boolean success, boolean isCache)
+    protected void onDataParsed(final FeedRequest.Result result, final boolean success, boolean isCache)
     {
 
         // Only fresh, successful, non-empty network results move the times. Cached results leave
@@ -70,8 +70,8 @@ public class FragmentHeroStrategy extends LOL666TabFragment implements TopScroll
             {
                 CacheHelper.putCache(FragmentStrategy.heroUpdateTimeKey(heroId), serverTime);
             }
-            ((HeroFeedAdapter) feedAdapter).setLatestUpdateTime(lastSeenTime);
-            ((HeroFeedAdapter) feedAdapter).setTabIndex(tabIndex);
+            ((NewerFeedAdapter) feedAdapter).setLatestUpdateTime(lastSeenTime);
+            ((NewerFeedAdapter) feedAdapter).setTabIndex(tabIndex);
         }
     }
 
@@ -114,7 +114,7 @@ public class FragmentHeroStrategy extends LOL666TabFragment implements TopScroll
     @Override
     protected FeedAdapter createFeedAdapter()
     {
-        HeroFeedAdapter adapter = new HeroFeedAdapter(getActivity());
+        NewerFeedAdapter adapter = new NewerFeedAdapter(getActivity());
         return adapter;
     }
 

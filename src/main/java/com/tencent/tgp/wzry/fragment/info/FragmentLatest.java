@@ -12,7 +12,7 @@ import com.tencent.common.stats.MtaHelper;
 import com.tencent.tgp.gallery.GalleryData;
 import com.tencent.tgp.gallery.NewsGalleryView;
 import com.tencent.tgp.games.lol.video.feeds666.v2.LOL666TabFragment;
-import com.tencent.tgp.games.lol.video.feeds666.v2.datasource.DataSource;
+import com.tencent.tgp.games.lol.video.feeds666.v2.request.FeedRequest;
 import com.tencent.tgp.games.lol.video.feeds666.v2.feeditem.BaseFeedItem;
 import com.tencent.tgp.web.InfoDetailActivity;
 
@@ -73,7 +73,7 @@ public class FragmentLatest extends LOL666TabFragment {
     }
 
     @Override
-    protected void onDataParsed(final DataSource.Result result, final boolean firstPage, final boolean noMoreData) {
+    protected void onDataParsed(final FeedRequest.Result result, final boolean firstPage, final boolean noMoreData) {
         // The banner is only refilled on the first page, and only when a gallery came back. result
         // must be non-null whenever firstPage is true.
         if (firstPage && (galleryBanner != null) && (result.gallery != null)) {
@@ -84,7 +84,7 @@ public class FragmentLatest extends LOL666TabFragment {
     @Override
     protected void initViews(View view) {
         super.initViews(view);
-        listView.a(new AbsListView.OnScrollListener() {
+        listView.addOnScrollListener(new AbsListView.OnScrollListener() {
 
             private boolean lastAtTop;
 

@@ -23,8 +23,8 @@ public class FragmentMySubscribledHero extends FragmentHeroList{
         // Any call, true or false, sends a query.
         super.setRefreshing(isRefreshing);
         GetMyHeroListProto.GetMyHeroListParam param = new GetMyHeroListProto.GetMyHeroListParam();
-        param.pageIndex = getPageIndex();
-        request.query(param, callback);
+        param.pageIndex = getPageNumber();
+        request.sendAsync(param, callback, true);
     }
 
     public void refresh() {

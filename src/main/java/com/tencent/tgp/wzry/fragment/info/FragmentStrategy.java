@@ -450,7 +450,7 @@ public class FragmentStrategy extends TabFragment {
             } else if (hero.heroId == HeroInfo.HERO_STUB_ID) {
                 header.setImageDrawable(null);
             } else {
-                ImageLoaderHelper.displayImageWithDefault(BattleProxyUtil.buildUserIdWithArea(hero.heroId, hero.heroPic), header, R.drawable.battle_hero_default_icon);
+                ImageLoaderHelper.displayImage(BattleProxyUtil.toDisplayText(hero.heroId, hero.heroPic), header, R.drawable.battle_hero_default_icon);
             }
             // INVISIBLE keeps the red point's space so tab widths do not shift.
             convertView.findViewById(R.id.red_point).setVisibility(hasUpdate(hero) ? View.VISIBLE: View.INVISIBLE);

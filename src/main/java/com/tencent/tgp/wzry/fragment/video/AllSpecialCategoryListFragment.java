@@ -29,7 +29,7 @@ public class AllSpecialCategoryListFragment extends BaseListFragment<SpecialCate
 
 
     @Override
-    public int getLayoutResId()
+    public int getLayoutId()
     {
         return R.layout.fragment_all_sepcial_pull2refresh;
     }
@@ -57,7 +57,7 @@ public class AllSpecialCategoryListFragment extends BaseListFragment<SpecialCate
                 if (result != null && result.specialCategory != null)
                 {
                     appendData(result.specialCategory);
-                    updateRefreshMode(result.result);
+                    updateRefreshMode(false);
                 }
             }
 
@@ -68,7 +68,7 @@ public class AllSpecialCategoryListFragment extends BaseListFragment<SpecialCate
             }
         });
 
-        // This dereferences adapter15, which exists only after getDataAdapter has been called.
+        // This dereferences adapter15, which exists only after createAdapter has been called.
         // Resetting drops the hero filter choice, so the hero row returns to its server list and
         // the "热门" label.
         if (append)
@@ -80,7 +80,7 @@ public class AllSpecialCategoryListFragment extends BaseListFragment<SpecialCate
 
     private SpecialCategoryAdapter adapter15;
     @Override
-    public ListDataAdapter getDataAdapter()
+    public ListDataAdapter createAdapter()
     {
         if (null == adapter15) {
             adapter15 = new SpecialCategoryAdapter(getActivity());

@@ -104,7 +104,7 @@ public class HeroAdviseEquipView extends BaseItemView {
             if (rootView != null && tag instanceof String) {
                 String tagId = (String) tag;
                 try {
-                    EquipInfo equipInfo = EquipInfoManager.onComplete().getEquipById(Integer.parseInt(tagId));
+                    EquipInfo equipInfo = EquipInfoManager.getInstance().getEquipById(Integer.parseInt(tagId));
                     // An id the equipment manager does not know shows no tip.
                     if (equipInfo == null) {
                         return;

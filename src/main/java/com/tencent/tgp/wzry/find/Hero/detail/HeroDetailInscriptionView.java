@@ -29,7 +29,7 @@ public class HeroDetailInscriptionView extends BaseItemView {
 
         // Each instance registers its own listener. On ready, icons are enabled and the view
         // redraws. On failure the rows keep text only.
-        RuneListManager.onComplete().addListener(new CompletionNotifier.CompletionListener() {
+        RuneListManager.getInstance().addListener(new CompletionNotifier.CompletionListener() {
             @Override
             public void onReady() {
                 showHeroIcons = true;
@@ -71,7 +71,7 @@ public class HeroDetailInscriptionView extends BaseItemView {
             if (showHeroIcons) {
                 // Rune ids are numeric strings parsed to look up the icon entry. A missing entry
                 // leaves the icon unset.
-                HeroIconInfo heroIcon = RuneListManager.onComplete().getRune(Integer.parseInt(data.rune1Id));
+                HeroIconInfo heroIcon = RuneListManager.getInstance().getRune(Integer.parseInt(data.rune1Id));
                 if (heroIcon != null) {
                     ImageLoaderHelper.displayImage(UrlBuilder.getRuneIconUrl(heroIcon), left1, R.drawable.battle_hero_default_icon);
                 }
@@ -83,7 +83,7 @@ public class HeroDetailInscriptionView extends BaseItemView {
             title2.setText("蓝色:" + data.rune2Name);
             des2.setText(data.rune2Attr.replaceAll("[\\t\\n\\r]", ""));
             if (showHeroIcons) {
-                HeroIconInfo heroIcon = RuneListManager.onComplete().getRune(Integer.parseInt(data.rune2Id));
+                HeroIconInfo heroIcon = RuneListManager.getInstance().getRune(Integer.parseInt(data.rune2Id));
                 if (heroIcon != null) {
                     ImageLoaderHelper.displayImage(UrlBuilder.getRuneIconUrl(heroIcon), left2, R.drawable.battle_hero_default_icon);
                 }
@@ -96,7 +96,7 @@ public class HeroDetailInscriptionView extends BaseItemView {
             title3.setText("绿色:" + data.rune3Name);
             des3.setText(data.rune3Attr.replaceAll("[\\t\\n\\r]", ""));
             if (showHeroIcons) {
-                HeroIconInfo heroIcon = RuneListManager.onComplete().getRune(Integer.parseInt(data.rune3Id));
+                HeroIconInfo heroIcon = RuneListManager.getInstance().getRune(Integer.parseInt(data.rune3Id));
                 if (heroIcon != null) {
                     ImageLoaderHelper.displayImage(UrlBuilder.getRuneIconUrl(heroIcon), left3, R.drawable.battle_hero_default_icon);
                 }

@@ -142,7 +142,7 @@ public class EquipmentRankActivity extends NavigationBarActivity {
         emptyView.setViewMode(0);
         // The load waits for EquipInfoManager to be ready because rows resolve equipment names
         // through it. On failure, no rank request is made.
-        EquipInfoManager.getInstance().addCompletionListener(new CompletionNotifier.CompletionListener() {
+        EquipInfoManager.getInstance().addListener(new CompletionNotifier.CompletionListener() {
             @Override
             public void onReady() {
                 EquipmentRankLoader loader = new EquipmentRankLoader();
@@ -381,7 +381,7 @@ public class EquipmentRankActivity extends NavigationBarActivity {
                 tvItemName.setText("");
             }
             //设置图标
-            ImageUtil.setDefaultImage(ivBattleHead, R.drawable.wzry_default_bg, R.color.white);
+            ImageUtil.setImageResource(ivBattleHead, R.drawable.wzry_default_bg, R.color.white);
             String heroIcon = UrlBuilder.getEquipIconUrl(equipId);
             if (!StringUtils.isEmpty(heroIcon)) {
                 ivBattleHead.loadImage(heroIcon);

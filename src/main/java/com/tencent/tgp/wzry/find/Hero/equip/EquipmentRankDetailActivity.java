@@ -147,7 +147,7 @@ public class EquipmentRankDetailActivity extends NavigationBarActivity {
             if (isDestroyed_())
                 return;
 
-            EquipInfo info = EquipInfoManager.onComplete().getEquipById(equipId);
+            EquipInfo info = EquipInfoManager.getInstance().getEquipById(equipId);
             if (info == null)
                 return;
             showPriceTipView(v, equipId, info);
@@ -189,7 +189,7 @@ public class EquipmentRankDetailActivity extends NavigationBarActivity {
      */
     private void updateEquipInfo() {
 
-        EquipInfo equipInfo = EquipInfoManager.onComplete().getEquipById(equipId);
+        EquipInfo equipInfo = EquipInfoManager.getInstance().getEquipById(equipId);
         TextView equipNameTv = (TextView)findViewById(R.id.tv_item_name);
         TextView equipTypeNameTv = (TextView)findViewById(R.id.tv_equip_type_name);
         if (equipInfo != null) {
@@ -202,7 +202,7 @@ public class EquipmentRankDetailActivity extends NavigationBarActivity {
         AsyncRoundedImageView icon = (AsyncRoundedImageView) findViewById(R.id.iv_battle_head);
         // The default image is set before the URL, so the placeholder shows while loading or when
         // the URL is empty.
-        ImageUtil.setDefaultImage(icon, R.drawable.wzry_default_bg, Integer.valueOf(R.color.white));
+        ImageUtil.setImageResource(icon, R.drawable.wzry_default_bg, Integer.valueOf(R.color.white));
         String url = UrlBuilder.getEquipIconUrl(equipId);
         if (!StringUtils.isEmpty(url)) {
             icon.loadImage(url);
@@ -219,7 +219,7 @@ public class EquipmentRankDetailActivity extends NavigationBarActivity {
 
         emptyView.setViewMode(0);
         final Activity activity = this;
-        HeroListManager.onComplete().addListener(new CompletionNotifier.CompletionListener() {
+        HeroListManager.getInstance().addListener(new CompletionNotifier.CompletionListener() {
             @Override
             public void onReady() {
                 if (isDestroyed_())
@@ -340,7 +340,7 @@ public class EquipmentRankDetailActivity extends NavigationBarActivity {
             // The server sends the win rate scaled by 1000, and a missing value counts as 0. For
             // example, 523 becomes 0.523, shown as "52.3%", with a progress bar of 52.
             float win_rate = Wire.get(item.win_rate, 0) / 1000.0f;
-            HeroSummary hero = HeroListManager.onComplete().getHero(item.hero_id);
+            HeroSummary hero = HeroListManager.getInstance().getHero(item.hero_id);
 
             TextView battleRankTv = (TextView)viewHolder.findView(R.id.tv_battle_rank);
             AsyncRoundedImageView heroHeadImg = (AsyncRoundedImageView)viewHolder.findView(R.id.iv_battle_head);
@@ -363,7 +363,7 @@ public class EquipmentRankDetailActivity extends NavigationBarActivity {
                 nameTxt.setText("");
             }
 
-            ImageUtil.setDefaultImage(heroHeadImg, R.drawable.battle_hero_default_icon, Integer.valueOf(R.color.white));
+            ImageUtil.setImageResource(heroHeadImg, R.drawable.battle_hero_default_icon, Integer.valueOf(R.color.white));
             String url = UrlBuilder.getHeroIconUrl(item.hero_id);
             if (!StringUtils.isEmpty(url)) {
                 heroHeadImg.loadImage(url);

@@ -63,7 +63,7 @@ public class EquipmentRankLoader extends CompositLoader<EquipmentRankLoader.Time
     @Override
     public void loadData(final TimeTypeParams params, final CompositLoader.Callback<Result> callback) {
         // Requests start only once EquipInfoManager is ready. If it fails, the callback gets -4.
-        EquipInfoManager.onComplete().addListener(new CompletionNotifier.CompletionListener() {
+        EquipInfoManager.getInstance().addListener(new CompletionNotifier.CompletionListener() {
             @Override
             public void onReady() {
                 final EquipRankProto rankProto = new EquipRankProto();

@@ -51,7 +51,7 @@ public class HeroRankInfoManager {
         if (time == null) {
             return;
         }
-        HeroListManager.onComplete().addListener(new CompletionNotifier.CompletionListener() {
+        HeroListManager.getInstance().addListener(new CompletionNotifier.CompletionListener() {
             @Override
             public void onReady() {
                 // Posted so that doRequest and every later callback start from the main thread.
@@ -147,7 +147,7 @@ public class HeroRankInfoManager {
                     // against the same maxima.
                     item.maxValue = var.maxValues;
                     if (entity.hero_id != null) {
-                        item.heroInfo = HeroListManager.onComplete().getHero(entity.hero_id.intValue());
+                        item.heroInfo = HeroListManager.getInstance().getHero(entity.hero_id.intValue());
                         // Items with no hero summary are kept but get dropped by any position
                         // filter other than ALL.
                         if (item.heroInfo == null) {

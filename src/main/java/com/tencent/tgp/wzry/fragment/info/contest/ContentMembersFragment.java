@@ -37,16 +37,16 @@ public class ContentMembersFragment extends BaseListFragment<ContestMemberProto.
     }
 
     @Override
-    protected void initViews(View rootView) {
+    protected void initContent(View rootView) {
         // Arguments are read first, so memberType and contentId are set before any base-class
         // setup runs.
         readArguments();
-        super.initViews(rootView);
+        super.initContent(rootView);
     }
 
     @Override
-    public void setupListView(View rootView) {
-        super.setupListView(rootView);
+    public void onInitViews(View rootView) {
+        super.onInitViews(rootView);
         listView.setDividerHeight(0);
         // A cache color hint of 0 makes it transparent, so scrolling does not paint the default
         // solid background behind rows.
@@ -79,7 +79,7 @@ public class ContentMembersFragment extends BaseListFragment<ContestMemberProto.
     }
 
     @Override
-    public ListDataAdapter startMtaStat() {
+    public ListDataAdapter createAdapter() {
         // Created lazily once and reused, so repeated calls return the same adapter.
         if (adapter == null) {
             adapter = new MemberAdapter(getActivity());

@@ -18,7 +18,7 @@ public class ContentMoreGameActivity extends SingleFragmentActivity {
         if (!(context instanceof Activity)) {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        ContentIdHelper.putContentId(intent, contentId);
+        ContentIdHelper.setContentId(intent, contentId);
         context.startActivity(intent);
     }
 

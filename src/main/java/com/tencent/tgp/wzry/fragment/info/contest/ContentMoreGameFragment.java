@@ -36,8 +36,8 @@ public class ContentMoreGameFragment extends BaseListFragment<ContentMoreGameFra
     private GameAdapter adapter;
 
     @Override
-    public void setupListView(View rootView) {
-        super.setupListView(rootView);
+    public void onInitViews(View rootView) {
+        super.onInitViews(rootView);
         // 9dp bottom padding, converted to pixels for the current screen density.
         listView.setPadding(0, 0, 0, DeviceUtil.dip2px(getContext(), 9f));
         listView.setDividerHeight(0);
@@ -61,7 +61,7 @@ public class ContentMoreGameFragment extends BaseListFragment<ContentMoreGameFra
     }
 
     @Override
-    public ListDataAdapter startMtaStat() {
+    public ListDataAdapter createAdapter() {
         if (adapter == null) {
             adapter = new GameAdapter(getActivity());
         }

@@ -19,7 +19,7 @@ public class ContentTalkerActivity extends SingleFragmentActivity {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
 
-        ContentIdHelper.putContentId(intent, contentId);
+        ContentIdHelper.setContentId(intent, contentId);
         context.startActivity(intent);
     }
 

@@ -59,8 +59,8 @@ public class ContestCenterActivity extends SingleFragmentActivity {
     }
 
     @Override
-    protected void initTitle() {
-        titleView.setDisplayMode(0);
+    protected void adjustTitleHeight() {
+        super.adjustTitleHeight();
         titleView.setTitle(contestTitle);
     }
 

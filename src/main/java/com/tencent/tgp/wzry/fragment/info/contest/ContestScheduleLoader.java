@@ -208,7 +208,7 @@ public class ContestScheduleLoader extends CompositLoader<ContestScheduleLoader.
     @Override
     public void loadData(final ScheduleRequest request, final Callback<Result> callback) {
         String url = UrlBuilder.getCompetitionMatchUrl(request.contestId);
-        Downloader loader = Downloader.Factory.create(url, true);
+        Downloader loader = Downloader.DownloaderFactory.create(url, true);
         loader.download(new Downloader.DownloadCallback<String>() {
             @Override
             public void onStart(String url) {

@@ -55,7 +55,7 @@ public class ContestSituationLoader extends CompositLoader<ContestSituationLoade
     @Override
     public void loadData(final SituationRequest request, final Callback<Result> callback) {
         String url = UrlBuilder.getCompetitionIntegralUrl(request.contestId);
-        Downloader loader = Downloader.Factory.create(url, true);
+        Downloader loader = Downloader.DownloaderFactory.create(url, true);
         loader.download(new Downloader.DownloadCallback<String>() {
             @Override
             public void onStart(String url) {

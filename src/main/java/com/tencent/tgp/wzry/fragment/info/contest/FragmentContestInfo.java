@@ -28,7 +28,7 @@ public class FragmentContestInfo extends LOL666TabFragment{
         String tag = "";
         Fragment fragment = getParentFragment();
         if (fragment != null && fragment instanceof FragmentMainContest) {
-            tag = ((FragmentMainContest) fragment).getContestId();
+            tag = ((FragmentMainContest) fragment).setLoadFailed();
         } else {
             tag = "";
         }
@@ -40,9 +40,9 @@ public class FragmentContestInfo extends LOL666TabFragment{
         super.initViews(view);
         // Both empty-state views get a fixed 250dp content height, each only if present.
         if (emptyView != null)
-            emptyView.setContentHeight(DeviceUtil.dip2px(TApplication.getInstance(), 250.0F));
+            emptyView.setEmptyHeight(DeviceUtil.dip2px(TApplication.getInstance(), 250.0F));
         if (contentEmptyView != null)
-            contentEmptyView.setContentHeight(DeviceUtil.dip2px(TApplication.getInstance(), 250.0F));
+            contentEmptyView.setEmptyHeight(DeviceUtil.dip2px(TApplication.getInstance(), 250.0F));
 
     }
 }

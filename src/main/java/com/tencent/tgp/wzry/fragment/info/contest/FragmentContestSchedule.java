@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.squareup.wire.Wire;
 import com.tencent.common.log.Logger;
-import com.tencent.common.ui.Scrollable;
+import com.tencent.common.ui.TopScrollable;
 import com.tencent.common.util.DateUtil;
 import com.tencent.common.util.DeviceUtil;
 import com.tencent.common.util.NetworkUtil;
@@ -50,7 +50,7 @@ import java.util.List;
  * Schedule list for one contest. The list header holds two indicators: contest tabs on top, weeks
  * below. The rows shown are always the matches of the selected week in the last successful result.
  */
-public class FragmentContestSchedule extends BaseListFragment<ContestScheduleLoader.Item> implements Scrollable {
+public class FragmentContestSchedule extends BaseListFragment<ContestScheduleLoader.Item> implements TopScrollable {
 
     private WzryPageIndicator<TabItem> tabIndicator;
     private WzryPageIndicator<WeekItem> weekIndicator;

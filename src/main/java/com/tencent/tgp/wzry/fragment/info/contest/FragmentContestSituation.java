@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.squareup.wire.Wire;
 import com.tencent.common.log.Logger;
-import com.tencent.common.ui.ScrollToTop;
+import com.tencent.common.ui.TopScrollable;
 import com.tencent.common.util.DeviceUtil;
 import com.tencent.common.util.NetworkUtil;
 import com.tencent.tgp.component.pageable.BaseListFragment;
@@ -31,7 +31,7 @@ import java.util.List;
  * FragmentMainContest.
  */
 public class FragmentContestSituation extends BaseListFragment<ContestSituationLoader.Item>
-        implements ScrollToTop {
+        implements TopScrollable {
     private SituationAdapter adapter = null;
     // Only the first load also reads the local cache
     private boolean useLocalCache = true;
@@ -209,12 +209,12 @@ public class FragmentContestSituation extends BaseListFragment<ContestSituationL
 
         @Override
         public void setItems(List<ContestSituationLoader.Item> items) {
-            super.setData(items);
+            super.setItems2(items);
         }
 
         @Override
         public List<ContestSituationLoader.Item> getItems() {
-            return getData();
+            return getItems2();
         }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.tencent.tgp.util.ViewHolder;
 import com.tencent.tgp.wzry.R;
-import com.tencent.tgp.wzry.util.CommonAdapter;
+import com.tencent.tgp.wzry.util.LayoutListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class VideoSelectDialog extends Dialog {
      * Starts with an empty list. Each row puts its string into the textView of
      * listitem_contest_dialog.
      */
-    private static class VideoListAdapter extends CommonAdapter<String> {
+    private static class VideoListAdapter extends LayoutListAdapter<String> {
         private Activity activity;
 
         public VideoListAdapter(Activity context) {

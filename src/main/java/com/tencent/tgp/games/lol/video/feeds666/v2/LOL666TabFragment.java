@@ -156,7 +156,7 @@ public class LOL666TabFragment extends TabFragment {
         onListCreated(rootView, listView);
 
         // This is an overridable factory, so subclasses can supply their own adapter.
-        feedAdapter = startMtaStat();
+        feedAdapter = createFeedAdapter();
         feedAdapter.setItemListener(new BaseFeedItem.ItemListener() {
             @Override
             public void onItemClick(View view, BaseFeedItem item) {
@@ -175,7 +175,7 @@ public class LOL666TabFragment extends TabFragment {
         listView.setAdapter(feedAdapter);
     }
 
-    protected FeedAdapter startMtaStat() {
+    protected FeedAdapter createFeedAdapter() {
         return new FeedAdapter(getActivity());
     }
 

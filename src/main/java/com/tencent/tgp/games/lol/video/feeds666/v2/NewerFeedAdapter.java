@@ -30,7 +30,7 @@ public class NewerFeedAdapter extends FeedAdapter {
     }
 
     @Override
-    public void onBindItem(ViewHolder holder, BaseFeedItem item, int position) {
+    public void bindViewHolder(ViewHolder holder, BaseFeedItem item, int position) {
         // An item is new when published after the last update and not read since; never on the first tab
         boolean isNewer = latestUpdateTime < item.getPublicationDate() && latestUpdateTime != 0
                 && getReadTime(item) < item.getPublicationDate() ? true : false;
@@ -39,7 +39,7 @@ public class NewerFeedAdapter extends FeedAdapter {
                         + ", readTime:" + getReadTime(item) + ", tabIdx:" + tabIndex + ", isNewer:" + isNewer);
         item.setNewItem(tabIndex == 0 ? false : isNewer);
 
-        super.onBindItem(holder, item, position);
+        super.bindViewHolder(holder, item, position);
     }
 
     /**

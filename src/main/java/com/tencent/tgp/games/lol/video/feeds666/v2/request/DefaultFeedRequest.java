@@ -93,18 +93,18 @@ public class DefaultFeedRequest extends FeedRequest {
 
     /**
      * A parse exception or a missing "list" ends in onError(-1), while an empty list still yields
-     * a Result. Items for which BaseFeedItem.parse returns null are dropped.
+     * a Result. Items for which BaseFeedItem.createItem returns null are dropped.
      */
     private void handleResponse(boolean forceRefresh, boolean fromCache, String result, final CachedRequest.Callback<Result> callback) {
         FeedRequest.Result ret = null;
         try {
             JSONObject jsonObject = new JSONObject(result);
             Map<String, Object> map = JsonMapUtil.toMap(jsonObject);
-            List<Map<String, Object>> list = JsonUtil.getMapList(map, "list");
+            List<Map<String, Object>> list = JsonUtil.getList(map, "list");
             if (list != null) {
                 List<BaseFeedItem> feedList = new ArrayList<>();
                 for (Map<String, Object> item : list) {
-                    BaseFeedItem feedItem = BaseFeedItem.parse(item);
+                    BaseFeedItem feedItem = BaseFeedItem.createItem(item);
                     if (feedItem != null) {
                         feedList.add(feedItem);
                     }
@@ -136,7 +136,7 @@ public class DefaultFeedRequest extends FeedRequest {
      * update_time as publishTime.
      */
     private List<SpecialInfo> parseSpecials(Map<String, Object> map) {
-        List<Map<String, Object>> specialList = JsonUtil.getMapList(map, "special_list");
+        List<Map<String, Object>> specialList = JsonUtil.getList(map, "special_list");
         List<SpecialInfo> list = null;
         if (specialList == null) {
             list = null;
@@ -175,7 +175,7 @@ public class DefaultFeedRequest extends FeedRequest {
      * Null when "living" is absent. Each entry keeps title, image_url and video_info as strings.
      */
     private List<FeedRequest.LivingInfo> parseLiving(Map<String, Object> map) {
-        List<Map<String, Object>> livingList = JsonUtil.getMapList(map, "living");
+        List<Map<String, Object>> livingList = JsonUtil.getList(map, "living");
         List<FeedRequest.LivingInfo> living = null;
         if (livingList == null) {
             living = null;
@@ -198,7 +198,7 @@ public class DefaultFeedRequest extends FeedRequest {
      * becomes commentId.
      */
     private List<GalleryData> parseGallery(Map<String, Object> map) {
-        List<Map<String, Object>> galleryList = JsonUtil.getMapList(map, "gallery");
+        List<Map<String, Object>> galleryList = JsonUtil.getList(map, "gallery");
         List<GalleryData> gallery = null;
         if (galleryList == null) {
             gallery = null;

@@ -14,7 +14,7 @@ import com.tencent.common.downloader.Downloader;
 import com.tencent.common.log.Logger;
 import com.tencent.common.util.DateUtil;
 import com.tencent.common.feedback.SupportUrlBuilder;
-import com.tencent.qt.alg.text.NumberFormatUtil;
+import com.tencent.tgp.web.NumberFormatUtil;
 import com.tencent.tgp.games.lol.video.feeds666.v2.feeditem.BaseFeedItem;
 import com.tencent.tgp.games.lol.video.feeds666.v2.feeditem.LeoVideoFeedItem;
 import com.tencent.tgp.net.ResultCallback;
@@ -293,7 +293,7 @@ public class WZRYVideoDetailFragment extends VideoDetailFragment {
                 getResources().getDrawable(R.drawable.praise_gray);
 
         praiseView.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
-        praiseView.setText(NumberFormatUtil.format(count));
+        praiseView.setText(NumberFormatUtil.formatCount(count));
         praiseView.setOnClickListener(view -> onPraiseClick(infoId, praised, view));
 
         return false;
