@@ -109,30 +109,30 @@ public class QtPlayerController implements IPlayer,
      * 解析并打开直播地址
      */
     private void playUrl(String dataSource) {
-        videoView.parseVideoInfo(dataSource, "m3u8", 0, this);
+        videoView.requestVideoInfo(dataSource, "m3u8", 0, this);
     }
 
     @Override
     public void play() {
-        videoView.resumePlay();
-        videoView.startPlay();
+        videoView.restorePlayback();
+        videoView.startPlayback();
         paused = false;
     }
 
     @Override
     public void pause() {
-        videoView.pausePlay();
+        videoView.pausePlayback();
         paused = true;
     }
 
     @Override
     public void stop() {
-        videoView.stopPlay();
+        videoView.releasePlayer();
     }
 
     @Override
     public void release() {
-        videoView.stopPlay();
+        videoView.releasePlayer();
     }
 
     @Override
@@ -472,7 +472,7 @@ public class QtPlayerController implements IPlayer,
     		playbackCallback.onStart();
             currentDefinition = (DefinitionInfo) url;
             videoView.setVideoPath(currentDefinition.url);
-            videoView.startPlay();
+            videoView.startPlayback();
     	}
         
     }

@@ -56,8 +56,9 @@ public class MainTabActivity extends QTActivity implements ViewPager.OnPageChang
     public static final int TAB_BATTLE_INDEX = 2;
     public static final int TAB_FIND_INDEX = 1;
     public static final int TAB_AUXILIARY_INDEX = 3;
-    public static final int TAB_STRATEGY_INDEX = 1;
-    public static final int TAB_VIDEO_INDEX = 3;
+    // Positions of the 攻略 and 视频 pages inside LOL666FragmentEx.
+    public static final int TAB_STRATEGY_INDEX = 2;
+    public static final int TAB_VIDEO_INDEX = 5;
 
     public static final int IDX_INFO = 0;
     public static final int IDX_FIND = 1;
@@ -617,6 +618,11 @@ public class MainTabActivity extends QTActivity implements ViewPager.OnPageChang
         Logger.info("MainTabActivity-", "onKeyDown keyCode:" + keyCode);
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
+                // An open drawer closes first, as onBackPressed does.
+                if (mLeftFragment != null && mLeftFragment.startMtaStat()) {
+                    mLeftFragment.setDrawerOpen(false);
+                    return true;
+                }
                 try {
                     LaunchActivity.exit(this);
                     finish();
@@ -659,7 +665,7 @@ public class MainTabActivity extends QTActivity implements ViewPager.OnPageChang
     private void onSessionEvent(LoginDataTypes.EmptyHolder event) {
         Logger.info(logTag, String.format("[onEvent] event=%s", event));
         if (mBattleFragment != null) {
-            mBattleFragment.isGameFriendEnabled();
+            mBattleFragment.onSessionChanged();
         }
         NotificationCenter.getInstance().post(new SessionReadyEvent());
         if (!mSession.isQQAccount()) {           //微信登录

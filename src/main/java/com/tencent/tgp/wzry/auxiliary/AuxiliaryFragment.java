@@ -106,7 +106,7 @@ public class AuxiliaryFragment extends LazyLoadFragment {
      * shown" state.
      */
     private String clearChildFragmentManager() {
-        return String.valueOf(TApplication.getSession(getContext()).getAccountId());
+        return String.valueOf(TApplication.getSession(getContext()).getCreateTime());
     }
 
     /**

@@ -13,7 +13,7 @@ public class NotificationShield {
     public static boolean isShieldNeeded() {
         if (Build.VERSION.SDK_INT < 18
                 || (NotificationMonitorService.lastNotifyTime!=0
-                &&NotificationMonitorService.lastNotifyTime-System.currentTimeMillis()> 7200000
+                &&System.currentTimeMillis()-NotificationMonitorService.lastNotifyTime> 7200000
                 && MultiProcessPref.getBoolean("shield_notification"))
                 ) {
             return true;

@@ -17,7 +17,6 @@ import com.tencent.tgp.component.pageable.BaseListFragment;
 import com.tencent.tgp.component.pageable.ListDataAdapter;
 import com.tencent.tgp.wzry.R;
 import com.tencent.tgp.wzry.app.TApplication;
-import com.tencent.tgp.wzry.fragment.info.contest.ContestMemberProto;
 import com.tencent.uicomponent.LayoutViewHolder;
 import com.tencent.uicomponent.ViewHolderAdapter;
 
@@ -28,7 +27,7 @@ import java.util.List;
  * Lists blocked calls or messages for the current account, with today's count and the total shown
  * above the list.
  */
-public class RejectRecoderFragment extends BaseListFragment<ContestMemberProto.MemberBean> {
+public class RejectRecoderFragment extends BaseListFragment<RejectRecoderFragment.RejectItem> {
 
 
     private RejectAdapter adapter2;
@@ -50,7 +49,7 @@ public class RejectRecoderFragment extends BaseListFragment<ContestMemberProto.M
     }
 
     @Override
-    public int clearChildFragmentManager() {
+    public int getLayoutId() {
         return R.layout.fragment_reject_notify;
     }
 
@@ -62,8 +61,8 @@ public class RejectRecoderFragment extends BaseListFragment<ContestMemberProto.M
     }
 
     @Override
-    public void initViews(View v) {
-        super.initViews(v);
+    public void onInitViews(View v) {
+        super.onInitViews(v);
         totalText = (TextView) v.findViewById(R.id.tv_reject_total);
         listView.setDividerHeight(0);
         listView.setCacheColorHint(0);
@@ -87,7 +86,7 @@ public class RejectRecoderFragment extends BaseListFragment<ContestMemberProto.M
                 final List<RejectItem> items = new ArrayList<RejectItem>();
                 int tempToday = 0;
                 int tempTotal = 0;
-                String myAccount = String.valueOf(TApplication.getSession(getContext()).getAccountId());
+                String myAccount = String.valueOf(TApplication.getSession(getContext()).getCreateTime());
                 // The notify type loads nothing and shows an empty list, with both counts at 0.
                 switch (rejectType) {
                     case phone:
@@ -153,7 +152,7 @@ public class RejectRecoderFragment extends BaseListFragment<ContestMemberProto.M
      * Creates the adapter once and returns the same instance on later calls.
      */
     @Override
-    public ListDataAdapter startMtaStat() {
+    public ListDataAdapter createAdapter() {
         if (adapter2 == null) {
             adapter2 = new RejectAdapter(getActivity());
         }
@@ -167,7 +166,7 @@ public class RejectRecoderFragment extends BaseListFragment<ContestMemberProto.M
         }
 
         @Override
-        public void onBindItem(RejectItemHolder viewHolder, RejectItem item, int position) {
+        public void bindView(RejectItemHolder viewHolder, RejectItem item, int position) {
             if (getCount() >= position) {
                 updateIconVisibility(item, viewHolder.icon);
                 viewHolder.nameView.setText(item.name);

@@ -9,7 +9,7 @@ import com.tencent.common.log.Logger;
 import com.tencent.common.util.DateUtil;
 import com.tencent.component.db.EntityManager;
 import com.tencent.component.db.query.QueryBuilder;
-import com.tencent.tgp.db.DbHelper;
+import com.tencent.tgp.db.DatabaseManager;
 
 import java.util.Date;
 import java.util.List;
@@ -38,14 +38,14 @@ public class RejectRecordManager {
     }
 
     public int countRejectPhone(String account) {
-        DbHelper dbHelper = DbHelper.getInstance(appContext, account);
+        DatabaseManager dbHelper = DatabaseManager.getInstance(appContext, account);
         EntityManager entityManager = dbHelper.getEntityManager(RejectPhoneRecoderEntity.class, null);
         int count = entityManager.count();
         return count;
     }
 
     public int countRejectMessage(String account) {
-        DbHelper dbHelper = DbHelper.getInstance(appContext, account);
+        DatabaseManager dbHelper = DatabaseManager.getInstance(appContext, account);
         EntityManager entityManager = dbHelper.getEntityManager(RejectMessageRecoderEntity.class, null);
         int count = entityManager.count();
         return count;
@@ -53,7 +53,7 @@ public class RejectRecordManager {
 
 
     public int countTodayRejectPhone(String account) {
-        DbHelper dbHelper = DbHelper.getInstance(appContext, account);
+        DatabaseManager dbHelper = DatabaseManager.getInstance(appContext, account);
         EntityManager entityManager = dbHelper.getEntityManager(RejectPhoneRecoderEntity.class, null);
         QueryBuilder builder = QueryBuilder.create();
         // Counts only rows strictly after the start of today.
@@ -63,7 +63,7 @@ public class RejectRecordManager {
     }
 
     public int countTodayRejectMessage(String account) {
-        DbHelper dbHelper = DbHelper.getInstance(appContext, account);
+        DatabaseManager dbHelper = DatabaseManager.getInstance(appContext, account);
         EntityManager entityManager = dbHelper.getEntityManager(RejectMessageRecoderEntity.class, null);
         QueryBuilder builder = QueryBuilder.create();
         builder.where("msgTime", ">", Long.valueOf(DateUtil.startOfDay(new Date())));
@@ -73,7 +73,7 @@ public class RejectRecordManager {
 
 
     public List<RejectPhoneRecoderEntity> getRejectPhones(String account) {
-        DbHelper dbHelper = DbHelper.getInstance(appContext, account);
+        DatabaseManager dbHelper = DatabaseManager.getInstance(appContext, account);
         EntityManager entityManager = dbHelper.getEntityManager(RejectPhoneRecoderEntity.class, null);
         QueryBuilder builder = QueryBuilder.create();
         // At most 1000 rows are returned; totals come from countRejectPhone.
@@ -92,7 +92,7 @@ public class RejectRecordManager {
     }
 
     public List<RejectMessageRecoderEntity> getRejectMessages(String account) {
-        DbHelper dbHelper = DbHelper.getInstance(appContext, account);
+        DatabaseManager dbHelper = DatabaseManager.getInstance(appContext, account);
         EntityManager entityManager = dbHelper.getEntityManager(RejectMessageRecoderEntity.class, null);
         QueryBuilder builder = QueryBuilder.create();
         builder.limit(1000);
@@ -112,7 +112,7 @@ public class RejectRecordManager {
      */
     public void saveRejectPhone(String account, String phoneNumber, long phoneTime) {
         Logger.debug("RejectRecoderManager", "saveRejectPhone acount=" + account + ";phone=" + phoneNumber + ";time=" + phoneTime);
-        DbHelper dbHelper = DbHelper.getInstance(appContext, account);
+        DatabaseManager dbHelper = DatabaseManager.getInstance(appContext, account);
         EntityManager entityManager = dbHelper.getEntityManager(RejectPhoneRecoderEntity.class, null);
         RejectPhoneRecoderEntity entity = new RejectPhoneRecoderEntity();
         entity.phoneNumber = phoneNumber;
@@ -125,7 +125,7 @@ public class RejectRecordManager {
      */
     public void saveRejectMessage(String account, String phoneNumber, String msgStr, long msgTime) {
         Logger.debug("RejectRecoderManager", "saveRejectMessage acount=" + account + ";phone=" + phoneNumber + ";time=" + msgTime + ";msgStr" + msgStr);
-        DbHelper dbHelper = DbHelper.getInstance(appContext, account);
+        DatabaseManager dbHelper = DatabaseManager.getInstance(appContext, account);
         EntityManager entityManager = dbHelper.getEntityManager(RejectMessageRecoderEntity.class, null);
         RejectMessageRecoderEntity entity = new RejectMessageRecoderEntity();
         entity.phoneNumber = phoneNumber;

@@ -163,7 +163,7 @@ public class AreaSelectDialog extends Dialog {
                                                 // The session's area is updated only when a listener
                                                 // is set and the fragment is the user's own.
                                                 if (listener != null) {
-                                                    if (fragment.isSelf()) {
+                                                    if (fragment.stopMtaStat()) {
                                                         LoginSession loginSession = (LoginSession) TApplication.getInstance().getSession();
                                                         if (loginSession != null) {
                                                             loginSession.setAreaInfo(area);

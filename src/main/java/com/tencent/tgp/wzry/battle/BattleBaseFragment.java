@@ -723,7 +723,7 @@ public class BattleBaseFragment extends LazyLoadFragment {
                 // Set before the list request. Both the result and error paths of loadBattleList()
                 // clear it.
                 if (contentView2.dataFragment != null) {
-                    contentView2.dataFragment.setLoadingState(true);
+                    contentView2.dataFragment.setFocused(true);
                 }
 
                 // 战斗列表
@@ -758,13 +758,13 @@ public class BattleBaseFragment extends LazyLoadFragment {
             dispatchVisibilityChange(false, false);
             return;
         }
-        // Always the first page: offset 0, 25 entries and no cursor.
+        // Always the first page: offset 0, 25 entries and no hero.
         int begin = 0;
         int count = 25;
-        ByteString start = null;
+        Integer heroId = null;
 
         BattleInfoListProto.BattleInfoListRequest param = new BattleInfoListProto
-                .BattleInfoListRequest(uid, begin, count, start, battleType, stopMtaStat());
+                .BattleInfoListRequest(uid, begin, count, heroId, battleType, stopMtaStat());
         new BattleInfoListProto().request(param, new CachedRequest.Callback<BattleInfoListProto.BattleInfoListResult>() {
             @Override
             public void onResult(boolean fromCached, BattleInfoListProto.BattleInfoListResult data) {
@@ -791,7 +791,7 @@ public class BattleBaseFragment extends LazyLoadFragment {
                     }
 
                     if (contentView2 != null && contentView2.dataFragment != null) {
-                        contentView2.dataFragment.setLoadingState(false);
+                        contentView2.dataFragment.setFocused(false);
                     }
                 }
             }
@@ -807,7 +807,7 @@ public class BattleBaseFragment extends LazyLoadFragment {
                     showSummaryLoadError(!isLoadMore);
 
                     if (contentView2 != null && contentView2.dataFragment != null) {
-                        contentView2.dataFragment.setLoadingState(false);
+                        contentView2.dataFragment.setFocused(false);
                     }
                 }
             }

@@ -25,7 +25,8 @@ import com.tencent.tgp.wzry.battle.activity.BattlePeformanceActivity;
 import com.tencent.tgp.wzry.battle.view.BattleHonorView;
 import com.tencent.tgp.wzry.battle.view.BattleWinrateProgressBar;
 import com.tencent.tgp.wzry.battle.view.CircleProgressView;
-import com.tencent.tgp.wzry.find.Hero;
+import com.tencent.tgp.wzry.find.Hero.HeroListManager;
+import com.tencent.tgp.wzry.find.Hero.HeroSummary;
 import com.tencent.tgp.wzry.proto.battle.BattleDetail;
 import com.tencent.tgp.wzry.proto.battle.BattledetailProto;
 import com.tencent.tgp.wzry.proto.battle.BattleProxyUtil;
@@ -95,7 +96,7 @@ public class BattleDetailAdapter extends LayoutListAdapter<Object> {
 
     @Override
     public Object getItem(int position) {
-        return detailResult != null && detailResult.mDetailList != null && position < detailResult.mDetailList.size() ? detailResult.mDetailList.size() : null;
+        return detailResult != null && detailResult.mDetailList != null && position < detailResult.mDetailList.size() ? detailResult.mDetailList.get(position) : null;
     }
 
     @Override
@@ -144,7 +145,7 @@ public class BattleDetailAdapter extends LayoutListAdapter<Object> {
 
 
     @Override
-    public void convertView(ViewHolder holder, Object data, final int position) {
+    public void bindView(ViewHolder holder, Object data, final int position) {
         if (detailResult == null || detailResult.mDetailList == null) {
             return;
         }
@@ -472,7 +473,7 @@ public class BattleDetailAdapter extends LayoutListAdapter<Object> {
 
                 ImageView img = (ImageView) holder.findView(R.id.icon_battle_best_peformance);
                 TextView tvHead = (TextView) holder.findView(R.id.tv_battle_best_peformance_head);
-                Hero.HeroSummary hero = Hero.HeroListManager.getInstance().getHero(detail.hearo_id);
+                HeroSummary hero = HeroListManager.getInstance().getHero(detail.hearo_id);
                 // The label reads "我的" only when this player's openid passes the session-token
                 // check, otherwise "Ta的".
                 String name = BattleProxyUtil.isSessionToken(ByteString.encodeUtf8(detail.openid)) ? "我的" : "Ta的";

@@ -65,7 +65,7 @@ public class BattleUserActivity extends SingleFragmentActivity {
 
 	@Override
 	protected void adjustTitleHeight() {
-		titleView.setBarVisibility(View.GONE);
+		titleView.setContainerVisibility(View.GONE);
 	}
 
 

@@ -18,7 +18,7 @@ public class BattleUserFrament extends BattleBaseFragment {
     private String headIconUrl;
 
     @Override
-    public boolean isGameFriendEnabled() {
+    public boolean stopMtaStat() {
         return false;
     }
 

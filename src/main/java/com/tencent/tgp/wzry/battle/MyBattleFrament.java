@@ -12,13 +12,13 @@ import com.tencent.common.log.Logger;
 import com.tencent.common.thread.MainHandler;
 import com.tencent.common.util.NetworkUtil;
 import com.tencent.component.utils.thread.ThreadPool;
-import com.tencent.oneshare.OneShare;
+import com.tencent.oneshare.ShareManager;
 import com.tencent.protocol.honordataproxy.AreaInfo;
 import com.tencent.protocol.honordataproxy.UserId;
 import com.tencent.qt.alg.io.BitmapCopier;
 import com.tencent.common.util.DeviceUtil;
 import com.tencent.qt.alg.io.ImageSaver;
-import com.tencent.qt.base.ui.widget.ToastUtil;
+import com.tencent.tgp.util.ToastUtil;
 import com.tencent.tgp.user.TGPUserProfile;
 import com.tencent.tgp.user.UserCallback;
 import com.tencent.tgp.user.UserProfileManager;
@@ -60,11 +60,11 @@ public class MyBattleFrament extends BattleBaseFragment {
     }
 
     @Override
-    protected boolean isShareEnabled() {
+    protected boolean clearChildFragmentManager() {
         return shareEnabled;
     }
     @Override
-    public boolean isGameFriendEnabled() {
+    public boolean stopMtaStat() {
         return true;
     }
     @Override
@@ -82,7 +82,7 @@ public class MyBattleFrament extends BattleBaseFragment {
     }
 
     @Override
-    protected long getRefreshInterval() {
+    protected long startMtaStat() {
         return 50;
     }
 
@@ -349,7 +349,7 @@ public class MyBattleFrament extends BattleBaseFragment {
             shareHelper = new ScreenShotDetector(getActivity());
             shareHelper.setListener(shareCallback);
             if (!hidden) {
-                shareHelper.start3();
+                shareHelper.start();
             }
         }
 
@@ -373,9 +373,9 @@ public class MyBattleFrament extends BattleBaseFragment {
         this.hidden = hidden;
         if (shareHelper != null) {
             if (this.hidden) {
-                shareHelper.stop2();
+                shareHelper.stop();
             } else {
-                shareHelper.start3();
+                shareHelper.start();
             }
         }
     }
@@ -386,7 +386,7 @@ public class MyBattleFrament extends BattleBaseFragment {
         // When hidden, onHiddenChanged has already stopped the detector, so resume and pause leave
         // it alone.
         if (!hidden && shareHelper != null) {
-            shareHelper.start3();
+            shareHelper.start();
         }
     }
 
@@ -394,7 +394,7 @@ public class MyBattleFrament extends BattleBaseFragment {
     public void onPause() {
         super.onPause();
         if (!hidden && shareHelper != null) {
-            shareHelper.stop2();
+            shareHelper.stop();
         }
     }
 
@@ -405,7 +405,7 @@ public class MyBattleFrament extends BattleBaseFragment {
 
     private void clearSummary() {
         initBattleContentView();
-        OneShare.getInstance(getActivity()).shareImagePath(getActivity(), "战绩首页", shareHelper.getLastScreenshotPath());
+        ShareManager.getInstance(getActivity()).shareImagePath(getActivity(), "战绩首页", shareHelper.getLastScreenshotPath());
     }
 
     /**
@@ -425,7 +425,7 @@ public class MyBattleFrament extends BattleBaseFragment {
                         public void run() {
                             if(!isDestroyed()) {
                                 if (path != null) {
-                                    OneShare.getInstance(getActivity()).shareImagePath(getActivity(), "战绩首页", path);
+                                    ShareManager.getInstance(getActivity()).shareImagePath(getActivity(), "战绩首页", path);
                                 } else {
                                     ToastUtil.show(getActivity(), "分享失败", false);
                                 }

@@ -36,6 +36,7 @@ import com.tencent.tgp.wzry.find.Hero.equip.EquipmentRankActivity;
 import com.tencent.tgp.wzry.find.Hero.rank.HeroRankActivity;
 import com.tencent.tgp.wzry.gamefriend.FriendActivity;
 import com.tencent.tgp.wzry.gamefriend.GameFriendHelper;
+import com.tencent.tgp.wzry.gamefriend.GameFriendState;
 import com.tencent.tgp.wzry.godviewer.ReplayActivity;
 import com.tencent.tgp.wzry.proto.activity.GetActivitiesTipProto;
 import com.tencent.tgp.wzry.util.TitleBarUtil;
@@ -240,7 +241,7 @@ public class FindFragment extends LazyLoadFragment {
 
         @Override
         public int getViewType() {
-            return 3;
+            return layoutType;
         }
 
         @Override
@@ -272,7 +273,7 @@ public class FindFragment extends LazyLoadFragment {
             }
         }
 
-        void onFriendStateResponse(List<String> states) {
+        void onFriendStateResponse(List<GameFriendState> states) {
             Logger.debug(logTag, "onFriendStateResponse title:" + title);
             bindFriendIcons(GameFriendHelper.getInstance().getIconUrls(states));
         }
@@ -289,7 +290,7 @@ public class FindFragment extends LazyLoadFragment {
                 }
             }
 
-            GameFriendHelper.getInstance().addStateCallback(friendListener);
+            GameFriendHelper.getInstance().checkFriendState(friendListener);
         }
 
         private void bindFriendIcons(List<String> imgUrls) {

@@ -253,7 +253,7 @@ public class FriendActivity extends NavigationBarActivity{
         errorLayout.setVisibility(View.VISIBLE);
         errorMessageView.setText("网络异常，请重试");
         // null empties the adapter.
-        friendAdapter.setFriends(null);
+        friendAdapter.setItems(null);
     }
 
     private void showEmpty() {
@@ -270,7 +270,7 @@ public class FriendActivity extends NavigationBarActivity{
         Logger.debug(TAG, "showErr err:" + err);
         errorLayout.setVisibility(View.VISIBLE);
         errorMessageView.setText(err);
-        friendAdapter.setFriends(null);
+        friendAdapter.setItems(null);
     }
 
     private void clearError() {
@@ -287,7 +287,7 @@ public class FriendActivity extends NavigationBarActivity{
         clearError();
         if(data!=null) {
             // The adapter gets its own copy, so later changes to data do not reach it.
-            friendAdapter.setFriends(new ArrayList<GameFriendState>(data));
+            friendAdapter.setItems(new ArrayList<Object>(data));
         }
     }
 
@@ -296,8 +296,8 @@ public class FriendActivity extends NavigationBarActivity{
 
         List<GameFriendState> data = FriendDataHelper.getInstance().getFriendList();
         if(data != null){
-            // updateFriends is used here rather than setFriends, on a copy of the helper's list.
-            friendAdapter.updateFriends(new ArrayList<GameFriendState>(data));
+            // reloadItems is used here rather than setItems, on a copy of the helper's list.
+            friendAdapter.reloadItems(new ArrayList<Object>(data));
         }
     }
 
@@ -338,7 +338,7 @@ public class FriendActivity extends NavigationBarActivity{
         GameFriendState item = (GameFriendState) friendAdapter.getItem((int)id);
         // Setting mode opens the settings page for any friend. Otherwise only mode 2 opens the
         // battle page, and other rows ignore the click.
-        if(FriendConfig.settingMode){
+        if(GameFriendConfig.settingMode){
             FriendSettingActivity.startActivity(FriendActivity.this, TApplication.getInstance().getSession().getSessionId(), item.info.area_id, item.info.openid, item.info.role_name, item.info.roleid);
             Logger.debug(TAG, "onItemClick " + item.toString());
         } else if (item.mode == 2){

@@ -27,7 +27,7 @@ public class FriendIconHelper {
 		}
 		cachedIcon = new SoftReference<ImageView>(icon);
 		
-        String uuid = TApplication.getSession(context).getUuid();
+        String uuid = TApplication.getSession(context).getSessionId();
 
         UserProfileManager.getInstance().getUserProfile(uuid, false, new UserCallback<TGPUserProfile>() {
             @Override

@@ -282,7 +282,7 @@ public class FriendListAdapter extends MultiLayoutListAdapter<Object> {
                     SetFriendFlagProto.Param.OptType.TYPE_OPT_SET,
                     gameFriendState.info.roleid);
 
-            param.setPosition(position);
+            param.setCachedValue(position);
 
             setFriendFlagProto.request(param, setFlagCallback);
 

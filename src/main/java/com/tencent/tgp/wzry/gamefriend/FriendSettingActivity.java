@@ -49,7 +49,7 @@ public class FriendSettingActivity extends NavigationBarActivity {
                     Logger.info(TAG, "callback  onSuccess");
                     // Null when the user data was not a switch, in which case only the toast and
                     // change notification run.
-                    final SwitchButtom source = (SwitchButtom) result.getUserData();
+                    final SwitchButtom source = (SwitchButtom) result.getCachedValue();
                     if (source != null) {
                         Integer tag = (Integer) source.getTag();
                         Logger.info(TAG, "callback  onSuccess tag:" + tag);
@@ -277,8 +277,8 @@ public class FriendSettingActivity extends NavigationBarActivity {
      */
     private void sendFlagRequest(Object obj, SetFriendFlagProto.Param.FlagType flag, SetFriendFlagProto.Param.OptType opt) {
         GameFriendState friendData = adapter.friendInfo;
-        param = new SetFriendFlagProto.Param(TApplication.getInstance().getSession().getUuid(), flag, friendData.info.area_id, friendData.info.openid, friendData.info.role_name, opt, friendData.info.roleid);
-        param.setUserData(obj);
+        param = new SetFriendFlagProto.Param(TApplication.getInstance().getSession().getSessionId(), flag, friendData.info.area_id, friendData.info.openid, friendData.info.role_name, opt, friendData.info.roleid);
+        param.setCachedValue(obj);
         flagProto.request(param, flagCallback);
     }
 

@@ -7,4 +7,10 @@ public class GameFriendConfig
      */
     public static boolean enabled = false;
 
+    /**
+     * When true, a tap on a friend row in FriendActivity opens that friend's settings instead of
+     * the friend's battle page. Defaults to false.
+     */
+    public static boolean settingMode = false;
+
 }

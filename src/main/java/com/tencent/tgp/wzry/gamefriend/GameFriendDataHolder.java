@@ -37,7 +37,7 @@ public class GameFriendDataHolder
         this.friendList = new ArrayList<>(100);
         this.sortedFriends = new ArrayList<>(100);
         this.pendingStats = new ArrayList<>(100);
-        this.sessionKey = TApplication.getInstance().getSession().getSessionKey();
+        this.sessionKey = TApplication.getInstance().getSession().getSessionId();
         this.hasState = false;
         this.sortComparator = new GameFriendComparator();
     }
@@ -63,7 +63,7 @@ public class GameFriendDataHolder
      */
     private void checkSession()
     {
-        String sessationKey = TApplication.getInstance().getSession().getSessionKey();
+        String sessationKey = TApplication.getInstance().getSession().getSessionId();
         if (!TextUtils.equals(sessationKey, this.sessionKey))
         {
             clear();

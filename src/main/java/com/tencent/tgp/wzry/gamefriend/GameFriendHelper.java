@@ -21,6 +21,7 @@ public class GameFriendHelper
     private SoftReference<FriendInfoCallback> infoCallbackRef;
     private List<SoftReference<FriendStateCallback>> stateCallbacks;
     private FriendDataHelper.FriendDataListener friendStateCallback;
+    private final List<Runnable> pendingTasks = new ArrayList<>();
 
     /**
      * Double-checked locking; the volatile field makes sure other threads see a fully built
@@ -49,8 +50,9 @@ public class GameFriendHelper
     }
 
     /**
-     * If state is already loaded, the callback runs only when a match is found. Otherwise a lookup
-     * task is queued and this callback argument is not used.
+     * If state is already loaded, the callback runs only when a match is found. Otherwise the
+     * callback is kept (softly, replacing any earlier one) and a lookup task is queued; it is
+     * answered when the load finishes, with null when no friend matches.
      */
     public void checkFriendInfo(UserId userId, FriendInfoCallback callback )
     {
@@ -70,6 +72,7 @@ public class GameFriendHelper
             else
             {
                 Logger.debug("GameFriendHelper", "checkFriendInfo noData");
+                this.infoCallbackRef = callback != null ? new SoftReference<FriendInfoCallback>(callback) : null;
                 requestFriendState( FriendInfoCheckTask.create(this , openid ) );
             }
         }
@@ -208,12 +211,16 @@ public class GameFriendHelper
     }
 
     /**
-     * The listener is built on the first call and reused, so it always runs the task passed on
-     * that first call. Only onStateLoaded does anything.
+     * The task joins a queue; the listener is built on the first call and reused, and each
+     * onStateLoaded runs every task queued so far, once each. Only onStateLoaded does anything.
      */
     private void requestFriendState(final Runnable task)
     {
         Logger.debug("GameFriendHelper", "getFriendState");
+        synchronized (this.pendingTasks)
+        {
+            this.pendingTasks.add(task);
+        }
         if ( this.friendStateCallback == null)
         {
             this.friendStateCallback = new FriendDataHelper.FriendDataListener()
@@ -221,7 +228,16 @@ public class GameFriendHelper
                 @Override
                 public void onStateLoaded(List<GameFriendState> states)
                 {
-                    task.run();
+                    List<Runnable> tasks;
+                    synchronized (pendingTasks)
+                    {
+                        tasks = new ArrayList<>(pendingTasks);
+                        pendingTasks.clear();
+                    }
+                    for (Runnable queued : tasks)
+                    {
+                        queued.run();
+                    }
                 }
 
                 @Override

@@ -162,7 +162,7 @@ public class ReplayActivity extends NavigationBarActivity {
 
         // Registered only after the banner views exist, because the callback writes to
         // friendViewer and friendInfo.
-        GameFriendHelper.getInstance().addStateCallback(friendStateListener);
+        GameFriendHelper.getInstance().checkFriendState(friendStateListener);
     }
 
     @Override

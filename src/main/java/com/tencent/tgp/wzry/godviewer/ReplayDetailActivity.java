@@ -295,7 +295,7 @@ public class ReplayDetailActivity extends NavigationBarActivity {
     }
 
     @Override
-    protected void initTitle() {
+    protected void adjustTitleHeight() {
 
         Logger.d("ReplayDetailActivity", "initTitle");
 

@@ -414,7 +414,7 @@ public class ReplaySearchActivity extends NavigationBarActivity {
         errorLayout.setVisibility(View.VISIBLE);
         errorMsg.setText("搜索失败，请重试");
         // Clears the list so results from an earlier search are not shown under the error.
-        resultAdapter.setData(new ArrayList<ReplayDesc>());
+        resultAdapter.setItems2(new ArrayList<Object>());
     }
 
     private void hideError() {
@@ -432,7 +432,7 @@ public class ReplaySearchActivity extends NavigationBarActivity {
         if (replays != null) {
             // The adapter gets its own copy, so later changes to the caller's list do not reach
             // it. A null list leaves the current rows unchanged.
-            resultAdapter.setData(new ArrayList<ReplayDesc>(replays));
+            resultAdapter.setItems2(new ArrayList<Object>(replays));
         }
     }
 
@@ -440,7 +440,7 @@ public class ReplaySearchActivity extends NavigationBarActivity {
     protected void adjustTitleHeight() {
         Logger.info("ReplaySearchActivity", "initTitle");
         // The layout supplies its own search bar and cancel button in place of the title.
-        titleView.setTitleVisibility(View.GONE);
+        titleView.hideNavigationBarView();
         enableBackBarButton();
     }
 

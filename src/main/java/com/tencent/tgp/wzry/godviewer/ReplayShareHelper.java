@@ -81,7 +81,7 @@ public class ReplayShareHelper {
         Properties prop = new Properties();
         prop.setProperty("type", "" + type.getName());
         prop.setProperty("from", "ReplayShareHelper");
-        MtaHelper.reportEvent("SHARE_SHARE_BTN_CLICK", true);
+        MtaHelper.trackEvent("SHARE_SHARE_BTN_CLICK", prop, true);
         Logger.log("ReplayShareHelper", "onMenuItemClick type:" + type.getName());
         // The shared URL is built from the replay id; the title and content are those set in
         // setShareParams.
@@ -98,7 +98,7 @@ public class ReplayShareHelper {
             share.shareLink(activity, title, content, thumb_url, url);
         } else if (sharePlatform == 4 || sharePlatform == 8) {
             // Without a supported WeChat app, only a toast is shown and nothing is shared.
-            if (!WXShareProvider.getInstance((Context) activity).isWXAppSupported(activity)) {
+            if (!WXShareProvider.getInstance((Context) activity).isAvailable()) {
                 Toast.makeText(activity, "请安装最新版的微信", Toast.LENGTH_LONG).show();
             } else {
                 ImageLoader.getInstance().loadImage(thumb_url, new ImageLoadingListener2() {

@@ -157,7 +157,7 @@ public class SearchHistoryHelper {
                 for (String keyName : searchKeyNames) {
                     // A missing slot reads as null and a cleared slot as "". parseEntry turns both
                     // into null, so the slot is skipped.
-                    String jsonStr = sp.getString(keyName + TApplication.getInstance().getSession().getAccountId(), null);
+                    String jsonStr = sp.getString(keyName + TApplication.getInstance().getSession().getSessionId(), null);
                     HistoryEntry entry = parseEntry(jsonStr);
                     if (entry != null) {
                         entries.add(entry);
@@ -188,7 +188,7 @@ public class SearchHistoryHelper {
                         jsonStr = entry.toJson();
                     }
 
-                    String name = searchKeyNames[i] + TApplication.getInstance().getSession().getAccountId();
+                    String name = searchKeyNames[i] + TApplication.getInstance().getSession().getSessionId();
                     if (jsonStr != null) {
                         editor.putString(name, jsonStr);
                     } else {

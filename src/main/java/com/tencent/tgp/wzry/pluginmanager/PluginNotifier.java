@@ -104,7 +104,7 @@ public class PluginNotifier {
         final PendingIntent pi =
                 PendingIntent.getActivity(context, 1006, intent,
                         PendingIntent.FLAG_CANCEL_CURRENT);
-        NotificationUtil.showCustomNotification(context, 1006, R.drawable.plugin_noti_logo, rv, pi,
+        NotificationUtil.showCustomNotificationWithIcon(context, 1006, R.drawable.plugin_noti_logo, rv, pi,
                 false, false);
     }
 
@@ -128,7 +128,7 @@ public class PluginNotifier {
         final PendingIntent pi =
                 PendingIntent.getActivity(context, 1007, intent,
                         PendingIntent.FLAG_CANCEL_CURRENT);
-        NotificationUtil.showCustomNotification(context, 1007, R.drawable.plugin_noti_logo, rv, pi,
+        NotificationUtil.showCustomNotificationWithIcon(context, 1007, R.drawable.plugin_noti_logo, rv, pi,
                 false, false);
     }
 }

@@ -11,4 +11,13 @@ public class PollState {
 	
 	// 标识定时器是否注册
 	public boolean registered = false;
+
+	// Game process state, written by AIDLRemoteService and read by CmdReceiver.
+	public boolean busy;
+
+	public long sdkInitTime;
+
+	public boolean inGame;
+
+	public long lastInGameTime;
 }

@@ -65,7 +65,7 @@ public class ReceiverManager {
 			unregisterPhoneReceiver();
 		}
 		
-		phoneListener.register(context, listener);
+		phoneListener.registerPhoneListener(context, listener);
 		phoneRegistered = true;
 	}
 	
@@ -74,7 +74,7 @@ public class ReceiverManager {
 		Logger.info("ReceiverManager", "unregistPhoneReceiver isPhoneRegisted:" + phoneRegistered);
 		
 		// Unlike SMS, unregister is called whatever the registered flag says.
-		phoneListener.unregister(context);
+		phoneListener.unregisterPhoneListener(context);
 		phoneRegistered = false;
 	}
 }

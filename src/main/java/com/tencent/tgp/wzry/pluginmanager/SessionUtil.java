@@ -14,8 +14,8 @@ public class SessionUtil {
 		
         LoginSession session = (LoginSession) TApplication.getInstance().getSession();
         return session != null && 
-                session.isLoggedIn() && 
-                !TextUtils.isEmpty(session.getUserIdBytes().utf8());
+                session.isTicketReady() && 
+                !TextUtils.isEmpty(session.getGameToken().utf8());
 	}
 	
 	/**
@@ -26,7 +26,7 @@ public class SessionUtil {
         if (session == null) {
 			return "";
 		} else {
-			String userId =  session.getUserIdBytes().utf8();
+			String userId =  session.getGameToken().utf8();
 			return userId != null ? userId : "";
 		}
 	}
@@ -47,6 +47,6 @@ public class SessionUtil {
 	 */
 	public static long getLoginTime() {
         LoginSession session = (LoginSession) TApplication.getInstance().getSession();
-        return (session == null )? 0: session.getLoginTime();		
+        return (session == null )? 0: session.getCreateTime();		
 	}
 }

@@ -136,7 +136,7 @@ public class ShieldManager {
 		}
 		
 		final PendingIntent pi = createCallIntent();
-		NotificationUtil.showNotification(TApplication.getInstance(), 0x2710, "游戏中屏蔽电话", msg, null, 
+		NotificationUtil.showNotificationWithOptions(TApplication.getInstance(), 0x2710, "游戏中屏蔽电话", msg, null, 
 				null, pi, false, updateAlert);
 		
 		ReportUtil.reportMtaEvent("PHONE_SHIELD_NOTIFY", new Properties());

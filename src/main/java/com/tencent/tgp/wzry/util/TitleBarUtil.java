@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import cn.dalderel.nuwa.Hack;
 
-import com.tencent.common.base.title.statusbar.StatusBarUtil;
+import com.tencent.common.base.title.statusbar.StatusBarHelper;
 import com.tencent.common.thread.BackgroundExecutor;
 import com.tencent.common.thread.MainHandler;
 import com.tencent.tgp.wzry.R;
@@ -22,7 +22,7 @@ public class TitleBarUtil {
     private static void applyTitleBackground(ViewGroup titleBar, View statusBarHolder, BitmapDrawable bd)
     {
         ViewGroup.LayoutParams lp = titleBar.getLayoutParams();
-        if (StatusBarUtil.isTranslucent())
+        if (StatusBarHelper.isKitKatOrAbove())
         {
             lp.height = titleBar.getResources().getDimensionPixelOffset(R.dimen.title_height_with_statusbar);
             titleBar.setBackgroundDrawable(bd);
@@ -43,7 +43,7 @@ public class TitleBarUtil {
         final View statusBarHolder = rootView.findViewById(R.id.status_bar_holder);
         // lp is changed in place and is picked up at the next layout pass.
         ViewGroup.LayoutParams lp = titleBar.getLayoutParams();
-        if (StatusBarUtil.isTranslucent())
+        if (StatusBarHelper.isKitKatOrAbove())
         {
             lp.height = titleBar.getResources().getDimensionPixelOffset(R.dimen.title_height_with_statusbar);
             statusBarHolder.setVisibility(View.VISIBLE);
@@ -68,7 +68,7 @@ public class TitleBarUtil {
                 final Bitmap bitmap;
                 // Translucency is checked again here, so the bitmap matches the background chosen
                 // for that height.
-                if (StatusBarUtil.isTranslucent())
+                if (StatusBarHelper.isKitKatOrAbove())
                     bitmap = BitmapFactory.decodeResource(titleBar.getResources(), R.drawable.nav_bkg_with_statusbar);
                 else
                     bitmap = BitmapFactory.decodeResource(titleBar.getResources(), R.drawable.nav_bkg);

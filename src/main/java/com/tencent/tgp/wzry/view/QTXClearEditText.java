@@ -182,7 +182,7 @@ public class QTXClearEditText extends EditText {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Clear the view's listener info via reflection so the listeners don't leak.
-        Field leadkField= ReflectUtil.findField(this.getClass(), "mListenerInfo");
+        Field leadkField= ReflectUtil.findDeclaredField(this.getClass(), "mListenerInfo");
         if(null != leadkField) {
             try {
                 leadkField.setAccessible(true);

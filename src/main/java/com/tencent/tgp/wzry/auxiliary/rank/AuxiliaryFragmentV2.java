@@ -316,7 +316,7 @@ public class AuxiliaryFragmentV2 extends LazyLoadFragment {
     }
 
     private String stopMtaStat() {
-        return String.valueOf(TApplication.getSession(getContext()).getUserId());
+        return String.valueOf(TApplication.getSession(getContext()).getCreateTime());
     }
 
     /**

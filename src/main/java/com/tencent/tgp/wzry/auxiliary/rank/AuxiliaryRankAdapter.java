@@ -402,7 +402,7 @@ public class AuxiliaryRankAdapter extends ViewHolderAdapter<GridItemHolder, Auxi
 
     private String getSessionUin() {
         // Config is saved under the current session's uin.
-        return String.valueOf(TApplication.getSession(context).getUin());
+        return String.valueOf(TApplication.getSession(context).getCreateTime());
     }
 
 

@@ -45,7 +45,7 @@ import com.tencent.tgp.wzry.find.Hero.HeroListManager;
 import com.tencent.tgp.wzry.find.Hero.base.CompletionNotifier;
 import com.tencent.tgp.wzry.proto.battle.BattledetailProto;
 import com.tencent.tgp.wzry.proto.battle.CachedRequest;
-import com.tencent.tgp.wzry.proto.battle.UserIdFactory;
+import com.tencent.tgp.wzry.proto.battle.BattleProxyUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -104,12 +104,12 @@ public class BattleDetailActivity extends NavigationBarActivity {
         context.startActivity(intent);
     }
 
-    public UserId getUserId() {
+    public UserId getQueryUserId() {
         return userId;
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getContentLayoutId2() {
         return R.layout.activity_battle_detail;
     }
 
@@ -156,7 +156,7 @@ public class BattleDetailActivity extends NavigationBarActivity {
                     builder.area_id = ParseUtil.parseInt(areaId);
                     builder.area_os_type = ParseUtil.parseInt(areaOsType);
                     gameOwner = true;
-                    UserId tempUserId = UserIdFactory.buildUserIdFromUuid(ByteString.encodeUtf8(session.getSessionId()), builder.build());
+                    UserId tempUserId = BattleProxyUtil.buildUserIdFromUuid(ByteString.encodeUtf8(session.getSessionId()), builder.build());
                     // The built id is also serialized into bytes so the shared parse step below
                     // produces the same user id for both entry paths.
                     bytes = tempUserId.toByteArray();
@@ -241,7 +241,7 @@ public class BattleDetailActivity extends NavigationBarActivity {
         // that for the details page.
         if (!hideBestPlayerIcon){
             showTopIcon = true;
-            titleView.setRightButton(R.drawable.icon_battle_share, new ShareImageTask());
+            titleView.addRightBarButton(R.drawable.icon_battle_share, new ShareImageTask());
         } else {
             showTopIcon = false;
         }
@@ -257,7 +257,7 @@ public class BattleDetailActivity extends NavigationBarActivity {
             emptyView.setViewMode(0);
         }
 
-        HeroListManager.onComplete().addListener(new CompletionNotifier.CompletionListener() {
+        HeroListManager.getInstance().addListener(new CompletionNotifier.CompletionListener() {
             @Override
             public void onReady() {
             }

@@ -253,9 +253,9 @@ public class BattleDetailDataActivity extends NavigationBarActivity {
                     c.translate(0f, itemView.getMeasuredHeight());
                 }
                 shareViewParent.draw(c);
-                // limitSize may return a different bitmap. A null result is treated as out of
+                // limitBitmapHeight may return a different bitmap. A null result is treated as out of
                 // memory.
-                bt = ViewAnimUtil.limitSize(bt);
+                bt = ViewAnimUtil.limitBitmapHeight(bt);
                 if(bt == null) {
                     ToastUtil.show(TApplication.getInstance(), "内存不够,生成分享图片错误！", false);
                     return;

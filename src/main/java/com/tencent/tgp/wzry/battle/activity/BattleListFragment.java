@@ -79,7 +79,7 @@ public class BattleListFragment extends FragmentEx {
         emptyView = rootView.findViewById(R.id.battle_emtpy_layout);
         continuousStatView = (TextView) rootView.findViewById(R.id.tv_battle_continous_stat);
         adapter = new RecentBattleAdapter(getActivity());
-        adapter.setShowHeader(false);
+        adapter.setHistoryLabelEnabled(false);
 
         ListView listContentView = listView.getRefreshableView();
         listContentView.setAdapter(adapter);
@@ -248,7 +248,7 @@ public class BattleListFragment extends FragmentEx {
         if (append) {
             adapter.addBattles(result.battles);
         } else {
-            adapter.setBattles(result.battles);
+            adapter.setItems2(result.battles);
             int wins = result.wins;//连胜场次
             int lose = result.losses;//连败场次
 

@@ -236,7 +236,7 @@ public class BattlePeformanceActivity extends NavigationBarActivity {
 
 		// The default icon stays if the image cannot be loaded.
 		ImageLoaderHelper.displayImage(UrlBuilder.getHeroIconUrl(heroId), heroHeadImage, R.drawable.battle_hero_default_icon);
-		HeroListManager.getInstance().requestHeroList(new CompletionNotifier.CompletionListener() {
+		HeroListManager.getInstance().addListener(new CompletionNotifier.CompletionListener() {
 			@Override
 			public void onReady() {
 				if (isDestroyed_())

@@ -267,7 +267,7 @@ public class BattleRankDetailActivity extends NavigationBarActivity {
                             File outPath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath(), System.currentTimeMillis() + ".jpg");
                             boolean success = ImageSaver.save(copy, outPath, Bitmap.CompressFormat.JPEG, 100);
                             if (!success) return;
-                            ShareManager.getInstance(context).shareImagePath(context, "分享战绩详情", outPath.getAbsolutePath());
+                            ShareManager.getInstance(BattleRankDetailActivity.this).shareImagePath(BattleRankDetailActivity.this, "分享战绩详情", outPath.getAbsolutePath());
                         } catch (Throwable e) {
                             Logger.printStackTrace(e);
                         }

@@ -27,7 +27,7 @@ import java.util.List;
 public class BattleRankFragment extends BaseListFragment<RankUser> {
 
     /**
-     * Created lazily by startMtaStat and reused after that; also read for paging offsets and
+     * Created lazily by createAdapter and reused after that; also read for paging offsets and
      * duplicate checks.
      */
     private ListDataAdapter adapter5;
@@ -41,7 +41,7 @@ public class BattleRankFragment extends BaseListFragment<RankUser> {
      * Returns the layout resource this list fragment inflates.
      */
     @Override
-    public int clearChildFragmentManager() {
+    public int getLayoutId() {
         return R.layout.fragment_battle_rank_refresh;
     }
 
@@ -55,7 +55,7 @@ public class BattleRankFragment extends BaseListFragment<RankUser> {
     }
 
     @Override
-    public ListDataAdapter startMtaStat() {
+    public ListDataAdapter createAdapter() {
         if(adapter5 == null) {
             adapter5 = new RankListAdapter(getActivity(), rankType);
         }
@@ -71,8 +71,8 @@ public class BattleRankFragment extends BaseListFragment<RankUser> {
     }
 
     @Override
-    public void initViews5(View rootView) {
-        super.initViews5(rootView);
+    public void onInitViews(View rootView) {
+        super.onInitViews(rootView);
         listView.setDivider(null);
         topView = new RankUserItemTopView(getActivity());
         listView.addHeaderView(topView);
@@ -84,7 +84,7 @@ public class BattleRankFragment extends BaseListFragment<RankUser> {
     @Override
     protected void setRefreshing(boolean cache) {
         super.setRefreshing(cache);
-        emptyView.setState(0);
+        emptyView.setViewMode(0);
         // A cached load always asks from offset 0. Otherwise the offset counts the loaded items
         // plus one if the header holds a user. For example, 20 items plus a header user give
         // offset 21.
@@ -194,7 +194,7 @@ public class BattleRankFragment extends BaseListFragment<RankUser> {
                     appendData(data);
                     // The extra one is added to the list count before comparing with the server's
                     // total. For example, 29 items against a total of 30 leaves no further page.
-                    boolean hasMore = startMtaStat().getCount()+1 < result.totalCount;
+                    boolean hasMore = createAdapter().getCount()+1 < result.totalCount;
                     setForceBothMode(hasMore);
                 }
             };

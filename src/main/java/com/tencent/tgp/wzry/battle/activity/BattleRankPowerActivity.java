@@ -320,7 +320,7 @@ public class BattleRankPowerActivity extends NavigationBarActivity {
                             // Sharing starts only if the JPEG was written.
                             if (success) {
                                 ShareManager shareManager = ShareManager.getInstance(BattleRankPowerActivity.this.activity);
-                                shareManager.shareImage(BattleRankPowerActivity.this.activity, "分享战绩详情", shareFile.getAbsolutePath());
+                                shareManager.shareImagePath(BattleRankPowerActivity.this.activity, "分享战绩详情", shareFile.getAbsolutePath());
                             }
                         } catch (Throwable ex) {
                             Logger.printStackTrace(ex);

@@ -58,23 +58,23 @@ public class BattleRankPowerFragment extends BaseListFragment<RankUser> {
 
 
     @Override
-    public ListDataAdapter startMtaStat() {
+    public ListDataAdapter createAdapter() {
         // The adapter is created lazily, only once. A later change to rankType does not reach it.
         if (adapter == null) {
-            adapter = new RankUserAdapter(getActivity(), rankType);
+            adapter = new RankListAdapter(getActivity(), rankType);
         }
         return adapter;
     }
 
     @Override
-    public int clearChildFragmentManager() {
+    public int getLayoutId() {
         // Returns the fragment's layout id, whatever the method name suggests.
         return R.layout.fragment_battle_rank_refresh;
     }
 
     @Override
-    public void initViews(View rootView) {
-        super.initViews(rootView);
+    public void onInitViews(View rootView) {
+        super.onInitViews(rootView);
         listView.setDivider(null);
         topItemView = new RankUserItemTopView(getActivity());
         myRankView = rootView.findViewById(R.id.layout_my_rank_item);
@@ -86,7 +86,7 @@ public class BattleRankPowerFragment extends BaseListFragment<RankUser> {
     @Override
     protected void setRefreshing(boolean doRequest) {
         super.setRefreshing(doRequest);
-        emptyView.setState(0);
+        emptyView.setViewMode(0);
         int offset = 0;
         if (!doRequest && adapter != null) {
             // Example: 20 list rows plus a header user give offset 21.
@@ -183,7 +183,7 @@ public class BattleRankPowerFragment extends BaseListFragment<RankUser> {
 
                     // The +1 counts the header user. Example: 29 rows plus the header against
                     // totalCount 30 means there is no more data.
-                    int currentCount = startMtaStat().getCount() + 1;
+                    int currentCount = createAdapter().getCount() + 1;
                     boolean hasMoreData = currentCount < result.totalCount;
                     setForceBothMode(hasMoreData);
                 }

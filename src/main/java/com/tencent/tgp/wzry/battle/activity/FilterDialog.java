@@ -87,7 +87,7 @@ public class FilterDialog extends Dialog {
         }
 
         @Override
-        public void bindItem(ViewHolder vh, FilterType item, int position) {
+        public void bindView(ViewHolder vh, FilterType item, int position) {
             TextView tv = (TextView) vh.findView(R.id.tv_gamecard_area);
             // The selected type gets the darker color at 17sp. All others use 15sp.
             if (item == filterType) {

@@ -64,7 +64,7 @@ public class HeroAndSkipActivity extends QTActivity {
                 // If parsing fails, userId stays null and the title bar and tabs are never set up.
                 userId = WireProvider.getWire().parseFrom(bytes, UserId.class);
             } catch (IOException e) {
-                Logger.d(TAG, e.getMessage(), e);
+                Logger.d(logTag, e.getMessage(), e);
             }
             if (userId != null){
                 initTitleBar();
@@ -78,7 +78,7 @@ public class HeroAndSkipActivity extends QTActivity {
         ViewGroup.LayoutParams params = titleBar.getLayoutParams();
         // In immersive mode the status-bar placeholder is shown and the title bar uses the taller
         // height and its matching background.
-        boolean needStatusBar = com.tencent.common.base.title.statusbar.StatusBarHelper.isImmersive();
+        boolean needStatusBar = com.tencent.common.base.title.statusbar.StatusBarHelper.isKitKatOrAbove();
         if (needStatusBar) {
             findViewById(R.id.status_bar_holder).setVisibility(View.VISIBLE);
             params.height = getResources().getDimensionPixelOffset(R.dimen.title_height_with_statusbar);

@@ -146,7 +146,7 @@ public class HeroAndSkipManager {
 	public void loadHeroes(final boolean isMember, final HeroProperty property, final HeroCallback callback){
 		// onReady moves the load onto the main thread. onFailure reports on whatever thread the
 		// notifier uses.
-		HeroListManager.onComplete().addListener(new CompletionNotifier.CompletionListener() {
+		HeroListManager.getInstance().addListener(new CompletionNotifier.CompletionListener() {
 			@Override
 			public void onReady() {
 				MainHandler.getInstance().post(new Runnable() {
@@ -165,7 +165,7 @@ public class HeroAndSkipManager {
 	}
 
 	public void loadSkins(final HeroCallback callback) {
-		SkinListManager.onComplete().addListener(new CompletionNotifier.CompletionListener() {
+		SkinListManager.getInstance().addListener(new CompletionNotifier.CompletionListener() {
 			@Override
 			public void onReady() {
 				new MySkinListProto().request(
@@ -189,7 +189,7 @@ public class HeroAndSkipManager {
 										int heroId = code / 100;
 										int skinId = code % 100;
 
-										List<SkinInfo> allSkins = SkinListManager.onComplete().getSkinsForHero(heroId);
+										List<SkinInfo> allSkins = SkinListManager.getInstance().getSkinsForHero(heroId);
 
 										// Heroes unknown to the skin library are skipped entirely.
 										if (allSkins == null||allSkins.size()==0) {
@@ -200,7 +200,7 @@ public class HeroAndSkipManager {
 										HeroGroup heroGroup = groupByHero.get(heroId);
 										if (heroGroup == null) {
 											heroGroup = new HeroGroup();
-											heroGroup.hero = HeroListManager.onComplete().getHero(heroId);
+											heroGroup.hero = HeroListManager.getInstance().getHero(heroId);
 											// The library list is only read here. It is replaced,
 											// not reordered, further down.
 											heroGroup.ownedSkins = allSkins;
@@ -361,7 +361,7 @@ public class HeroAndSkipManager {
                     // Entries with no hero_id are dropped. Entries whose id has no definition are
                     // logged and dropped.
                     if (hero.hero_id != null) {
-	                    HeroSummary heroDef = HeroListManager.onComplete().getHero(hero.hero_id);
+	                    HeroSummary heroDef = HeroListManager.getInstance().getHero(hero.hero_id);
 						if (heroDef==null){
 							Logger.d("HeroAndSkipManager", "缺少英雄资料信息：heroId : "+hero.hero_id);
 							continue;
@@ -384,32 +384,32 @@ public class HeroAndSkipManager {
 					// Role properties keep only heroes whose type matches the role name, ignoring
 					// case. Other properties keep every hero.
 					if (property == HeroProperty.ZHANSHI) {
-						String type = item.heroDef == null ? "" : item.heroDef.type;
+						String type = item.heroDef == null ? "" : item.heroDef.tag1;
 						if (!property.getName().equalsIgnoreCase(type)) {
 							continue;
 						}
 					} else if (property == HeroProperty.SHESHOU) {
-						String type = item.heroDef == null ? "" : item.heroDef.type;
+						String type = item.heroDef == null ? "" : item.heroDef.tag1;
 						if (!property.getName().equalsIgnoreCase(type)) {
 							continue;
 						}
 					} else if (property == HeroProperty.CIKE) {
-						String type = item.heroDef == null ? "" : item.heroDef.type;
+						String type = item.heroDef == null ? "" : item.heroDef.tag1;
 						if (!property.getName().equalsIgnoreCase(type)) {
 							continue;
 						}
 					} else if (property == HeroProperty.FASHI) {
-						String type = item.heroDef == null ? "" : item.heroDef.type;
+						String type = item.heroDef == null ? "" : item.heroDef.tag1;
 						if (!property.getName().equalsIgnoreCase(type)) {
 							continue;
 						}
 					} else if (property == HeroProperty.FUZHU) {
-						String type = item.heroDef == null ? "" : item.heroDef.type;
+						String type = item.heroDef == null ? "" : item.heroDef.tag1;
 						if (!property.getName().equalsIgnoreCase(type)) {
 							continue;
 						}
 					} else if (property == HeroProperty.TANKE) {
-						String type = item.heroDef == null ? "" : item.heroDef.type;
+						String type = item.heroDef == null ? "" : item.heroDef.tag1;
 						if (!property.getName().equalsIgnoreCase(type)) {
 							continue;
 						}

@@ -156,8 +156,8 @@ public class MyHeroListFragment extends LazyLoadFragment implements ViewPager.On
         heroListData = result;
         if (skinCountText != null && heroListData != null) {
             // Both texts read as owned/total. For example, 12 owned skins of 80 shows "12/80个".
-            skinCountText.setText(String.format("%d/%d个", heroListData.skinCount, heroListData.skinTotal));
-            heroCountText.setText(String.format("%d/%d个", heroListData.heroCount, heroListData.heroTotal));
+            skinCountText.setText(String.format("%d/%d个", heroListData.skinNum, heroListData.totalSkinNum));
+            heroCountText.setText(String.format("%d/%d个", heroListData.heroNum, heroListData.totalHeroNum));
         }
     }
 

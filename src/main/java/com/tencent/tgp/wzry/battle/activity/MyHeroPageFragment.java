@@ -44,7 +44,7 @@ public class MyHeroPageFragment extends BaseListFragment<HeroAndSkipManager.Hero
     }
 
     @Override
-    public int clearChildFragmentManager() {
+    public int getLayoutId() {
         return R.layout.fragment_hero_list_page;
     }
 
@@ -58,7 +58,7 @@ public class MyHeroPageFragment extends BaseListFragment<HeroAndSkipManager.Hero
     }
 
     @Override
-    public ListDataAdapter<HeroAndSkipManager.HeroEntry> startMtaStat() {
+    public ListDataAdapter<HeroAndSkipManager.HeroEntry> createAdapter() {
         if (listAdapter == null) {
             listAdapter = new HeroListAdapter(getActivity());
         }
@@ -66,8 +66,8 @@ public class MyHeroPageFragment extends BaseListFragment<HeroAndSkipManager.Hero
     }
 
     @Override
-    public void initViews(View contentView) {
-        super.initViews(contentView);
+    public void onInitViews(View contentView) {
+        super.onInitViews(contentView);
         listView.setDivider(null);
 
         // Rows are redrawn whether tag loading succeeds or fails. Without tags each row keeps its
@@ -89,7 +89,7 @@ public class MyHeroPageFragment extends BaseListFragment<HeroAndSkipManager.Hero
     protected void setRefreshing(boolean refreshing) {
         super.setRefreshing(refreshing);
         // Resets the empty view status before a new load starts.
-        emptyView.setStatus(0);
+        emptyView.setViewMode(0);
 
         // without a manager there is nothing to load, so report an error
         if (heroAndSkipManager == null) {
@@ -200,20 +200,20 @@ public class MyHeroPageFragment extends BaseListFragment<HeroAndSkipManager.Hero
         }
 
         @Override
-        public void setData(List<HeroAndSkipManager.HeroEntry> items) {
-            super.setData(items);
+        public void setItems2(List<HeroAndSkipManager.HeroEntry> items) {
+            super.setItems2(items);
             // Recomputed on every data set, so bars stay scaled to the current items.
             computeMaxBattleNum();
         }
 
         @Override
         public void setItems(List<HeroAndSkipManager.HeroEntry> items) {
-            setData(items);
+            setItems2(items);
         }
 
         @Override
         public List<HeroAndSkipManager.HeroEntry> getItems() {
-            return getData();
+            return getItems2();
         }
 
         @Override
@@ -224,7 +224,7 @@ public class MyHeroPageFragment extends BaseListFragment<HeroAndSkipManager.Hero
                 final int heroId = model.heroDef.id;
 
                 if (!TextUtils.isEmpty(model.heroDef.title)) {
-                    String url = BattleProxyUtil.buildUserIdWithArea(heroId, null);
+                    String url = BattleProxyUtil.toDisplayText(heroId, null);
                     ImageLoaderHelper.displayImage(url, imgIcon, R.drawable.battle_hero_default_icon);
                 }
 

@@ -65,7 +65,7 @@ public class MySkinListFragment extends BaseListFragment<HeroAndSkipManager.Hero
      * Returns the layout resource this fragment inflates.
      */
     @Override
-    public int clearChildFragmentManager() {
+    public int getLayoutId() {
         return R.layout.fragment_hero_skin_list;
     }
 
@@ -77,7 +77,7 @@ public class MySkinListFragment extends BaseListFragment<HeroAndSkipManager.Hero
      * Creates the adapter once and reuses it on every later call.
      */
     @Override
-    public ListDataAdapter<HeroAndSkipManager.HeroGroup> startMtaStat() {
+    public ListDataAdapter<HeroAndSkipManager.HeroGroup> createAdapter() {
         if (adapter8 == null) {
             adapter8 = new SkinListAdapter(getActivity());
         }
@@ -87,8 +87,8 @@ public class MySkinListFragment extends BaseListFragment<HeroAndSkipManager.Hero
     HeroDataLoader skinObserver;
 
     @Override
-    public void initView(View rootView) {
-        super.initView(rootView);
+    public void onInitViews(View rootView) {
+        super.onInitViews(rootView);
         ViewInjector.inject(this, rootView);
         listView.setDivider(null);
 
@@ -125,7 +125,7 @@ public class MySkinListFragment extends BaseListFragment<HeroAndSkipManager.Hero
     protected void setRefreshing(boolean isRefresh) {
         super.setRefreshing(isRefresh);
         // Resets the empty view before each refresh, so a previous error state does not linger.
-        emptyView.setState(0);
+        emptyView.setViewMode(0);
         // Without a user id nothing can be requested, so the refresh ends with error -1. The error
         // is posted as a task instead of being shown inline.
         if (userId == null) {
@@ -230,17 +230,17 @@ public class MySkinListFragment extends BaseListFragment<HeroAndSkipManager.Hero
         @Override
         public void setItems(List<HeroAndSkipManager.HeroGroup> itemlist) {
 
-            setData(itemlist);
+            setItems2(itemlist);
         }
 
         @Override
         public List<HeroAndSkipManager.HeroGroup> getItems() {
-            return getData();
+            return getItems2();
         }
 
         @Override
-        public void setData(List<HeroAndSkipManager.HeroGroup> list) {
-            super.setData(list);
+        public void setItems2(List<HeroAndSkipManager.HeroGroup> list) {
+            super.setItems2(list);
         }
 
         @Override
@@ -250,15 +250,15 @@ public class MySkinListFragment extends BaseListFragment<HeroAndSkipManager.Hero
         }
 
         @Override
-        public void bindItem(ViewHolder vh, final HeroAndSkipManager.HeroGroup item, int position) {
+        public void bindView(ViewHolder vh, final HeroAndSkipManager.HeroGroup item, int position) {
             // Items with no hero are left unbound.
             if (item == null || item.hero == null) {
                 return;
             }
             // The avatar and its click-through to hero details are set only when the hero has a
             // name.
-            if (!TextUtils.isEmpty(item.hero.heroName)) {
-                final int heroId = item.hero.heroId;
+            if (!TextUtils.isEmpty(item.hero.name)) {
+                final int heroId = item.hero.id;
                 ImageView head = (ImageView) vh.findView(R.id.hero_head);
                 ImageLoaderHelper.displayImage(BattleProxyUtil.toDisplayText(heroId, null), head,
                         R.drawable.battle_hero_default_icon);
@@ -273,8 +273,8 @@ public class MySkinListFragment extends BaseListFragment<HeroAndSkipManager.Hero
                 });
             }
 
-            if (!TextUtils.isEmpty(item.hero.heroName))
-                ((TextView) vh.findView(R.id.tv_item_name)).setText(item.hero.heroName);
+            if (!TextUtils.isEmpty(item.hero.name))
+                ((TextView) vh.findView(R.id.tv_item_name)).setText(item.hero.name);
 
             int countSkin = item.ownedSkins.size();
             int countUnt = item.unownedSkins.size();
@@ -314,7 +314,7 @@ public class MySkinListFragment extends BaseListFragment<HeroAndSkipManager.Hero
                             if (isDestroyed()) {
                                 return;
                             }
-                            SkinGalleryActivity.launch(getActivity(), gallery, item.hero.heroName);
+                            SkinGalleryActivity.launch(getActivity(), gallery, item.hero.name);
                         }
                     });
                     hl.addView(v);

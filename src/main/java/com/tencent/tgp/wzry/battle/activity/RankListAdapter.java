@@ -37,7 +37,7 @@ public class RankListAdapter extends LayoutListAdapter<RankUser> implements List
 
     /**
      * For n entries there are n-1 rows, for example 5 entries give 4 rows showing ranks 2 to 5. A
-     * single entry still yields one row, which bindItem hides.
+     * single entry still yields one row, which bindView hides.
      */
     @Override
     public int getCount() {
@@ -49,7 +49,7 @@ public class RankListAdapter extends LayoutListAdapter<RankUser> implements List
 
 
     @Override
-    public void bindItem(ViewHolder vh, final RankUser item, int position) {
+    public void bindView(ViewHolder vh, final RankUser item, int position) {
         View item_root = vh.findView(R.id.item_root);
         // Hides rows with no following entry, and also the lone row when there is exactly one
         // entry.
@@ -157,11 +157,11 @@ public class RankListAdapter extends LayoutListAdapter<RankUser> implements List
 
     @Override
     public void setItems(List<RankUser> itemlist) {
-        super.setData(itemlist);
+        super.setItems2(itemlist);
     }
 
     @Override
     public List<RankUser> getItems() {
-        return super.getData();
+        return super.getItems2();
     }
 }

@@ -113,7 +113,7 @@ public class BattleChildDataFragment extends BattleTabFragment {
             emptyText = text;
             if (StringUtils.isEmpty(text)) {
                 if (getBattleFragment() != null) {
-                    text = getBattleFragment().getDefaultEmptyText();
+                    text = getBattleFragment().getEmptyHint();
                 } else {
                     text = "";
                 }
@@ -165,7 +165,7 @@ public class BattleChildDataFragment extends BattleTabFragment {
     @Override
     public void startMtaStat() {
         if(battleContentView != null) {
-            battleContentView.refresh();
+            battleContentView.updateViewHeight();
         }
     }
 
@@ -227,8 +227,8 @@ public class BattleChildDataFragment extends BattleTabFragment {
                 if (getBattleFragment() != null) {
                     // Without an area or user id, a missing network shows the network error, and
                     // otherwise a no-data toast.
-                    if (getBattleFragment().getAreaInfo() != null && getBattleFragment().getUserId() != null) {
-                        BattleSummaryActivity.launch(getActivity(), getBattleFragment().getUserId(), getBattleFragment().getLaunchParam());
+                    if (getBattleFragment().getAreaInfo() != null && getBattleFragment().getRequestUserId2() != null) {
+                        BattleSummaryActivity.launch(getActivity(), getBattleFragment().getRequestUserId2(), getBattleFragment().stopMtaStat());
                     } else {
                         if(NetworkHelper.sharedHelper().getNetworkStatus() == NetworkHelper.NetworkStatus.NetworkNotReachable) {
                             ToastUtil.showNetworkError(getActivity());
@@ -251,9 +251,9 @@ public class BattleChildDataFragment extends BattleTabFragment {
                 // Only BattelInfo rows open the battle detail.
                 if (object instanceof BattelInfo) {
                     BattelInfo battelInfo = (BattelInfo) object;
-                    if (getBattleFragment().getAreaInfo() != null && getBattleFragment().getUserId() != null) {
-                        BattleDetailActivity.launch(context, getBattleFragment().getUserId(), battelInfo.game_id,
-                                battelInfo.game_plat_id, getBattleFragment().getLaunchParam());
+                    if (getBattleFragment().getAreaInfo() != null && getBattleFragment().getRequestUserId2() != null) {
+                        BattleDetailActivity.launch(context, getBattleFragment().getRequestUserId2(), battelInfo.game_id,
+                                battelInfo.game_plat_id, getBattleFragment().stopMtaStat());
                     }
                 }
             }
@@ -265,8 +265,8 @@ public class BattleChildDataFragment extends BattleTabFragment {
                 if (isDestroyed() || getBattleFragment() == null) {
                     return;
                 }
-                if (getBattleFragment().getAreaInfo() != null && getBattleFragment().getUserId() != null) {
-                    HeroAndSkipActivity.launch(getContext(), getBattleFragment().getUserId());
+                if (getBattleFragment().getAreaInfo() != null && getBattleFragment().getRequestUserId2() != null) {
+                    HeroAndSkipActivity.launch(getContext(), getBattleFragment().getRequestUserId2());
                     MtaHelper.trackEvent("HERO_AND_SKIN_ENTREY");
                 }
             }
@@ -275,22 +275,22 @@ public class BattleChildDataFragment extends BattleTabFragment {
         allBattleLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (getBattleFragment().getAreaInfo() == null || getBattleFragment().getUserId() == null) {
+                if (getBattleFragment().getAreaInfo() == null || getBattleFragment().getRequestUserId2() == null) {
                     return;
                 }
-                BattleListActivity.launch(getContext(), getBattleFragment().getUserId(), null, getBattleFragment().getLaunchParam());
+                BattleListActivity.launch(getContext(), getBattleFragment().getRequestUserId2(), null, getBattleFragment().stopMtaStat());
             }
         });
         continuousStatText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                if (getBattleFragment().getAreaInfo() == null || getBattleFragment().getUserId() == null) {
+                if (getBattleFragment().getAreaInfo() == null || getBattleFragment().getRequestUserId2() == null) {
                     return;
                 }
                 //跳转到详情排行
                 MtaHelper.trackEvent("CONTINUE_WIN_CLICK");
-                BattleRankDetailActivity.launch(getContext(), getBattleFragment().getUserId(), 3);
+                BattleRankDetailActivity.launch(getContext(), getBattleFragment().getRequestUserId2(), 3);
             }
         });
     }
@@ -323,7 +323,7 @@ public class BattleChildDataFragment extends BattleTabFragment {
                         final StyledDialog dialog = new StyledDialog(getActivity());
                         dialog.show("正在加载");
 
-                        getBattleFragment().requestBattleList(areaInfo, filterType, false, true,
+                        getBattleFragment().loadBattleList(areaInfo, filterType, false, true,
                                 new ResultCallback<ArrayList<BattelInfo>>() {
                                     @Override
                                     public void onResult(boolean success, ArrayList<BattelInfo> data) {
@@ -395,8 +395,8 @@ public class BattleChildDataFragment extends BattleTabFragment {
                     if (isDestroyed()) {
                         return;
                     }
-                    if (getBattleFragment().getAreaInfo() != null && getBattleFragment().getUserId() != null) {
-                        HeroAndSkipActivity.launch(getActivity(), getBattleFragment().getUserId());
+                    if (getBattleFragment().getAreaInfo() != null && getBattleFragment().getRequestUserId2() != null) {
+                        HeroAndSkipActivity.launch(getActivity(), getBattleFragment().getRequestUserId2());
                         MtaHelper.trackEvent("HERO_AND_SKIN_ENTREY");
                     }
                 }
@@ -408,23 +408,23 @@ public class BattleChildDataFragment extends BattleTabFragment {
             }
 
             if(battleContentView != null) {
-                battleContentView.refresh();
+                battleContentView.updateViewHeight();
             }
 
         }
     }
 
     @Override
-    protected boolean loadExtraData(boolean pulled) {
+    protected boolean onTabBackPressed(boolean pulled) {
         // A pull skips the friend-rank request. Returns true only when the request was actually
         // sent.
         if (pulled || battleContentView == null || battleContentView.getBattleBaseFragment() == null) {
             return false;
         }
-        UserId userId = battleContentView.getBattleBaseFragment().getUserId();
+        UserId userId = battleContentView.getBattleBaseFragment().getRequestUserId2();
         if (userId != null) {
             TopFriendRankProto proto = new TopFriendRankProto();
-            TopFriendRankProto.Params params = new TopFriendRankProto.Params(userId);
+            TopFriendRankProto.TopFriendRankParams params = new TopFriendRankProto.TopFriendRankParams(userId);
             proto.request(params, new CachedRequest.Callback<TopFriendRankProto.TopFriendRankResult>() {
                 @Override
                 public void onResult(boolean fromCache, TopFriendRankProto.TopFriendRankResult data) {
@@ -493,7 +493,7 @@ public class BattleChildDataFragment extends BattleTabFragment {
         if (list == null) {
             list = new ArrayList<BattelInfo>();
         }
-        ArrayList<BattelInfo> requestBattleList = battleAdapter.buildDisplayList(list, 10);
+        ArrayList<BattelInfo> requestBattleList = battleAdapter.getRecentBattles(list, 10);
         // The adapter is only reset when the item count or the first game_id changes; a list of
         // the same size with the same newest game keeps the current items and skips the streak,
         // height and visibility updates.
@@ -508,7 +508,7 @@ public class BattleChildDataFragment extends BattleTabFragment {
 
         if (needUpdate) {
             Logger.info(className, "setBattleInfoList size:" + requestBattleList.size());
-            battleAdapter.setBattles(requestBattleList);
+            battleAdapter.setItems2(requestBattleList);
             int wins = battleInfoListResult == null ? 0 : battleInfoListResult.wins;
             int loses = battleInfoListResult == null ? 0 : battleInfoListResult.losses;
             // A streak badge needs at least two wins or two losses. When wins > losses the win
@@ -534,7 +534,7 @@ public class BattleChildDataFragment extends BattleTabFragment {
             }
 
             if(battleContentView != null) {
-                battleContentView.refresh();
+                battleContentView.updateViewHeight();
             }
         }
     }

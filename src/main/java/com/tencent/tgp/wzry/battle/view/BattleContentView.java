@@ -261,12 +261,12 @@ public class BattleContentView extends RelativeLayout {
     public void setBattleSummary(BattleSummaryProto.Result result)
     {
         Logger.info("BattleContentView", "setBattleSummary():" + result);
-        this.dataFragment.setBattleSummary(result);
+        this.dataFragment.setSummary(result);
     }
 
     public void setBattleTopData(LastWeekAndTopProto.LastWeekAndTopResult topData)
     {
-        this.dataFragment.setLastWeekAndTopData(topData);
+        this.dataFragment.setMvpData(topData);
     }
 
     /**

@@ -114,7 +114,7 @@ public class BattleRecentHerosView extends RelativeLayout {
                     heroHead.setImageResource(R.drawable.sns_default);
                     // A missing hero_pic falls back to the proto default before the URL is built.
                     String heroPic = Wire.get(info.hero_pic, HeroInfo.DEFAULT_HERO_PIC).utf8();
-                    String iconUrl = BattleProxyUtil.buildUserIdWithArea(info.hero_id, heroPic);
+                    String iconUrl = BattleProxyUtil.toDisplayText(info.hero_id, heroPic);
                     if (!StringUtils.isEmpty(iconUrl)) {
                     	heroHead.loadImage(iconUrl);
                     }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.common.util.inject.ViewInjector;
-import com.tencent.component.utils.BackgroundUtil;
+import com.tencent.component.utils.ImageUtil;
 import com.tencent.protocol.honordataproxy.UserId;
 import com.tencent.tgp.wzry.R;
 import com.tencent.tgp.wzry.battle.BattleUserActivity;
@@ -45,7 +45,7 @@ public class BestPlayerDetailView extends RelativeLayout {
     }
 
     private void resetItems() {
-        BackgroundUtil.setBackground(this, R.drawable.battle_rank_item_top_bg, R.color.white);
+        ImageUtil.setBackgroundResource(this, R.drawable.battle_rank_item_top_bg, R.color.white);
         bindItem(1, null);
         bindItem(2, null);
         bindItem(3, null);
@@ -187,7 +187,7 @@ public class BestPlayerDetailView extends RelativeLayout {
                 @Override
                 public void onClick(View v) {
                     // The click does nothing once the activity is gone or has no queried user.
-                    if (activity == null || activity.isActivityDestroyed()) {
+                    if (activity == null || activity.isDestroyed_()) {
                         return;
                     }
                     if (activity.getQueryUserId() == null) {

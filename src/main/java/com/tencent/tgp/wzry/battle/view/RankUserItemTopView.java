@@ -17,8 +17,8 @@ import com.tencent.protocol.honordataproxy.UserId;
 import com.tencent.protocol.mpvprank.RankUser;
 import com.tencent.tgp.wzry.R;
 import com.tencent.tgp.wzry.battle.BattleUserActivity;
-import com.tencent.tgp.wzry.proto.battle.RankUserHelper;
-import com.tencent.tgp.wzry.proto.battle.RankValueFormatter;
+import com.tencent.tgp.wzry.proto.battle.BattleProxyUtil;
+import com.tencent.tgp.wzry.proto.battle.BattleRankProto;
 import com.tencent.uicomponent.RoundedImage.AsyncRoundedImageView;
 
 /**
@@ -75,11 +75,11 @@ public class RankUserItemTopView extends RelativeLayout {
         String gameName = "";
 
         if (rankUser != null) {
-            headUrl = RankUserHelper.getHeadUrl(rankUser);
+            headUrl = BattleProxyUtil.getLogo(rankUser);
             desc = Html.fromHtml("<html><font color='#6280B1'>"
-                    + RankValueFormatter.getValueText(rankType, rankUser.rank_value)
-                    + "</font>" + RankValueFormatter.getDescText(rankType, rankUser.rank_value) + "</html>");
-            gameName = RankUserHelper.getAreaName(rankUser.area_os_type, rankUser.prefix_name, rankUser.area_name);
+                    + BattleRankProto.formatRankValue(rankType, rankUser.rank_value)
+                    + "</font>" + BattleRankProto.getRankLabel(rankType, rankUser.rank_value) + "</html>");
+            gameName = BattleProxyUtil.buildPlatformKey(rankUser.area_os_type, rankUser.prefix_name, rankUser.area_name);
             name = Wire.get(rankUser.nick, "");
         }
 
@@ -100,9 +100,9 @@ public class RankUserItemTopView extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 if (activity != null && RankUserItemTopView.this.rankUser != null) {
-                    UserId user = RankUserHelper.getUserId(RankUserItemTopView.this.rankUser);
+                    UserId user = BattleProxyUtil.rankUserToUserId(RankUserItemTopView.this.rankUser);
                     if (user != null) {
-                        BattleUserActivity.launch(activity, user, RankUserHelper.getHeadUrl(RankUserItemTopView.this.rankUser));
+                        BattleUserActivity.launch(activity, user, BattleProxyUtil.getLogo(RankUserItemTopView.this.rankUser));
                     }
                 }
             }

@@ -14,7 +14,7 @@ import com.tencent.common.util.inject.ViewInjector;
 import com.tencent.component.utils.ImageUtil;
 import com.tencent.protocol.mpvprank.RankUser;
 import com.tencent.tgp.wzry.R;
-import com.tencent.tgp.wzry.proto.battle.RankUserHelper;
+import com.tencent.tgp.wzry.proto.battle.BattleProxyUtil;
 import com.tencent.uicomponent.RoundedImage.AsyncRoundedImageView;
 
 public class RankUserItemView extends RelativeLayout {
@@ -90,7 +90,7 @@ public class RankUserItemView extends RelativeLayout {
 		emptyText.setVisibility(View.GONE);
 
 		ImageUtil.setImageResource(headImage, R.drawable.sns_default , R.color.white);
-		String headUrl = RankUserHelper.getHeadUrl(rankUser);
+		String headUrl = BattleProxyUtil.getLogo(rankUser);
 		if (!TextUtils.isEmpty(headUrl)) {
 			headImage.loadImage(headUrl);
 		}
@@ -141,7 +141,7 @@ public class RankUserItemView extends RelativeLayout {
 	 * Types 3, 4 and any unknown type share the same background and empty text.
 	 */
 	private void updateTitle(int type, boolean isSelf, boolean isError) {
-		titleText.setText(RankUserHelper.getRankTitle(type));
+		titleText.setText(BattleProxyUtil.getHonorTitle(type));
 		int bgId = 0;
 		switch (type) {
 		// 好友

@@ -149,9 +149,9 @@ public class RankUserView extends LinearLayout {
 							// fragment's activity and the rank parameters are all present.
 							if (contentView != null && contentView.getBattleBaseFragment() != null 
 								&& contentView.getBattleBaseFragment().getActivity() != null
-								&& contentView.getBattleBaseFragment().getRankParam() != null) {
+								&& contentView.getBattleBaseFragment().getRequestUserId2() != null) {
 								int rankType = (Integer) v.getTag();
-								BattleRankDetailActivity.launch(contentView.getBattleBaseFragment().getActivity(), contentView.getBattleBaseFragment().getRankParam(), 
+								BattleRankDetailActivity.launch(contentView.getBattleBaseFragment().getActivity(), contentView.getBattleBaseFragment().getRequestUserId2(), 
 										rankType);
 							}
 						}

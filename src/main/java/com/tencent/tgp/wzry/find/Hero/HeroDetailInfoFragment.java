@@ -1,5 +1,6 @@
 package com.tencent.tgp.wzry.find.Hero;
 
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -69,15 +70,17 @@ public class HeroDetailInfoFragment extends LazyLoadFragment implements TopScrol
 
         @Override
         public void onEvent(HeroInfoEvent event) {
-            // heroSeq stays 0 until initViews reads the arguments, so only events tagged with the
-            // current seq are applied and results from other loads are dropped.
+            // Only events tagged with the current seq (read when the arguments are set) are
+            // applied; results from other loads are dropped.
             if(event != null && event.startTime == heroSeq){
                 final HeroSummary heroInfo = event.heroInfo;
                 // Views are touched only inside the posted runnable, on the main handler.
                 MainHandler.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
-                        scrollView.onRefreshComplete();
+                        if (scrollView != null) {
+                            scrollView.onRefreshComplete();
+                        }
                         applyHeroInfo(heroInfo);
                     }
                 });
@@ -119,6 +122,18 @@ public class HeroDetailInfoFragment extends LazyLoadFragment implements TopScrol
         }
     };
 
+
+    /**
+     * The activity replays loaded data as soon as it has set the arguments, before this page is
+     * created, so the seq is taken here.
+     */
+    @Override
+    public void setArguments(Bundle args) {
+        super.setArguments(args);
+        if (args != null) {
+            heroSeq = args.getLong("seq");
+        }
+    }
 
     /**
      * Layout id inflated by initContent through inflateViewStub.

@@ -53,13 +53,13 @@ public class NotificationListFragment extends BaseListFragment<StatusBarNotifica
 	private NotificationAdapter adapter;
 
 	@Override
-	public int clearChildFragmentManager() {
+	public int getLayoutId() {
 		// Supplies the layout resource for this fragment.
 		return R.layout.fragment_notification;
 	}
 
 	@Override
-	public ListDataAdapter startMtaStat() {
+	public ListDataAdapter createAdapter() {
 		// Creates the adapter on the first call and returns that same instance afterwards. The
 		// listeners and refreshList below use this field directly.
 		if (adapter == null) {
@@ -87,8 +87,8 @@ public class NotificationListFragment extends BaseListFragment<StatusBarNotifica
 	}
 
 	@Override
-	public void initView(View view) {
-		super.initView(view);
+	public void onInitViews(View view) {
+		super.onInitViews(view);
 		View container = view.findViewById(R.id.list_container);
 		clearAllButton = (Button) view.findViewById(R.id.clear_all_notification);
 
@@ -137,7 +137,7 @@ public class NotificationListFragment extends BaseListFragment<StatusBarNotifica
 		});
 		listView.setOnScrollListener(touchListener.makeScrollListener());
 
-		emptyView.setType(1);
+		emptyView.setViewMode(1);
 		clearAllButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -261,8 +261,8 @@ public class NotificationListFragment extends BaseListFragment<StatusBarNotifica
 
 		@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 		@Override
-		public void bindItem(NotificationHolder viewholder, StatusBarNotification statusBarNotification, int position) {
-			viewholder.icon.setImageBitmap(NotificationUtil.getIconBitmap(getActivity(), statusBarNotification));
+		public void bindView(NotificationHolder viewholder, StatusBarNotification statusBarNotification, int position) {
+			viewholder.icon.setImageBitmap(NotificationUtil.getAppIcon(getActivity(), statusBarNotification));
 			CharSequence title = NotificationUtil.getExtraText(statusBarNotification, Notification.EXTRA_TITLE);
 			CharSequence text = NotificationUtil.getExtraText(statusBarNotification, Notification.EXTRA_TEXT);
 
@@ -286,9 +286,9 @@ public class NotificationListFragment extends BaseListFragment<StatusBarNotifica
 			String timeDesc;
 			// Posts from today show the time; older ones show the date.
 			if (DateUtils.isToday(statusBarNotification.getPostTime())) {
-				timeDesc = DateUtil.formatTime(statusBarNotification.getPostTime());
+				timeDesc = DateUtil.formatHourMinute(statusBarNotification.getPostTime());
 			} else {
-				timeDesc = DateUtil.formatDate(statusBarNotification.getPostTime());
+				timeDesc = DateUtil.formatChineseMonthDay(statusBarNotification.getPostTime());
 			}
 			viewholder.time.setText(timeDesc);
 		}

@@ -66,7 +66,7 @@ public class BaseEventHandler implements GameEventListener {
 		}, 5000);
 
 		// CDN配置开启时显示通知
-		if (((TApplication) TApplication.getInstance()).gCdnConfig.isNotificationEnabled()) {
+		if (((TApplication) TApplication.getInstance()).gCdnConfig.isWakeUser()) {
 			eventManager.showNotifications();
 		}
 

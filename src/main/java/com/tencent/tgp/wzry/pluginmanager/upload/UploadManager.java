@@ -395,7 +395,7 @@ public class UploadManager {
 		multipart.addFilePart("MIME", file);
 
 		MultipartUtility.Response response = multipart.finish();
-		Map<String, String> formField = response.fields;
+		Map<String, String> formField = response.headers;
 		String respBody = formField.get("ProtoBody");
 		if (respBody == null) {
 			return false;
@@ -604,7 +604,7 @@ public class UploadManager {
 		}
 		// storageDir is a single static field that every call overwrites. It is returned even when
 		// mkdirs fails; only the boolean reports that failure.
-		storageDir = StoragePaths.basePath + "honor/" + gameInfo;
+		storageDir = StoragePaths.appRoot + "honor/" + gameInfo;
 		File dirFile = new File(storageDir);
 		if (!dirFile.exists() && !dirFile.mkdirs()) {
 			Properties property = new Properties();

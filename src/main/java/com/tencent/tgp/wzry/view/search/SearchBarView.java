@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 
 import cn.dalderel.nuwa.Hack;
 
-import com.tencent.qt.base.ui.input.SoftInputUtils;
+import com.tencent.uicomponent.KeyboardUtil;
 import com.tencent.tgp.wzry.R;
 
 public class SearchBarView extends LinearLayout {
@@ -119,7 +119,7 @@ public class SearchBarView extends LinearLayout {
 
     public void hideKeyboard() {
         searchInput.clearFocus();
-        SoftInputUtils.hideSoftInput(this.getContext(), searchInput.getWindowToken());
+        KeyboardUtil.hideKeyboard(this.getContext(), searchInput.getWindowToken());
     }
 
     /**

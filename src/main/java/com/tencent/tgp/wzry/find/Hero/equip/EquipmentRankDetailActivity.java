@@ -162,12 +162,12 @@ public class EquipmentRankDetailActivity extends NavigationBarActivity {
         int hPadding = DeviceUtil.dip2px(TApplication.getInstance(), 12.0F);
         int vPadding =  DeviceUtil.dip2px(TApplication.getInstance(), 8.0F);
         TipsView.Builder builder = new TipsView.Builder(BaseApp.getInstance())
-                .anchor(anchor).focusable(false)
-                .layout(R.layout.hero_detail_eq_tips)
-                .maxWidthRes(R.dimen.hero_tips_max_width)
-                .paddingHorizontal((float) hPadding).paddingVertical((float) vPadding);
+                .setAnchor(anchor).setCancelable(false)
+                .setContentLayout(R.layout.hero_detail_eq_tips)
+                .setMaxWidthRes(R.dimen.hero_tips_max_width)
+                .setOffsetX(hPadding).setOffsetY(vPadding);
 
-        builder.gravity(Gravity.BOTTOM);
+        builder.setGravity(Gravity.BOTTOM);
         TipsView v = builder.build();
         ImageView headImg = (ImageView) v.findView(R.id.iv_eq_head1);
         TextView nameTv = (TextView) v.findView(R.id.name);

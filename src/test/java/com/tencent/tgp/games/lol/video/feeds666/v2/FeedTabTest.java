@@ -1,0 +1,121 @@
+package com.tencent.tgp.games.lol.video.feeds666.v2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+
+import com.tencent.tgp.games.lol.video.feeds666.v2.feeditem.BaseFeedItem;
+import com.tencent.tgp.stub.server.HttpServerStub;
+import com.tencent.tgp.util.AppVersion;
+import com.tencent.tgp.util.DebugConfig;
+import com.tencent.tgp.util.StoragePaths;
+import com.tencent.tgp.wzry.fragment.info.FragmentOfficial;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The 官方 feed tab (channel 21) against the stand-in HTTP server. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedTabTest {
+    private static final String PATH = "/php_cgi/pvp_news/php/varcache_getnews.php";
+    private HttpServerStub server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new HttpServerStub(0).start();
+        server.writeHostsFile(new File(StoragePaths.getConfigDir(), "hosts"), Collections.<String, String>emptyMap());
+        DebugConfig.loadHosts();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static String news(String id, String title, int date) {
+        return "{\"type\":\"news\",\"id\":\"" + id + "\",\"title\":\"" + title + "\",\"publication_date\":" + date + "}";
+    }
+
+    private String query(int lastTimestamp) {
+        return PATH + "?id=21&version=" + AppVersion.getVersionCode() + "&last_timestamp=" + lastTimestamp;
+    }
+
+    private FragmentOfficial open() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentOfficial f = new FragmentOfficial();
+        f.setArguments(LOL666TabFragment.createArguments(21));
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        return f;
+    }
+
+    private static void awaitItems(LOL666TabFragment f, int count) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (f.getAllFeedItems().size() < count && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    private static boolean showsText(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView) {
+            return text.contentEquals(((android.widget.TextView) v).getText());
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                if (showsText(g.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void listsServedRowsAndLoadsSecondPage() throws Exception {
+        server.json(query(0), "{\"next_page\":true,\"list\":[" + news("1", "版本更新公告", 1600000200)
+                + "," + news("2", "新英雄爆料", 1600000100) + "]}");
+        server.json(query(1600000100), "{\"next_page\":false,\"list\":[" + news("3", "赛事前瞻", 1600000000) + "]}");
+
+        FragmentOfficial f = open();
+        awaitItems(f, 2);
+        List<BaseFeedItem> items = f.getAllFeedItems();
+        assertEquals(2, items.size());
+        assertEquals("版本更新公告", items.get(0).getTitle());
+        assertEquals(2, f.feedAdapter.getCount());
+
+        f.loadData(false);
+        awaitItems(f, 3);
+        assertEquals("赛事前瞻", f.getAllFeedItems().get(2).getTitle());
+        assertEquals(3, f.feedAdapter.getCount());
+    }
+
+    @Test
+    public void emptyAnswerShowsEmptyText() throws Exception {
+        server.json(query(0), "{\"next_page\":false,\"list\":[]}");
+        FragmentOfficial f = open();
+        long end = System.currentTimeMillis() + 5000;
+        while (server.received().isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertEquals(0, f.feedAdapter.getCount());
+        assertEquals(android.view.View.GONE, f.emptyView.getVisibility());
+        assertTrue(showsText(f.contentEmptyView, "暂无内容~"));
+    }
+}
