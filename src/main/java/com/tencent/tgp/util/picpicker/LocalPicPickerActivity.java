@@ -36,7 +36,7 @@ import com.tencent.tgp.util.StyledDialog;
 import com.tencent.tgp.util.ToastUtil;
 import com.tencent.tgp.util.ViewHolder;
 import com.tencent.tgp.wzry.R;
-import com.tencent.tgp.wzry.util.CommonAdapter;
+import com.tencent.tgp.wzry.util.LayoutListAdapter;
 
 import java.lang.ref.WeakReference;
 import java.util.AbstractMap;
@@ -408,7 +408,7 @@ public class LocalPicPickerActivity extends NavigationBarActivity {
     /**
      * Grid cells are square, sized from the screen width.
      */
-    private class PicGridAdapter extends CommonAdapter<PicItem2> {
+    private class PicGridAdapter extends LayoutListAdapter<PicItem2> {
         private int itemSize;
 
         public PicGridAdapter(Context context, List<PicItem2> list, int layoutId) {
@@ -451,7 +451,7 @@ public class LocalPicPickerActivity extends NavigationBarActivity {
          * Otherwise state left over from a previous item would show through.
          */
         @Override
-        public void convert(ViewHolder holder, final PicItem2 item, int position) {
+        public void bindView(ViewHolder holder, final PicItem2 item, int position) {
             ImageView picImageView = (ImageView) holder.findView(R.id.img_avator);
             applyItemSize(picImageView);
             CheckBox selector = (CheckBox) holder.findView(R.id.img_selector);
@@ -489,7 +489,7 @@ public class LocalPicPickerActivity extends NavigationBarActivity {
         }
     }
 
-    private class DirListAdapter extends CommonAdapter<Map.Entry<String, List<PicItem2>>> {
+    private class DirListAdapter extends LayoutListAdapter<Map.Entry<String, List<PicItem2>>> {
         public DirListAdapter(Context context, List<Map.Entry<String, List<PicItem2>>> list, int layoutId) {
             super(context, list, layoutId);
         }
@@ -498,7 +498,7 @@ public class LocalPicPickerActivity extends NavigationBarActivity {
          * Marks the row at currentDirIndex. An empty directory shows no name and a count of 0.
          */
         @Override
-        public void convert(ViewHolder holder, final Map.Entry<String, List<PicItem2>> item, final int position) {
+        public void bindView(ViewHolder holder, final Map.Entry<String, List<PicItem2>> item, final int position) {
             final boolean current = (position==currentDirIndex);
             final List<PicItem2> list = item.getValue();
             String picPath;

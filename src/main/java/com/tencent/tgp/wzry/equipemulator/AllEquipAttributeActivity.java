@@ -128,7 +128,7 @@ public class AllEquipAttributeActivity extends Activity{
                 if(allAttribute!=null&&allAttribute.size()>0){
                     // These are HashMap values, so the row order is unspecified and does not
                     // follow the input order.
-                    List<EquipAttrInfo> list=new ArrayList(allAttribute.values());
+                    List<Object> list=new ArrayList<Object>(allAttribute.values());
                     setItems(list);
                 }
             }
@@ -168,7 +168,7 @@ public class AllEquipAttributeActivity extends Activity{
         }
 
         @Override
-        public void convert(ViewHolder holder, Object item, int position) {
+        public void bindView(ViewHolder holder, Object item, int position) {
             Logger.debug(TAG,"convert position:"+position);
             EquipAttrInfo equipAttrInfo=(EquipAttrInfo)item;
             TextView nameview=(TextView)holder.findView(R.id.attribute_name);

@@ -55,11 +55,11 @@ public class EquipInfoManager extends HttpInfoLoader{
                         equipById.put(equip.id, equip);
                     }
                 }
+                return equipList != null;
             } catch (Exception e) {
                 Logger.error("EquipInfoManager", e.getMessage());
             }
         }
-        // Returns false in every case, whether parsing worked or not.
         return false;
     }
 

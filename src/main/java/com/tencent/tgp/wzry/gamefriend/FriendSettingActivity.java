@@ -172,11 +172,12 @@ public class FriendSettingActivity extends NavigationBarActivity {
         String noticeDesc = getResources().getString(R.string.friend_setting_notice_about);
         String likeTitle = getResources().getString(R.string.friend_setting_like);
         String noticeTitle = getResources().getString(R.string.friend_setting_notice);
-        SettingItem likeItem = new SettingItem(R.drawable.friend_notice, likeTitle, likeDesc);
-        SettingItem noticeItem = new SettingItem(R.drawable.friend_like_setting, noticeTitle, noticeDesc);
+        SettingItem likeItem = new SettingItem(R.drawable.friend_like_setting, likeTitle, likeDesc);
+        SettingItem noticeItem = new SettingItem(R.drawable.friend_notice, noticeTitle, noticeDesc);
 
-        list.add(likeItem);
+        // Position 0 is the online-notice switch and position 1 the like switch.
         list.add(noticeItem);
+        list.add(likeItem);
 
         return list;
     }

@@ -222,13 +222,13 @@ public class ReplayDetailActivity extends NavigationBarActivity {
             int[] valuesMy = {toIntOrZero(replayDesc.winhitvalue.kill_value), toIntOrZero(replayDesc.winhitvalue.dead_value),
                     toIntOrZero(replayDesc.winhitvalue.assists_value), toIntOrZero(replayDesc.winhitvalue.jingji_value),
                     toIntOrZero(replayDesc.winhitvalue.xiaolong_value), toIntOrZero(replayDesc.winhitvalue.dalong_value),
-                    toIntOrZero(replayDesc.winhitvalue.total_harm_value), toIntOrZero(replayDesc.winhitvalue.kill_value),
+                    toIntOrZero(replayDesc.winhitvalue.total_harm_value), toIntOrZero(replayDesc.winhitvalue.total_accept_value),
                     toIntOrZero(replayDesc.winhitvalue.total_out_value)};
 
             int[] valuesYour = {toIntOrZero(replayDesc.losehitvalue.kill_value), toIntOrZero(replayDesc.losehitvalue.dead_value),
                     toIntOrZero(replayDesc.losehitvalue.assists_value), toIntOrZero(replayDesc.losehitvalue.jingji_value),
                     toIntOrZero(replayDesc.losehitvalue.xiaolong_value), toIntOrZero(replayDesc.losehitvalue.dalong_value),
-                    toIntOrZero(replayDesc.losehitvalue.total_harm_value), toIntOrZero(replayDesc.winhitvalue.kill_value),
+                    toIntOrZero(replayDesc.losehitvalue.total_harm_value), toIntOrZero(replayDesc.losehitvalue.total_accept_value),
                     toIntOrZero(replayDesc.losehitvalue.total_out_value)};
 
             for (int i = 0; i < compareLayoutIds.length && i < compareIconIds.length

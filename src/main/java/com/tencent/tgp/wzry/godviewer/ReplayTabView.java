@@ -73,7 +73,7 @@ public class ReplayTabView extends HorizontalListView {
             int lw = ReplayTabView.this.getWidth();
             int offset = ix - lw / 2;
             Logger.info("ReplayTabView", "scrollToCenter position:" + position + " iw:" + iw + " lw:" + lw);
-            b(offset);
+            scrollTo(offset);
         }
     }
 

@@ -184,7 +184,7 @@ public class AuxiliaryFragmentV2 extends LazyLoadFragment {
      * view. A null rsp is replaced by an all-zero placeholder, so a failed load still shows every
      * item with zero status.
      */
-    private List<AuxiliaryRankItem> buildItems(GetAssistInfoRsp rsp) {
+    private List<AuxiliaryItem> buildItems(GetAssistInfoRsp rsp) {
         if (rsp == null) {
             rsp = new GetAssistInfoRsp(0, 0, 0, 0, 0, 0, "0", "次", 0, "");
         }
@@ -195,49 +195,49 @@ public class AuxiliaryFragmentV2 extends LazyLoadFragment {
         // Percent 0 shows "你还未超越任何玩家"; percent 37 shows "超过37%玩家".
         String percentTip = percent == 0 ? "你还未超越任何玩家" : "超过" + percent + "%玩家";
         cycleHotView.setData(percent, Wire.get(rsp.today_count_desc, ""), countUnit, percentTip);
-        List<AuxiliaryRankItem> auxiliaryRankItems = new ArrayList<>();
-        AuxiliaryRankItem rankItem = new AuxiliaryRankItem();
-        rankItem.type = 0;
-        rankItem.status = ByteStringUtil.toInt(rsp.honor_snapshot);
+        List<AuxiliaryItem> auxiliaryRankItems = new ArrayList<>();
+        AuxiliaryItem rankItem = new AuxiliaryItem();
+        rankItem.kind = 0;
+        rankItem.count = ByteStringUtil.toInt(rsp.honor_snapshot);
         rankItem.title = "荣誉截图";
-        rankItem.enabled = AuxiliaryConfig.honorTimeSaveSwitch;
+        rankItem.checked = AuxiliaryConfig.honorTimeSaveSwitch;
         // The two screenshot items are limited to API 21 and up.
-        rankItem.supported = Build.VERSION.SDK_INT >= 21;
+        rankItem.enabled = Build.VERSION.SDK_INT >= 21;
         auxiliaryRankItems.add(rankItem);
 
-        rankItem = new AuxiliaryRankItem();
-        rankItem.type = 1;
-        rankItem.status = ByteStringUtil.toInt(rsp.wifi_upload);
+        rankItem = new AuxiliaryItem();
+        rankItem.kind = 1;
+        rankItem.count = ByteStringUtil.toInt(rsp.wifi_upload);
         rankItem.title = "WiFi自动上传";
-        rankItem.enabled = AuxiliaryConfig.honorTimeSyncSwitch;
-        rankItem.supported = Build.VERSION.SDK_INT >= 21;
+        rankItem.checked = AuxiliaryConfig.honorTimeSyncSwitch;
+        rankItem.enabled = Build.VERSION.SDK_INT >= 21;
         auxiliaryRankItems.add(rankItem);
 
-        rankItem = new AuxiliaryRankItem();
-        rankItem.type = 2;
-        rankItem.status = ByteStringUtil.toInt(rsp.shield_call);
+        rankItem = new AuxiliaryItem();
+        rankItem.kind = 2;
+        rankItem.count = ByteStringUtil.toInt(rsp.shield_call);
         rankItem.title = "屏蔽手机来电";
-        rankItem.enabled = AuxiliaryConfig.rejectPhoneSwitch;
+        rankItem.checked = AuxiliaryConfig.rejectPhoneSwitch;
         auxiliaryRankItems.add(rankItem);
 
         // Type 4 is added before type 3, and the grid shows items in list order.
-        rankItem = new AuxiliaryRankItem();
-        rankItem.type = 4;
-        rankItem.status = ByteStringUtil.toInt(rsp.shield_message);
+        rankItem = new AuxiliaryItem();
+        rankItem.kind = 4;
+        rankItem.count = ByteStringUtil.toInt(rsp.shield_message);
         rankItem.title = "屏蔽手机短信";
-        rankItem.enabled = AuxiliaryConfig.accessibilityServiceSwitch;
+        rankItem.checked = AuxiliaryConfig.accessibilityServiceSwitch;
         auxiliaryRankItems.add(rankItem);
 
 
-        rankItem = new AuxiliaryRankItem();
-        rankItem.type = 3;
-        rankItem.status = ByteStringUtil.toInt(rsp.shield_notify);
+        rankItem = new AuxiliaryItem();
+        rankItem.kind = 3;
+        rankItem.count = ByteStringUtil.toInt(rsp.shield_notify);
         rankItem.title = "屏蔽软件通知";
-        rankItem.enabled = AuxiliaryConfig.rejectNotifySwitch;
+        rankItem.checked = AuxiliaryConfig.rejectNotifySwitch;
 
         // Only this item and the first two set supported; the call and SMS items keep the
-        // AuxiliaryRankItem default.
-        rankItem.supported = Build.VERSION.SDK_INT >= 18;
+        // AuxiliaryItem default.
+        rankItem.enabled = Build.VERSION.SDK_INT >= 18;
 
         auxiliaryRankItems.add(rankItem);
 

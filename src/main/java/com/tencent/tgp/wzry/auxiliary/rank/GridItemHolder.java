@@ -5,11 +5,11 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.tencent.common.util.inject.ViewId;
-import com.tencent.common.util.inject.ViewId;
+import com.tencent.common.util.inject.ViewLayout;
 import com.tencent.tgp.wzry.R;
 import com.tencent.uicomponent.LayoutViewHolder;
 
-@ViewId(value = R.layout.layout_auxiliary_grid_item)
+@ViewLayout(value = R.layout.layout_auxiliary_grid_item)
 public class GridItemHolder extends LayoutViewHolder {
     @ViewId(value = R.id.func_layout)
     public ViewGroup funcLayout;

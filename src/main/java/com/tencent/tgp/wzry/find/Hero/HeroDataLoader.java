@@ -31,7 +31,7 @@ public class HeroDataLoader {
 
     public HeroDataLoader(HeroDataListener listener) {
         this.listener = listener;
-        // Seeds the three results from the protocols' build calls. When all three come back
+        // Seeds the three results from the protocols' caches. When all three come back
         // non-null and the shared timestamp is still fresh, ensureLoaded can skip the network.
         initRequests();
 
@@ -48,9 +48,9 @@ public class HeroDataLoader {
     }
 
     private void initRequests() {
-        weekFreeHeroInfo = (FreeHeroResult) new FreeHeroProtocol().buildFreeHeroRequest(new FreeHeroParam(BattleProxyUtil.buildDefaultUserId()));
-        recentHeroInfo = (PreferHeroResult) new PreferHeroProtocol().buildPreferHeroRequest(new PreferHeroParam(BattleProxyUtil.buildDefaultUserId(), 0, 100));
-        newHeroInfo = (HeroTagResult) new HeroTagProtocol().buildHeroTagRequest(BattleProxyUtil.buildDefaultUserId());
+        weekFreeHeroInfo = (FreeHeroResult) new FreeHeroProtocol().loadCached(new FreeHeroParam(BattleProxyUtil.buildDefaultUserId()));
+        recentHeroInfo = (PreferHeroResult) new PreferHeroProtocol().loadCached(new PreferHeroParam(BattleProxyUtil.buildDefaultUserId(), 0, 100));
+        newHeroInfo = (HeroTagResult) new HeroTagProtocol().loadCached(BattleProxyUtil.buildDefaultUserId());
     }
 
     public void clearListener() {

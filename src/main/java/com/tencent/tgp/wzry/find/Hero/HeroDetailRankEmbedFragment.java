@@ -108,7 +108,7 @@ public class HeroDetailRankEmbedFragment extends LazyLoadFragment implements Her
                 @Override
                 public void onPullDownToRefresh(final PullToRefreshBase<ListView> pullToRefreshBase) {
 
-                    emptyView.setState(1);
+                    emptyView.setViewMode(1);
                     loadRankData(true);
                 }
 
@@ -172,7 +172,7 @@ public class HeroDetailRankEmbedFragment extends LazyLoadFragment implements Her
                 // Empty-view visibility comes from the last stored rankData, so a failed reload
                 // keeps earlier rows on screen.
                 stopMtaStat();
-                emptyView.setState(1);
+                emptyView.setViewMode(1);
             }
         });
     }
@@ -187,7 +187,7 @@ public class HeroDetailRankEmbedFragment extends LazyLoadFragment implements Her
                 emptyView.setListener(new EmptyView.EmptyViewListener() {
                     @Override
                     public void onButtonClick() {
-                        emptyView.setState(0);
+                        emptyView.setViewMode(0);
                         loadRankData(true);
                     }
                 });

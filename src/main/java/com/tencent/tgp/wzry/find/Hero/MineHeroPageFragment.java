@@ -99,8 +99,8 @@ public class MineHeroPageFragment extends LazyLoadFragment {
             listView.onRefreshComplete();
             // An empty result also clears the adapter, so rows from an earlier load are not left
             // behind the empty view.
-            if (dataLoader.getItems().size() == 0) {
-                adapter.setItems(new ArrayList<HeroSummary>());
+            if (dataLoader.getItems3().size() == 0) {
+                adapter.setItems2(new ArrayList<HeroSummary>());
                 emptyView.setViewMode(1);
                 emptyView.setListener(emptyListener);
                 listView.onRefreshComplete();
@@ -142,7 +142,7 @@ public class MineHeroPageFragment extends LazyLoadFragment {
         public void onFailed() {
             stopMtaStat();
             listView.onRefreshComplete();
-            if (dataLoader.getItems().size() == 0) {
+            if (dataLoader.getItems3().size() == 0) {
                 emptyView.setViewMode(1);
                 emptyView.setListener(emptyListener);
                 listView.onRefreshComplete();
@@ -348,7 +348,7 @@ public class MineHeroPageFragment extends LazyLoadFragment {
                                 emptyView.setListener(emptyListener);
                             } else {
                                 showEmptyView(false);
-                                adapter.setItems(filterList);
+                                adapter.setItems2(filterList);
                                 emptyView.setViewMode(1);
                                 emptyView.setListener(emptyListener);
                             }
@@ -380,7 +380,7 @@ public class MineHeroPageFragment extends LazyLoadFragment {
         listView.onRefreshComplete();
         stopMtaStat();
 
-        ArrayList<PBMessage> heroData = dataLoader.getItems();
+        ArrayList<PBMessage> heroData = dataLoader.getItems3();
 
         ArrayList<HeroSummary> heroList = new ArrayList<>();
         for (PBMessage heroInfo : heroData) {
@@ -452,8 +452,8 @@ public class MineHeroPageFragment extends LazyLoadFragment {
         }
 
         @Override
-        public void setItems(List<HeroSummary> heroList) {
-            super.setItems(heroList);
+        public void setItems2(List<HeroSummary> heroList) {
+            super.setItems2(heroList);
         }
 
         @Override

@@ -21,7 +21,6 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.tencent.qt.alg.view.BackgroundSetter;
 import com.tencent.video.player.uicontroller.UIControllerListener;
 import com.tencent.video.player.uicontroller.Utils;
 import com.tencent.video.player.uicontroller.Utils.DIRECTORY;
@@ -86,9 +85,9 @@ public class ShowMoreView extends LinearLayout {
 		row1.setOrientation(LinearLayout.HORIZONTAL);
 		
 		mLuminanceLeft = new ImageView(mContext);
-		BackgroundSetter.setBackground(mLuminanceLeft, Utils.DRAWABLEFROMASSETS("control_icon_voice_down.png", Utils.DIRECTORY.CONTROLLERBASE, mContext, Utils.sDensity/2));
+		mLuminanceLeft.setBackground(Utils.DRAWABLEFROMASSETS("control_icon_voice_down.png", Utils.DIRECTORY.CONTROLLERBASE, mContext, Utils.sDensity/2));
 		mLuminanceRight = new ImageView(mContext);
-		BackgroundSetter.setBackground(mLuminanceRight, Utils.DRAWABLEFROMASSETS("control_icon_voice_up.png", Utils.DIRECTORY.CONTROLLERBASE, mContext, Utils.sDensity/2));
+		mLuminanceRight.setBackground(Utils.DRAWABLEFROMASSETS("control_icon_voice_up.png", Utils.DIRECTORY.CONTROLLERBASE, mContext, Utils.sDensity/2));
 		// A zero maximum is replaced so the progress maths here, in updateAudio and in
 		// onVisibilityChanged never divides by zero.
 		if (maxVolume == 0) {
@@ -119,7 +118,7 @@ public class ShowMoreView extends LinearLayout {
 		
 		TextView line1 =new TextView(mContext);
 		LayoutParams paramsl = new LayoutParams(LayoutParams.MATCH_PARENT, (int)(2*Utils.sDensity));
-		BackgroundSetter.setBackground(line1, Utils.DRAWABLEFROMASSETS("control_line_heng.png", Utils.DIRECTORY.CONTROLLERBASE, mContext, Utils.sDensity));
+		line1.setBackground(Utils.DRAWABLEFROMASSETS("control_line_heng.png", Utils.DIRECTORY.CONTROLLERBASE, mContext, Utils.sDensity));
 		paramsl.leftMargin=(int)(15*Utils.sDensity);
 		paramsl.rightMargin=(int)(15*Utils.sDensity);
 		LinearLayout row2 = new LinearLayout(mContext);
@@ -127,9 +126,9 @@ public class ShowMoreView extends LinearLayout {
 		row2.setOrientation(LinearLayout.HORIZONTAL);
 		
 		mLightLeft = new ImageView(mContext);
-		BackgroundSetter.setBackground(mLightLeft, Utils.DRAWABLEFROMASSETS("control_icon_light_down.png", Utils.DIRECTORY.CONTROLLERBASE, mContext, Utils.sDensity/2));
+		mLightLeft.setBackground(Utils.DRAWABLEFROMASSETS("control_icon_light_down.png", Utils.DIRECTORY.CONTROLLERBASE, mContext, Utils.sDensity/2));
 		mLightRight = new ImageView(mContext);
-		BackgroundSetter.setBackground(mLightRight, Utils.DRAWABLEFROMASSETS("control_icon_light_up.png", Utils.DIRECTORY.CONTROLLERBASE, mContext, Utils.sDensity/2));
+		mLightRight.setBackground(Utils.DRAWABLEFROMASSETS("control_icon_light_up.png", Utils.DIRECTORY.CONTROLLERBASE, mContext, Utils.sDensity/2));
 		try {
 			// Brightness 0..255 maps onto 0..1000, so 128 starts the bar at 128*1000/255 = 501.
 			mLightSeekbar = getSeekBar(mBrightLis, getScreenBrightness()*1000/255);
@@ -154,7 +153,7 @@ public class ShowMoreView extends LinearLayout {
 		
 		TextView line2 =new TextView(mContext);
 		LayoutParams paramsl2 = new LayoutParams(LayoutParams.MATCH_PARENT, (int)(2*Utils.sDensity));
-		BackgroundSetter.setBackground(line2, Utils.DRAWABLEFROMASSETS("control_line_heng.png", Utils.DIRECTORY.CONTROLLERBASE, mContext, Utils.sDensity));
+		line2.setBackground(Utils.DRAWABLEFROMASSETS("control_line_heng.png", Utils.DIRECTORY.CONTROLLERBASE, mContext, Utils.sDensity));
 		paramsl2.leftMargin=(int)(15*Utils.sDensity);
 		paramsl2.rightMargin=(int)(15*Utils.sDensity);
 		LinearLayout row3 = new LinearLayout(mContext);
@@ -192,7 +191,7 @@ public class ShowMoreView extends LinearLayout {
 		}
 		TextView line3 = new TextView(mContext);
 		LayoutParams paramsl3= new LayoutParams((int)(2*Utils.sDensity), LayoutParams.MATCH_PARENT);
-		BackgroundSetter.setBackground(line3, Utils.DRAWABLEFROMASSETS("control_line_shu.png", Utils.DIRECTORY.CONTROLLERBASE, mContext, Utils.sDensity));
+		line3.setBackground(Utils.DRAWABLEFROMASSETS("control_line_shu.png", Utils.DIRECTORY.CONTROLLERBASE, mContext, Utils.sDensity));
 		paramsl3.topMargin=(int)(5*Utils.sDensity);
 		paramsl3.bottomMargin=(int)(5*Utils.sDensity);
 		row3.addView(line3, paramsl3);
@@ -206,7 +205,7 @@ public class ShowMoreView extends LinearLayout {
 		
 		TextView line4 =new TextView(mContext);
 		LayoutParams paramsl4 = new LayoutParams(LayoutParams.MATCH_PARENT, (int)(2*Utils.sDensity));
-		BackgroundSetter.setBackground(line4, Utils.DRAWABLEFROMASSETS("control_line_heng.png", Utils.DIRECTORY.CONTROLLERBASE, mContext, Utils.sDensity));
+		line4.setBackground(Utils.DRAWABLEFROMASSETS("control_line_heng.png", Utils.DIRECTORY.CONTROLLERBASE, mContext, Utils.sDensity));
 		paramsl4.leftMargin=(int)(15*Utils.sDensity);
 		paramsl4.rightMargin=(int)(15*Utils.sDensity);
 		mShowMoreLayout.addView(line4,paramsl4);
@@ -264,7 +263,7 @@ public class ShowMoreView extends LinearLayout {
 		public void onStopTrackingTouch(SeekBar seekBar) {
 			mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
 					seekBar.getProgress() * maxVolume / 1000, 0);
-			BackgroundSetter.setBackground(mLuminanceLeft,Utils.DRAWABLEFROMASSETS("control_icon_voice_down.png", Utils.DIRECTORY.CONTROLLERBASE, mContext, Utils.sDensity/2));
+			mLuminanceLeft.setBackground(Utils.DRAWABLEFROMASSETS("control_icon_voice_down.png", Utils.DIRECTORY.CONTROLLERBASE, mContext, Utils.sDensity/2));
 			resetMessage(DEALVIEW, 5000);
 		}
 

@@ -250,7 +250,7 @@ public class PageLoader<T, Param extends PageParams, Result extends PageProtocol
     }
 
     private String cacheKey() {
-        String userId = TApplication.getInstance().getSession().getUserId();
+        String userId = TApplication.getInstance().getSession().getSessionId();
         // The keyword follows the user id directly. For example, proto P, user 42 and keyword "ab"
         // give "P:page:42ab".
         return protoClass.getSimpleName() + ":page:" + userId + keyword;

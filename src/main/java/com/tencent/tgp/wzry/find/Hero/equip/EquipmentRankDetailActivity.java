@@ -336,7 +336,7 @@ public class EquipmentRankDetailActivity extends NavigationBarActivity {
         }
 
         @Override
-        public void bindItemView(ViewHolder viewHolder, final EquipHeroRankDataItem item, final int position) {
+        public void bindView(ViewHolder viewHolder, final EquipHeroRankDataItem item, final int position) {
             // The server sends the win rate scaled by 1000, and a missing value counts as 0. For
             // example, 523 becomes 0.523, shown as "52.3%", with a progress bar of 52.
             float win_rate = Wire.get(item.win_rate, 0) / 1000.0f;

@@ -49,7 +49,7 @@ public class HeroRankFragment extends BaseListFragment<RankItem> {
     private ListDataAdapter adapter;
 
     @Override
-    public int clearChildFragmentManager() {
+    public int getLayoutId() {
         return R.layout.fragment_hero_rank_refresh;
     }
 
@@ -73,7 +73,7 @@ public class HeroRankFragment extends BaseListFragment<RankItem> {
      * The badge callbacks also use it.
      */
     @Override
-    public ListDataAdapter startMtaStat() {
+    public ListDataAdapter createAdapter() {
 
         if (this.adapter == null) {
             this.adapter = new HeroRankAdapter(getActivity());
@@ -82,9 +82,9 @@ public class HeroRankFragment extends BaseListFragment<RankItem> {
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void onInitViews(View view) {
 
-        super.onViewCreated(view);
+        super.onInitViews(view);
         this.listView.setDivider(null);
         // Both outcomes redraw the list, so rows bound before the badge data arrived are rebound.
         // On success they pick up their badges; on failure they keep them hidden.
@@ -120,7 +120,7 @@ public class HeroRankFragment extends BaseListFragment<RankItem> {
                 }
             });
         } else {
-            emptyView.setState(0);
+            emptyView.setViewMode(0);
             // Results arrive through dataListener. Badge data is loaded alongside the rank request
             // rather than after it.
             HeroRankInfoManager.getInstance().requestRank(position, grade, time, property, dataListener);
@@ -382,7 +382,7 @@ public class HeroRankFragment extends BaseListFragment<RankItem> {
                 tvValueName.setText("五杀");
                 tvItemName.setText(formatThousand(killTotalNum));
                 drawResourceId = R.drawable.icon_hero_rank_pro_win_five_kill;
-                ratio = 100.0 * injuryNum / Wire.get(item.maxValue.max_con_first, 1L);
+                ratio = 100.0 * killTotalNum / Wire.get(item.maxValue.max_penta_kills, 1L);
             } else if (HeroRankFragment.this.property == HeroTypeProperty.KDA) {
                 dataDetail1 = "<html>K<font color='" + highLightColor + "'>" + formatOneDimal(tmpKills)
                         + "</font></html>";

@@ -336,7 +336,7 @@ public class HeroRankInfoManager {
                     value2 = Wire.get(ent2.promotion, 0);
                 }
                 // Positive when rhs has the larger value, so larger values come first.
-                return (int) (value2 - value1);
+                return Long.compare(value2, value1);
             } else {
                 // With no property every pair is equal, and Collections.sort is stable, so server
                 // order is kept.

@@ -34,7 +34,7 @@ import com.tencent.qqlive.mediaplayer.api.TVK_NetVideoInfo;
 import com.tencent.qqlive.mediaplayer.api.TVK_PlayerVideoInfo;
 import com.tencent.qt.base.net.NetworkHelper;
 import com.tencent.tgp.base.LoadingViewHelper;
-import com.tencent.tgp.component.pageable.EmptyViewHelper;
+import com.tencent.tgp.component.pageable.EmptyView;
 import com.tencent.tgp.component.pageable.ListEmptyView;
 import com.tencent.tgp.games.lol.video.feeds666.v2.LOL666FragmentEx;
 import com.tencent.tgp.games.lol.video.feeds666.v2.LOL666TabFragment;
@@ -226,7 +226,7 @@ public class FragmentMainContest extends LOL666TabFragment implements com.handma
             }
         });
 
-        errorLayout.setListener(new EmptyViewHelper.OnButtonClickListener() {
+        errorLayout.setListener(new EmptyView.EmptyViewListener() {
             @Override
             public void onButtonClick() {
                 loadData();
