@@ -9,6 +9,8 @@ import cn.dalderel.nuwa.ex.util.VersionUtil;
 
 import com.tencent.common.base.BaseApp;
 import com.tencent.common.stats.ChannelHelper;
+import com.tencent.tgp.patch.PatchService;
+import com.tencent.tgp.util.DebugConfig;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -120,7 +122,7 @@ public class PatchDownloadManager {
 
         PatchLogger.i(TAG, "before preinstall patchInfo");
 
-        new PreInstallPatchTask(context, patchInfo).install();
+        PatchService.start(context, patchInfo);
         PatchLogger.i(TAG, "after preinstall patchInfo:" + patchInfo);
     }
 
@@ -156,7 +158,7 @@ public class PatchDownloadManager {
         boolean result = false;
         if (patchInfo != null) {
             PatchInfo localPatchInfo = PatchManager.getInstance().getInstalledPatchInfo(context);
-            String appInnerPath = localPatchInfo.appInnerPath;
+            String appInnerPath = localPatchInfo == null ? null : localPatchInfo.appInnerPath;
             if (localPatchInfo != null && !TextUtils.isEmpty(appInnerPath) && new File(appInnerPath).exists() && !TextUtils.isEmpty(localPatchInfo.md5) && localPatchInfo.md5.equals(patchInfo.md5)) {
                 PatchLogger.i(TAG, "local patch exist");
             } else {
@@ -188,7 +190,7 @@ public class PatchDownloadManager {
     }
 
     public static boolean isUinMatch(String uinRange) {
-        long uin = BaseApp.getInstance().getSession().getUin();
+        long uin = BaseApp.getInstance().getSession().getCreateTime();
         PatchLogger.i(TAG, "uin:" + uin + ", uinRange:" + uinRange);
         return isInRangle(uinRange, uin);
     }
@@ -356,7 +358,7 @@ public class PatchDownloadManager {
     }
 
     private HttpURLConnection getUrlConnection(String path) throws IOException {
-        URL url = new URL(path);
+        URL url = new URL(DebugConfig.rewriteUrl(path));
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         conn.setReadTimeout(30 * 1000);
         return conn;

@@ -17,11 +17,12 @@ public abstract class BaseChatActivity extends QTActivity implements ChatRoomBas
     private final static String[] pickOptions = new String[]{"拍照", "从相册选择"};
     private ChatPanel chatPanel;
 
+    /**
+     * The subclass builds its presenter and then runs setupChat() once.
+     */
     @Override
     protected void onCreate() {
         super.onCreate();
-        presenter = new ChatRoomBaseView(this);
-        setupChat();
     }
 
     protected void setupChat() {

@@ -23,6 +23,7 @@ public class ChatInputPanel implements ChatInputView.SendListener, ChatPanel, Ch
     private LoginSession session;
     private ChatRoomManager sender;
     private ChatRoomManager.SendCallback callback;
+    private boolean hostMode;
 
     public ChatInputPanel(Context context) {
         this.context = context;
@@ -34,6 +35,11 @@ public class ChatInputPanel implements ChatInputView.SendListener, ChatPanel, Ch
         inputView.setSendImageBtnSwitch(false);
         session = TApplication.getSession(context);
         sender = ChatRoomManager.getInstance();
+    }
+
+    /** Whether the signed-in user hosts this room. */
+    public void setHostMode(boolean hostMode) {
+        this.hostMode = hostMode;
     }
 
     @Override

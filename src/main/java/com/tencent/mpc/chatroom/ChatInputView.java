@@ -46,7 +46,7 @@ public class ChatInputView extends BaseView {
     private void initViews() {
         faceKeyboardPresenter = new FaceKeyboardSwitcher(
                 (CheckBox) findViewById(R.id.input_mode_check_box), (ViewGroup) findViewById(R.id.chat_faces));
-        faceKeyboardPresenter.attachEditText(inputEdit);
+        faceKeyboardPresenter.bindEditText(inputEdit);
         faceKeyboardPresenter.setHideFaceOnClose(false);
 
         // The watcher below counts with the same MessageLengthFilter.visibleLength and the same

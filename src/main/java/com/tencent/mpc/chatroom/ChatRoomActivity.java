@@ -196,7 +196,7 @@ public class ChatRoomActivity extends BaseChatActivity implements ChatRoomManage
         this.playerController = new VideoController(this, keyboardObserverLayout, videoId, vType,
                 fullScreen, useQtPlayer);
         this.inputBarView = new InputBarView(this, keyboardObserverLayout, fullScreen);
-        this.inputBarView.setListener(new InputBarView.SendListener() {
+        this.inputBarView.setSendListener(new InputBarView.OnSendListener() {
             @Override
             public void onSend(final ViewGroup group, final EditText text) {
                 final CharSequence content = text.getText();
@@ -520,7 +520,7 @@ public class ChatRoomActivity extends BaseChatActivity implements ChatRoomManage
             @Override
             public void onSuccess(ChatRoomManager.EnterChatRoomTask.EnterChatRoomResult result) {
                 super.onSuccess(result);
-                EnterChatRoomRsp rsp = result.rsp;
+                EnterChatRoomRsp rsp = result.response;
                 if (rsp == null) {
                     Logger.info(TAG, "enterChatRoom null");
                 } else {
@@ -543,8 +543,8 @@ public class ChatRoomActivity extends BaseChatActivity implements ChatRoomManage
             }
 
             @Override
-            public void onFailure(int errorCode, String errorMsg) {
-                super.onFailure(errorCode, errorMsg);
+            public void onError(int errorCode, String errorMsg) {
+                super.onError(errorCode, errorMsg);
                 showConnectError();
             }
         });
@@ -559,7 +559,7 @@ public class ChatRoomActivity extends BaseChatActivity implements ChatRoomManage
             this.chatRoomManager.quitRoom(session, chatId, matchId, new RequestCallback<ChatRoomManager.QuitChatRoomTask.QuitChatRoomResult>() {
                 @Override
                 public void onSuccess(ChatRoomManager.QuitChatRoomTask.QuitChatRoomResult result) {
-                    QuitChatRoomRsp rsp = result.rsp;
+                    QuitChatRoomRsp rsp = result.response;
                     if (rsp != null) {
                         Logger.info(TAG, "quit result:" + rsp.result);
                         if (rsp.result.intValue() == chatroommsgsvr_result.RESULT_OK.getValue()) ;
@@ -572,8 +572,8 @@ public class ChatRoomActivity extends BaseChatActivity implements ChatRoomManage
                 }
 
                 @Override
-                public void onFailure(int errorCode, String errorMsg) {
-                    super.onFailure(errorCode, errorMsg);
+                public void onError(int errorCode, String errorMsg) {
+                    super.onError(errorCode, errorMsg);
                     Logger.info(TAG, "quit errorCode:" + errorCode);
                 }
             });
@@ -664,7 +664,7 @@ public class ChatRoomActivity extends BaseChatActivity implements ChatRoomManage
     }
 
     /**
-     * The base onSuccess does nothing. onFailure shows the "服务超时" toast only for errorCode -2 and
+     * The base onSuccess does nothing. onError shows the "服务超时" toast only for errorCode -2 and
      * only while the activity is alive. Subclasses call super to keep that toast.
      */
     private class RequestCallback<Result> implements ResultCallback<Result> {
@@ -677,7 +677,7 @@ public class ChatRoomActivity extends BaseChatActivity implements ChatRoomManage
         }
 
         @Override
-        public void onFailure(int errorCode, String errorMsg) {
+        public void onError(int errorCode, String errorMsg) {
             if (!ChatRoomActivity.this.isDestroyed_() && errorCode == -2) {
                 ToastUtil.show(getApplicationContext(), "服务超时", false);
             }
@@ -691,12 +691,12 @@ public class ChatRoomActivity extends BaseChatActivity implements ChatRoomManage
     @Override
     public void onExitFullScreen(boolean isTrigerBylistener) {
         fullScreen = false;
-        inputBarView.setFullScreen(fullScreen);
+        inputBarView.setDanmakuOn(fullScreen);
     }
 
     @Override
     public void onEnterFullScreen() {
-        inputBarView.setFullScreen(true);
+        inputBarView.setDanmakuOn(true);
     }
 
     /**
@@ -715,7 +715,7 @@ public class ChatRoomActivity extends BaseChatActivity implements ChatRoomManage
                         @Override
                         public void onSuccess(ChatRoomManager.SetPushFlagTask.SetPushFlagResult result) {
                             super.onSuccess(result);
-                            SetMsgPushFlagRsp setMsgPushFlagRsp = result.rsp;
+                            SetMsgPushFlagRsp setMsgPushFlagRsp = result.response;
                             if (setMsgPushFlagRsp == null) {
                                 Logger.debug(TAG, "setMsgPushFlagRsp null");
                             } else {
@@ -727,8 +727,8 @@ public class ChatRoomActivity extends BaseChatActivity implements ChatRoomManage
                         }
 
                         @Override
-                        public void onFailure(int errorCode, String errorMsg) {
-                            super.onFailure(errorCode, errorMsg);
+                        public void onError(int errorCode, String errorMsg) {
+                            super.onError(errorCode, errorMsg);
                             Logger.error(TAG, "set push flag failed");
                         }
                     }
@@ -740,7 +740,7 @@ public class ChatRoomActivity extends BaseChatActivity implements ChatRoomManage
     }
 
     private void showFullScreenTip() {
-        boolean showed = PreferenceStore.getInstance(this).getBoolean("showed_fullscreen_tip" + chatId, true);
+        boolean showed = PreferenceStore.getInstance(this).getBoolean("showed_fullscreen_tip" + chatId, false);
         if (showed) {
             playerController.setFullScreen(true);
         } else {

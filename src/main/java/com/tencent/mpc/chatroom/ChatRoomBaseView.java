@@ -100,7 +100,7 @@ public class ChatRoomBaseView {
         if (msg == null)
             return false;
 
-        return TextUtils.equals(TApplication.getInstance().getSession().getUserId(), msg.senderId);
+        return TextUtils.equals(TApplication.getInstance().getSession().getSessionId(), msg.senderId);
     }
 
     protected Context context;

@@ -78,6 +78,7 @@ public class ChatRoomManager {
      * queue empty.
      */
     private boolean sending = false;
+    private boolean host;
     private String nickName;
     /**
      * Receives every service-proxy push while bound through bindBroadcast. parseBroadcast keeps
@@ -113,7 +114,9 @@ public class ChatRoomManager {
                 Logger.debug("ChatRoomManager", "PushQtxMessageReq decode failed, null");
                 ret = false;
             } else {
-                ExpressMsg expressMsg = WireProvider.getWire().parseFrom(pushReq.toByteArray(), ExpressMsg.class);
+                // Each body of the push is one ExpressMsg.
+                for (ByteString body : Wire.get(pushReq.body, PushNotify.DEFAULT_BODY)) {
+                ExpressMsg expressMsg = WireProvider.getWire().parseFrom(body.toByteArray(), ExpressMsg.class);
                 if (expressMsg == null) {
                     Logger.debug("ChatRoomManager", "ExpressMsg decode failed, null");
                     ret = false;
@@ -176,6 +179,7 @@ public class ChatRoomManager {
                         }
                     }
                 }
+                }
             }
             return ret;
         }
@@ -205,6 +209,11 @@ public class ChatRoomManager {
             instance = new ChatRoomManager();
         }
         return instance;
+    }
+
+    /** Whether the signed-in user hosts the current room. */
+    public void setHost(boolean host) {
+        this.host = host;
     }
 
     public void setNickName(String name) {

@@ -130,7 +130,7 @@ public class StatusBarController{
     }
     private void dismissMenu(){
         if (menuPopup != null){
-        	menuPopup.destroy();
+        	menuPopup.close();
         	menuPopup = null;
         }
     }

@@ -202,7 +202,7 @@ public class TvkPlayController implements IPlayer {
 
             TVK_UserInfo userInfo = new TVK_UserInfo();
             userInfo.setLoginCookie("");
-            userInfo.setUin(String.valueOf(TApplication.getSession(context).getUin()));
+            userInfo.setUin(String.valueOf(TApplication.getSession(context).getCreateTime()));
 
             final TVK_PlayerVideoInfo playerInfo = new TVK_PlayerVideoInfo();
             playerInfo.setDrm(false);

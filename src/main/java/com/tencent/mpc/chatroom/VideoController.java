@@ -446,7 +446,7 @@ public class VideoController implements ChatDataCallback, ChatActionListener {
             layoutParams.addRule(RelativeLayout.BELOW, R.id.action_bar);
             layoutParams.height = activity.getResources().getDimensionPixelOffset(R.dimen.collapse_bar_height);
 
-            playerContainer.setLayoutParams(layoutParams);
+            collapseLayout.setLayoutParams(layoutParams);
             setCollapseAnchor(R.id.collapse_layout);
             // stop() also cancels the progress loop.
             stop();

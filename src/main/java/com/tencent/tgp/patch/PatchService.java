@@ -16,6 +16,8 @@ import cn.dalderel.nuwa.ex.PatchResult;
 import cn.dalderel.nuwa.ex.PreInstallPatchTask;
 import cn.dalderel.nuwa.ex.util.ProcessUtil;
 
+import com.tencent.tgp.wzry.R;
+
 /**
  * Runs the patch install in the background and passes the result to PatchResultService.
  */

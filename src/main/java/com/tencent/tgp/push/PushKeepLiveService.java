@@ -101,7 +101,7 @@ public class PushKeepLiveService extends Service {
 
     private static Notification buildNotification() {
 
-        return NotificationUtil.createBuilder(TApplication.getInstance(), "掌上王者荣耀", "", null, null, null, false, false).build();
+        return NotificationUtil.buildTextNotification(TApplication.getInstance(), "掌上王者荣耀", "", null, null, null, false, false).build();
     }
 
 }

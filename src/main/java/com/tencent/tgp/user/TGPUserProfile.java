@@ -12,6 +12,13 @@ public class TGPUserProfile {
 	public String onlineDesc;
 	public Integer onlineStateFlag;
 
+	/**
+	 * The profile data carries no host flag, so no user is taken for a room's host.
+	 */
+	public boolean isHost() {
+		return false;
+	}
+
 	public String getNickName() {
 		return profile != null ? profile.nickName : "";
 	}

@@ -1,7 +1,8 @@
 package com.tencent.tgp.util;
 
 import com.tencent.component.utils.StringUtils;
-import com.tencent.tgp.wzry.find.Hero;
+import com.tencent.tgp.wzry.find.Hero.HeroIconInfo;
+import com.tencent.tgp.wzry.find.Hero.HeroSummary;
 
 public class UrlBuilder {
 
@@ -90,7 +91,7 @@ public class UrlBuilder {
         return String.format("http://down.gamehub.example/gametalk/wzry/hero/icon/Icon/30%d0.png", id);
     }
 
-    public static String getHeroAvatarUrl(Hero.HeroSummary summary) {
+    public static String getHeroAvatarUrl(HeroSummary summary) {
         if (summary == null) {
             return null;
         }
@@ -112,7 +113,7 @@ public class UrlBuilder {
         return DebugConfig.rewriteUrl(String.format("http://down.gamehub.example/gametalk/wzry/hero/icon/heroBgQuas/%d.jpg", heroId));
     }
 
-    public static String getHeroBgUrl(Hero.HeroSummary summary) {
+    public static String getHeroBgUrl(HeroSummary summary) {
         if (summary == null) {
             return null;
         }
@@ -120,14 +121,14 @@ public class UrlBuilder {
         return DebugConfig.rewriteUrl(String.format("http://down.gamehub.example/gametalk/wzry/hero/icon/heroBg/%s.jpg?ver=%s", summary.id, summary.bgVer));
     }
 
-    public static String getSkillIconUrl(Hero.HeroSummary.SkillInfo skillInfo) {
+    public static String getSkillIconUrl(HeroSummary.SkillInfo skillInfo) {
         if (skillInfo == null) {
             return null;
         }
         return DebugConfig.rewriteUrl(String.format("http://down.gamehub.example/gametalk/wzry/hero/icon/skill/%s.png?ver=%s", skillInfo.skillId, skillInfo.iconVer));
     }
 
-    public static String getRuneIconUrl(Hero.HeroIconInfo iconInfo) {
+    public static String getRuneIconUrl(HeroIconInfo iconInfo) {
         if (iconInfo == null) {
             return null;
         }

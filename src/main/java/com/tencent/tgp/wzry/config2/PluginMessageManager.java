@@ -73,7 +73,7 @@ public class PluginMessageManager {
         boolean ret = false;
         try {
             MethodCall call = new MethodCall();
-            call.methodName = "sdkInited";
+            call.methodName = "pauseAll";
             call.args = new Object[]{};
             dispatch(call);
             SdkLog.debug("MessageManger", "sdkInited end");
@@ -113,7 +113,7 @@ public class PluginMessageManager {
         SdkLog.debug("MessageManger", "notifyGameState start");
         try {
             MethodCall call = new MethodCall();
-            call.methodName = "notifyGameState";
+            call.methodName = "download";
             call.args = new Object[]{evname,gameObject,enable};
             dispatch(call);
             SdkLog.debug("MessageManger", "notifyGameState end");
@@ -132,7 +132,7 @@ public class PluginMessageManager {
         SdkLog.debug("MessageManger", "broadcastHeartbeat start");
         try {
             MethodCall call = new MethodCall();
-            call.methodName = "broadcastHeartbeat";
+            call.methodName = "downloadSilently";
             call.args = new Object[]{evname,gameObject,enable};
             dispatch(call);
             SdkLog.debug("MessageManger", "broadcastHeartbeat end");
@@ -150,7 +150,7 @@ public class PluginMessageManager {
         SdkLog.info("MessageManger", "notifyGameEvent start");
         try {
             MethodCall call = new MethodCall();
-            call.methodName = "notifyGameEvent";
+            call.methodName = "downloadTo";
             call.args = new Object[]{evname,param1,param2};
             dispatch(call);
             SdkLog.info("MessageManger", "notifyGameEvent end");

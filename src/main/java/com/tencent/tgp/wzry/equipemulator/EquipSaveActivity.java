@@ -197,7 +197,15 @@ public class EquipSaveActivity extends Activity {
                 MediaStore.Images.Media.insertImage(getApplication().getContentResolver(), file.getAbsolutePath(), saveName, null);
                 getApplication().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + file.getAbsolutePath())));
             } else {
-                ToastUtil.show(this, "保存图片失败", false);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (loadingDialog != null && loadingDialog.isShowing()) {
+                            loadingDialog.dismiss();
+                        }
+                        ToastUtil.show(EquipSaveActivity.this, "保存图片失败", false);
+                    }
+                });
             }
         } catch (Throwable throwable) {
             Logger.error(throwable);

@@ -68,7 +68,7 @@ public class GameTransfer implements AppLauncher{
         // starts.
         final Intent intent = manager.getLaunchIntentForPackage(pkgName);
         if (intent != null) {
-            intent.setPackage(appCtxt.getPackageName());
+            intent.setPackage(pkgName);
             // setFlags replaces any flags already on the launch intent.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // The configurer runs after the flags are set. A null configurer, as from launchGame,

@@ -86,7 +86,7 @@ public class AuxiliaryRankActivity extends NavigationBarActivity {
             }
         });
         TitleBarUtil.initTitleBar(layoutRoot);
-        pageIndicator.initTabs(R.layout.layout_lol_666_v2_tab, new WzryPageIndicator.TabBinder() {
+        pageIndicator.setTabLayout(R.layout.layout_lol_666_v2_tab, new WzryPageIndicator.TabBinder() {
             @Override
             public void bindTab(View tabView, int position, Object data, boolean selected) {
                 tabView.setSelected(selected);

@@ -67,7 +67,6 @@ public abstract class CustomScrollPageIndicator extends HorizontalScrollView {
 			if (view instanceof TabView) {
 				final int index = ((TabView) view).getIndex();
 				setCurrentItem(index, true);
-				host.onPageSelected(index, false);
 			}
 		}
 	};

@@ -14,14 +14,14 @@ import com.tencent.common.util.inject.ViewLayout;
 import com.tencent.common.util.inject.ViewId;
 import com.tencent.protocol.honordataproxy.UserId;
 import com.tencent.tgp.component.pageable.BaseListFragment;
-import com.tencent.tgp.component.pageable.PageableAdapter;
+import com.tencent.tgp.component.pageable.ListDataAdapter;
 import com.tencent.tgp.net.ProtoCallback;
 import com.tencent.tgp.util.LevelIconUtils;
 import com.tencent.tgp.wzry.R;
 import com.tencent.tgp.wzry.battle.BattleUserActivity;
 import com.tencent.tgp.wzry.proto.battle.BattleProtocol;
-import com.tencent.tgp.wzry.util.ImageUtils;
-import com.tencent.uicomponent.BaseViewHolder;
+import com.tencent.tgp.wzry.util.ImageLoaderHelper;
+import com.tencent.uicomponent.LayoutViewHolder;
 import com.tencent.uicomponent.ViewHolderAdapter;
 
 /**
@@ -133,7 +133,7 @@ public class PlayGameListFragment extends BaseListFragment<RoleQueryInfo> {
 
 
     @Override
-    public PageableAdapter getAdapter() {
+    public ListDataAdapter getAdapter() {
         // Created once and reused across later calls.
         if (adapter == null) {
             adapter = new PlayerAdapter(getActivity());
@@ -150,7 +150,7 @@ public class PlayGameListFragment extends BaseListFragment<RoleQueryInfo> {
         }
     }
 
-    public static class PlayerAdapter extends ViewHolderAdapter<PlayerViewHolder, RoleQueryInfo> implements PageableAdapter<RoleQueryInfo> {
+    public static class PlayerAdapter extends ViewHolderAdapter<PlayerViewHolder, RoleQueryInfo> implements ListDataAdapter<RoleQueryInfo> {
 
 
         public PlayerAdapter(Activity context) {
@@ -163,10 +163,10 @@ public class PlayGameListFragment extends BaseListFragment<RoleQueryInfo> {
             if (getCount() < position || info == null) {
                 return;
             }
-            ImageUtils.displayImage(info.headUrl, viewHolder.header, R.drawable.sns_default);
+            ImageLoaderHelper.displayImage(info.headUrl, viewHolder.header, R.drawable.sns_default);
             viewHolder.nameView.setText(info.name);
             viewHolder.memoView.setText(info.memo);
-            ImageUtils.displayIcon(LevelIconUtils.getLevelIcon(info.level), viewHolder.levelIcon);
+            ImageLoaderHelper.displayImage(LevelIconUtils.getLevelIcon(info.level), viewHolder.levelIcon);
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -195,7 +195,7 @@ public class PlayGameListFragment extends BaseListFragment<RoleQueryInfo> {
     }
 
     @ViewLayout(value = R.layout.layout_player_item)
-    public static class PlayerViewHolder extends BaseViewHolder {
+    public static class PlayerViewHolder extends LayoutViewHolder {
 
         @ViewId(id = R.id.list_item)
         View itemView;

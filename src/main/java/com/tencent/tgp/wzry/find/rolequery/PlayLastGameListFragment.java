@@ -11,13 +11,13 @@ import com.tencent.common.util.DeviceUtil;
 import com.tencent.common.util.inject.ViewLayout;
 import com.tencent.common.util.inject.ViewId;
 import com.tencent.tgp.component.pageable.BaseListFragment;
-import com.tencent.tgp.component.pageable.PageableAdapter;
+import com.tencent.tgp.component.pageable.ListDataAdapter;
 import com.tencent.tgp.net.ProtoCallback;
 import com.tencent.tgp.util.LevelIconUtils;
 import com.tencent.tgp.wzry.R;
 import com.tencent.tgp.wzry.proto.battle.BattleProtocol;
-import com.tencent.tgp.wzry.util.ImageUtils;
-import com.tencent.uicomponent.BaseViewHolder;
+import com.tencent.tgp.wzry.util.ImageLoaderHelper;
+import com.tencent.uicomponent.LayoutViewHolder;
 import com.tencent.uicomponent.ViewHolderAdapter;
 
 /**
@@ -76,14 +76,14 @@ public class PlayLastGameListFragment extends BaseListFragment<RoleQueryInfo> {
     }
 
     @Override
-    public PageableAdapter getAdapter() {
+    public ListDataAdapter getAdapter() {
         if (adapter== null) {
             adapter = new LastGameAdapter(getActivity());
         }
         return adapter;
     }
 
-  public static class LastGameAdapter extends ViewHolderAdapter<LastGameViewHolder, RoleQueryInfo> implements PageableAdapter<RoleQueryInfo> {
+  public static class LastGameAdapter extends ViewHolderAdapter<LastGameViewHolder, RoleQueryInfo> implements ListDataAdapter<RoleQueryInfo> {
 
 
         public LastGameAdapter(Activity context) {
@@ -96,7 +96,7 @@ public class PlayLastGameListFragment extends BaseListFragment<RoleQueryInfo> {
             if (getCount() < position || info == null) {
                 return;
             }
-            ImageUtils.displayImage(info.headUrl, viewHolder.header, R.drawable.sns_default);
+            ImageLoaderHelper.displayImage(info.headUrl, viewHolder.header, R.drawable.sns_default);
             viewHolder.nameView.setText(info.name);
             viewHolder.memoView.setText(info.memo);
             // The title is only shown when it differs from the base title.
@@ -108,7 +108,7 @@ public class PlayLastGameListFragment extends BaseListFragment<RoleQueryInfo> {
             } else {
                 viewHolder.titleView.setVisibility(View.GONE);
             }
-            ImageUtils.displayIcon(LevelIconUtils.getLevelIcon(info.level), viewHolder.levelIcon);
+            ImageLoaderHelper.displayImage(LevelIconUtils.getLevelIcon(info.level), viewHolder.levelIcon);
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
                 }
@@ -129,7 +129,7 @@ public class PlayLastGameListFragment extends BaseListFragment<RoleQueryInfo> {
      * Shares layout_player_item with PlayerViewHolder, so that layout must also contain ds_title.
      */
     @ViewLayout(value = R.layout.layout_player_item)
-    public static class LastGameViewHolder extends BaseViewHolder {
+    public static class LastGameViewHolder extends LayoutViewHolder {
 
         @ViewId(id = R.id.list_item)
         View itemView;

@@ -81,8 +81,8 @@ public class FragmentVideo extends BaseGridFragment<VideoJsonBean.VideoInfo> {
     }
 
     @Override
-    public void initViews(View v) {
-        super.initViews(v);
+    public void onInitViews(View v) {
+        super.onInitViews(v);
         emptyView = (EmptyView) v.findViewById(R.id.error_layout);
         container = (FrameLayout) v.findViewById(R.id.container);
         container.setBackgroundResource(R.color.video_fragment_background);
@@ -200,7 +200,7 @@ public class FragmentVideo extends BaseGridFragment<VideoJsonBean.VideoInfo> {
             }
             // Only the text before the first space is shown. Text without a space is shown whole.
             // Any failure, such as a null result, is logged and the unsplit value is shown.
-            String dateInfo = DateUtil.formatTime(info.sCreated);
+            String dateInfo = DateUtil.formatRelativeTimeString(info.sCreated);
             try {
                 String[] arr = dateInfo.split(" ");
                 if (arr != null && arr.length > 1) {

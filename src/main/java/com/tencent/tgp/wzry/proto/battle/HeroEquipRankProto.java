@@ -98,6 +98,7 @@ public class HeroEquipRankProto extends CachedRequest {
                     // If rank_list were null, this copy would throw, and the catch below would
                     // return the result with items still null.
                     result.items = new ArrayList<EquipHeroRankDataItem>(resp.rank_list);
+                    result.total = resp.total != null ? resp.total : 0;
                     result.result = 0;
                 } else {
                     result.result = resp.result;

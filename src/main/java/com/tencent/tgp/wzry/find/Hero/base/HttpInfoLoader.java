@@ -22,17 +22,20 @@ public abstract class HttpInfoLoader extends CompletionNotifier {
                 Logger.info(TAG, "request is going, url:" + url);
                 return;
             }
+            // Set before the download starts: its callback, which clears it, can run first.
+            requesting = true;
         }
         Logger.info(TAG, "loading url: " + url);
         if (url == null) {
+            synchronized (lock) {
+                requesting = false;
+            }
             notifyListeners(false);
+            return;
         }
         // Any text returned here is handled as a FROM_LOCAL response before the network reply
         // arrives.
         String cached = Downloader.DownloaderFactory.create(url, true).download(downloadCallback);// cache
-        synchronized (lock) {
-            requesting = true;
-        }
         if (!TextUtils.isEmpty(cached)) {
             onResponse(Downloader.ResultCode.FROM_LOCAL, cached);
         }

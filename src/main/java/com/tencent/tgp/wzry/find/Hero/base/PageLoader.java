@@ -171,6 +171,8 @@ public class PageLoader<T, Param extends PageParams, Result extends PageProtocol
             return false;
         }
 
+        final long id = requestId;
+        loading = true;
         Param param = newParam();
         // The next page is described by the previous result and the count of items held.
         param.setPaging(lastResult, items.size());
@@ -179,6 +181,9 @@ public class PageLoader<T, Param extends PageParams, Result extends PageProtocol
         boolean ret = proto.send(param, new ResultCallback<Result>() {
             @Override
             public void onSuccess(Result result) {
+                if (id != requestId) {
+                    return;
+                }
                 loading = false;
                 if (result != null && result.result == 0) {
                     List<T> skinsTmp = result.getItems();
@@ -195,6 +200,9 @@ public class PageLoader<T, Param extends PageParams, Result extends PageProtocol
 
             @Override
             public void onError(int errorCode, String message) {
+                if (id != requestId) {
+                    return;
+                }
                 loading = false;
                 notifyListener(false);
             }

@@ -268,7 +268,7 @@ public class EquipmentRankDetailActivity extends NavigationBarActivity {
                         }
                         // This replaces the list for a fresh load and appends to it for loadMore.
                         setListData(heroEquipRankResult.items, loadMore);
-                        if (adapter != null && heroEquipRankResult.total >= adapter.getCount() && refreshView != null) {
+                        if (adapter != null && adapter.getCount() >= heroEquipRankResult.total && refreshView != null) {
                             refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         }
                         finishRefresh();

@@ -115,22 +115,7 @@ public class EquipmentRankLoader extends CompositLoader<EquipmentRankLoader.Time
                                         // answered.
                                         keySet.remove(key);
                                         if (keySet.isEmpty()) {
-                                            // Sorted by use_rate from highest to lowest, since
-                                            // rankB - rankA puts the larger value first. A missing
-                                            // use_rate counts as 0.
-                                            Collections.sort(result.list, new Comparator() {
-                                                @Override
-                                                public int compare(Object o1, Object o2) {
-                                                    return compareRankItems((RankItem) o1, (RankItem) o2);
-                                                }
-
-                                                public int compareRankItems(RankItem o1, RankItem o2) {
-                                                    int rankA = Wire.get(o1.use_rate, 0);
-                                                    int rankB = Wire.get(o2.use_rate, 0);
-                                                    return rankB - rankA;
-                                                }
-                                            });
-
+                                            sortByUseRate(result.list);
                                             callback.onResult(result);
                                         }
 
@@ -142,6 +127,7 @@ public class EquipmentRankLoader extends CompositLoader<EquipmentRankLoader.Time
                                         // are delivered without its items.
                                         keySet.remove(key);
                                         if (keySet.isEmpty()) {
+                                            sortByUseRate(result.list);
                                             callback.onResult(result);
                                         }
                                     }
@@ -151,6 +137,7 @@ public class EquipmentRankLoader extends CompositLoader<EquipmentRankLoader.Time
                                 offset += 10;
                             }
                         } else {
+                            sortByUseRate(result.list);
                             callback.onResult(result);
                         }
 
@@ -163,6 +150,25 @@ public class EquipmentRankLoader extends CompositLoader<EquipmentRankLoader.Time
             @Override
             public void onFailure() {
                 callback.onFailure(-4, null);
+            }
+        });
+    }
+
+    /**
+     * Sorted by use_rate from highest to lowest, since rankB - rankA puts the larger value first.
+     * A missing use_rate counts as 0.
+     */
+    private static void sortByUseRate(ArrayList<RankItem> list) {
+        Collections.sort(list, new Comparator() {
+            @Override
+            public int compare(Object o1, Object o2) {
+                return compareRankItems((RankItem) o1, (RankItem) o2);
+            }
+
+            public int compareRankItems(RankItem o1, RankItem o2) {
+                int rankA = Wire.get(o1.use_rate, 0);
+                int rankB = Wire.get(o2.use_rate, 0);
+                return rankB - rankA;
             }
         });
     }

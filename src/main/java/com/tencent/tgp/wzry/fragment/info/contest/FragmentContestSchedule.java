@@ -82,8 +82,8 @@ public class FragmentContestSchedule extends BaseListFragment<ContestScheduleLoa
     }
 
     @Override
-    public void onViewCreated(View view) {
-        super.onViewCreated(view);
+    public void onInitViews(View view) {
+        super.onInitViews(view);
         initFloatHeader();
         // The indicators live in a list header, so they scroll away with the rows instead of
         // staying fixed.
@@ -94,9 +94,9 @@ public class FragmentContestSchedule extends BaseListFragment<ContestScheduleLoa
         // Hidden until a successful load brings more than one tab. Nothing in this class hides it
         // again.
         tabIndicator.setVisibility(View.GONE);
-        tabIndicator.setTabLayout(R.layout.layout_contest_schedule_tab1, new WzryPageIndicator.TabViewBinder() {
+        tabIndicator.setTabLayout(R.layout.layout_contest_schedule_tab1, new WzryPageIndicator.TabBinder() {
             @Override
-            public void bind(View tabView, int index, Object data, boolean selected) {
+            public void bindTab(View tabView, int index, Object data, boolean selected) {
                 Resources resources = TApplication.getInstance().getResources();
                 TextView textView = (TextView) tabView.findViewById(R.id.tab_sort_name);
                 textView.setTextColor(selected ? resources.getColor(R.color.common_color_c40) : resources.getColor(R.color.common_color_c500));
@@ -130,9 +130,9 @@ public class FragmentContestSchedule extends BaseListFragment<ContestScheduleLoa
                 return tabOpen;
             }
         });
-        weekIndicator.setTabLayout(R.layout.layout_contest_schedule_tab2, new WzryPageIndicator.TabViewBinder() {
+        weekIndicator.setTabLayout(R.layout.layout_contest_schedule_tab2, new WzryPageIndicator.TabBinder() {
             @Override
-            public void bind(View tabView, int index, Object data, boolean selected) {
+            public void bindTab(View tabView, int index, Object data, boolean selected) {
                 Resources resources = TApplication.getInstance().getResources();
                 TextView textView = (TextView) tabView.findViewById(R.id.tab_sort_name);
                 textView.setTextColor(selected ? Color.parseColor("#4E7ECC") : resources.getColor(R.color.common_color_c500));
@@ -163,7 +163,8 @@ public class FragmentContestSchedule extends BaseListFragment<ContestScheduleLoa
     // Only the first load also reads the local cache.
     private boolean localCacheFirst = true;
     /**
-     * Set to true when a request is sent, and reset only by a contest tab reselect.
+     * Set to true when a request is sent, and reset when its answer arrives or a contest tab is
+     * reselected.
      */
     private boolean loading = false;
 
@@ -212,7 +213,7 @@ public class FragmentContestSchedule extends BaseListFragment<ContestScheduleLoa
                 public void onResult(boolean local, Result result) {
                     // Cleared before the destroyed check, so the loading state ends even after the
                     // fragment is gone.
-                    setLoadingState(false);
+                    loading = false;
                     if (!isDestroyed()) {
                         if (result != null) {
                             if (result.succeed) {
@@ -284,7 +285,7 @@ public class FragmentContestSchedule extends BaseListFragment<ContestScheduleLoa
             weekItem = weekIndicator.getCurrentItemValue();
         }
         if (weekItem != null && contestResult != null) {
-            setItems(contestResult.getItemAtWeek(weekItem.week));
+            adapter.setItems(contestResult.getItemAtWeek(weekItem.week));
         }
     }
 
@@ -321,7 +322,7 @@ public class FragmentContestSchedule extends BaseListFragment<ContestScheduleLoa
             }
         }
         if (headerFactory != null) {
-            com.handmark.pulltorefresh.floating_header.FloatingHeaderView pullView = (com.handmark.pulltorefresh.floating_header.FloatingHeaderView) this.pullToRefreshView;
+            com.handmark.pulltorefresh.floating_header.FloatingHeaderView pullView = (com.handmark.pulltorefresh.floating_header.FloatingHeaderView) this.refreshView;
             pullView.setupFloatHeader(headerFactory.getFloatingHeader(pullView, null));
         }
         // The empty view is given a height of 250dp, converted to pixels for this device.
@@ -386,7 +387,7 @@ public class FragmentContestSchedule extends BaseListFragment<ContestScheduleLoa
      * user id becomes "".
      */
     public static String buildSubscribeKey(String id) {
-        String key = "contestceter-item-" + Wire.get(TApplication.getInstance().getSession().getUserId(), "")
+        String key = "contestceter-item-" + Wire.get(TApplication.getInstance().getSession().getSessionId(), "")
                 + "-" + id;
         return key;
     }
@@ -494,7 +495,7 @@ public class FragmentContestSchedule extends BaseListFragment<ContestScheduleLoa
                                                 String vid = item.vidMap.get(position);
                                                 VideoPlayer.getInstance().play(getActivity(), item.name, vid,
                                                         PlayerManager.VideoType.VIDEO_TYPE_VOD,
-                                                        TApplication.getInstance().getSession().getUin());
+                                                        TApplication.getInstance().getSession().getCreateTime());
                                                 dialog.dismiss();
                                             }
                                         }
@@ -504,7 +505,7 @@ public class FragmentContestSchedule extends BaseListFragment<ContestScheduleLoa
                                 } else {
                                     VideoPlayer.getInstance().play(getActivity(), item.name, vid,
                                             PlayerManager.VideoType.VIDEO_TYPE_VOD,
-                                            TApplication.getInstance().getSession().getUin());
+                                            TApplication.getInstance().getSession().getCreateTime());
                                 }
                             }
                         }

@@ -38,7 +38,7 @@ public class FragmentContestSituation extends BaseListFragment<ContestSituationL
     private boolean loading = false;
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_pull2refresh_float;
     }
 
@@ -57,8 +57,8 @@ public class FragmentContestSituation extends BaseListFragment<ContestSituationL
     }
 
     @Override
-    public void initContentView(View contentView) {
-        super.initContentView(contentView);
+    public void onInitViews(View contentView) {
+        super.onInitViews(contentView);
         initFloatHeader();
         // The header is inflated without a parent, so the ListView supplies its layout params when
         // it is added.
@@ -67,7 +67,7 @@ public class FragmentContestSituation extends BaseListFragment<ContestSituationL
 
         emptyView.setListener(new EmptyView.EmptyViewListener() {
             @Override
-            public void onReload() {
+            public void onButtonClick() {
                 setRefreshing(false);
             }
         });
@@ -79,7 +79,7 @@ public class FragmentContestSituation extends BaseListFragment<ContestSituationL
      * nothing happens.
      */
     @Override
-    protected void prepareData() {
+    protected void stopMtaStat() {
         Fragment parent = this.getParentFragment();
         if (parent != null && parent instanceof FragmentMainContest) {
             FragmentMainContest contest = (FragmentMainContest) parent;
@@ -126,10 +126,10 @@ public class FragmentContestSituation extends BaseListFragment<ContestSituationL
 
             @Override
             public void onResult(boolean fromCache, ContestSituationLoader.Result result) {
-                // Loading is hidden even when the fragment is gone; the destroyed check only
+                // The loading flag is cleared even when the fragment is gone; the destroyed check only
                 // guards the list and error views.
-                showLoading(false);
-                if (isFragmentDestroyed()) {
+                loading = false;
+                if (isDestroyed()) {
                     return;
                 }
 

@@ -256,7 +256,7 @@ public class FragmentMainContest extends LOL666TabFragment implements com.handma
                         if (contestInfo != null && !android.text.TextUtils.isEmpty(contestInfo.svid)) {
                             int position = (int) controller.getMediaPlayer().getCurrentPostion();
                             String gameToken = ((LoginSession) TApplication.getInstance().getSession()).getGameToken().utf8();
-                            VideoPlayer.getInstance().launchFullScreen(getActivity(), contestInfo.game_name, contestInfo.svid, PlayerManager.VideoType.VIDEO_TYPE_VOD, gameToken, position, new VideoPlayer.PlayerStateListener() {
+                            VideoPlayer.getInstance().playVidAt(getActivity(), contestInfo.game_name, contestInfo.svid, PlayerManager.VideoType.VIDEO_TYPE_VOD, gameToken, position, new VideoPlayer.PlayerStateListener() {
                                 @Override
                                 public void onPlayerStateChanged(VideoPlayer.PlayerState state, long position) {
                                     if (!isDestroyed()) {
@@ -706,7 +706,7 @@ public class FragmentMainContest extends LOL666TabFragment implements com.handma
                 // related items. If svid was already set, all 3 are related.
                 List<BaseFeedItem> relatedList = new ArrayList<>(10);
                 if (contestCenterInfo.vodList != null && contestCenterInfo.vodList.size() > 0) {
-                    for (ContestCenterProto.ContestVodItem vodItem : contestCenterInfo.vodList) {
+                    for (ContestCenterProto.VodItem vodItem : contestCenterInfo.vodList) {
                         if (vodItem.vodIds != null) {
                             for (String vod : vodItem.vodIds) {
                                 LeoVideoFeedItem entity = new LeoVideoFeedItem();
@@ -717,7 +717,7 @@ public class FragmentMainContest extends LOL666TabFragment implements com.handma
                                 entity.subtitle = vod;
                                 entity.authorName = contestCenterInfo.game_name;
                                 entity.coverUrl = vodItem.vodImageUrl;
-                                entity.countText2 = "";
+                                entity.countText = "";
                                 entity.title = vodItem.vodName;
                                 if (TextUtils.isEmpty(contestCenterInfo.svid)) {
                                     contestCenterInfo.svid = entity.subtitle;
