@@ -1,5 +1,7 @@
 package com.tencent.qt.player;
 
+import com.tencent.tgp.wzry.R;
+
 /**
  * Each value is passed straight to inflate, findViewById, getDrawable, getColor or
  * setAnimationStyle. It must match a resource built into the same package.
@@ -10,6 +12,7 @@ public final class AppResources {
 		public static final int popupLayout = 2130968679;
 		public static final int unusedLayoutB = 2130968923;
 		public static final int unusedLayoutD = 2130968943;
+		public static final int brightnessVolumePopup = R.layout.setting_window;
 		
 	}
 
@@ -47,6 +50,12 @@ public final class AppResources {
 		public static final int listViewId = 2131689985;
 		public static final int unusedIdQ = 2131690711;
 		public static final int unusedIdR = 2131690712;
+
+		public static final int loadingIndicator = R.id.qt_loading_indicator;
+		public static final int videoView = R.id.qt_player_video_view;
+		public static final int touchOverlay = R.id.qt_touch_overlay;
+		public static final int brightnessSeekBar = R.id.seek_bar_brightness;
+		public static final int volumeSeekBar = R.id.seek_bar_voice;
 		
 	}
 

@@ -315,7 +315,7 @@ public class QTPlayerActivity extends QTActivity implements IMediaPlayer.OnCompl
     if (drawable instanceof AnimationDrawable) {
       loadingAnimation = (AnimationDrawable) drawable;
     } else {
-      fadeAnimation = AnimationUtils.loadAnimation(this, AppResources.MiscIds.loadingAnimation);
+      fadeAnimation = AnimationUtils.loadAnimation(this, AppResources.MiscIds.miscId);
     }
   }
 

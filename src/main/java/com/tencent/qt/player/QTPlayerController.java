@@ -139,7 +139,7 @@ public class QTPlayerController extends RelativeLayout {
 	}
 
 	private void initViews() {
-		LayoutInflater.from(context).inflate(AppResources.LayoutIds.playerLayout,
+		LayoutInflater.from(context).inflate(AppResources.LayoutIds.unusedLayoutD,
 				this);
 		// Hidden until a caller shows it.
 		setVisibility(GONE);

@@ -1,5 +1,6 @@
 package com.tencent.qt.media.widget;
 
+import com.tencent.tgp.wzry.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;

@@ -64,11 +64,11 @@ public class ReportUserProtocol extends SocketProtocol<ReportUserProtocol.Report
         ReportUserResult result = new ReportUserResult();
         ReportUserRsp rsp = WireProvider.getWire().parseFrom(message.payload, ReportUserRsp.class);
         if (rsp == null) {
-            result.result = RESULT_CODE_PROTO_UNPACK;
-            result.errMsg = ERROR_MSG__PROTO_UNPACK;
+            result.result = ProtocolResult.RESULT_CODE_PROTO_UNPACK;
+            result.errMsg = ProtocolResult.ERROR_MSG__PROTO_UNPACK;
             return result;
         }
-        result.result = rsp.result == null ? RESULT_CODE_UNKNOWN : rsp.result;
+        result.result = rsp.result == null ? ProtocolResult.RESULT_CODE_UNKNOWN : rsp.result;
         result.errMsg = rsp.err_msg == null ? null : rsp.err_msg.utf8();
         return result;
     }

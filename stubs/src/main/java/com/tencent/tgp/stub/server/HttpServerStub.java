@@ -35,6 +35,9 @@ public class HttpServerStub {
     public static final String[] EXAMPLE_HOSTS = {
             "api.gamehub.example", "updates.example", "cdn.example", "config.example", "image.example",
             "images.example", "image.gamehub.example", "down.gamehub.example", "static.gamehub.example",
+            "access.example", "api.example", "apps.game.example", "download.example", "downloads.example",
+            "patch.example", "pic.example", "portal.example", "recommend.example", "site.example",
+            "static.example", "upload.example",
     };
 
     /**

@@ -30,7 +30,7 @@ import com.tencent.imageloader.core.assist.FailReason;
 import com.tencent.imageloader.core.listener.ImageLoadingListener2;
 import com.tencent.oneshare.ShareManager;
 import com.tencent.protocol.commentsvr_protos.commentsvr_app_id;
-import com.tencent.qt.alg.io.ByteUtils;
+import com.tencent.tgp.web.NumberFormatUtil;
 import com.tencent.share.Share;
 import com.tencent.share.platform.WXShareProvider;
 import com.tencent.tgp.base.NavigationBarActivity;
@@ -113,7 +113,7 @@ public class VideoDetailActivity extends NavigationBarActivity {
         if (platform == 1 || platform == 2) {
             share.shareLink(this, title, coverUrl, description, url);
         } else if (platform == 4 || platform == 8) {
-            if (!WXShareProvider.getInstance(this).isWXAppSupported(this)) {
+            if (!WXShareProvider.getInstance(this).share(this)) {
                 Toast.makeText(this, "请安装最新版的微信", Toast.LENGTH_LONG).show();
             } else {
                 final VideoDetailActivity activity = this;
@@ -430,7 +430,7 @@ public class VideoDetailActivity extends NavigationBarActivity {
             // Zero or negative counts show the plain label. The cast to int truncates counts
             // beyond the int range.
             if (commentCount > 0) {
-                commentLabel.setText(String.format("评论(%s)", ByteUtils.formatPlayNum((int)commentCount)));
+                commentLabel.setText(String.format("评论(%s)", NumberFormatUtil.formatCount((int)commentCount)));
             } else {
                 commentLabel.setText("评论");
             }

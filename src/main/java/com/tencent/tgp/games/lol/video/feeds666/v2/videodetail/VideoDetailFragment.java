@@ -165,7 +165,7 @@ public class VideoDetailFragment extends FragmentEx {
         headerController.bind(headerView);
         headerController.setHeader(header);
 
-        playerController.createController(getActivity(),
+        playerController.init(getActivity(),
                 headerView.findViewById(R.id.player_container_view),
                 new VideoDetailPlayerViewHolder.OnNextPlayListener() {
                     @Override
@@ -253,7 +253,7 @@ public class VideoDetailFragment extends FragmentEx {
 
         VideoDetailRequest.create().requestVideoDetail(header, position, new MainThreadCallback<VideoDetailRequest.Result>() {
             @Override
-            public void onSuccess(VideoDetailRequest.Result data) {
+            public void onResult(VideoDetailRequest.Result data) {
                 header = data.header;
                 // Lets other receivers holding this video pick up the fresh details.
                 VideoDetailHeaderUpdateEvent.publish(header);
@@ -273,7 +273,7 @@ public class VideoDetailFragment extends FragmentEx {
         setListLoading(true);
         VideoDetailRequest2.create().requestFeeds(header, new MainThreadCallback<VideoDetailRequest2.Result>() {
             @Override
-            public void onSuccess(VideoDetailRequest2.Result data) {
+            public void onResult(VideoDetailRequest2.Result data) {
                 listView.onRefreshComplete();
                 setListLoading(false);
             }

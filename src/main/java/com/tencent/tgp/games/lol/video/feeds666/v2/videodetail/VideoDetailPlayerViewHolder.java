@@ -94,8 +94,8 @@ public class VideoDetailPlayerViewHolder {
     public void setVideo(VideoDetailHeader header, boolean autoPlay) {
         if (header != null) {
             this.header = header;
-            if (!TextUtils.isEmpty(header.getVideoImgUrl())) {
-                controller.setVideoImgUrl(header.getVideoImgUrl());
+            if (!TextUtils.isEmpty(header.getCoverUrl())) {
+                controller.setVideoImgUrl(header.getCoverUrl());
             }
 
             setPlayUrl(header.getPlayUrl(), autoPlay);
@@ -185,7 +185,7 @@ public class VideoDetailPlayerViewHolder {
             String url = String.format(
                 "http://apps.game.example/wmp/v3.1/?p0=18&p1=updateTotalPlay&p2=%s&p3=1&source=tgp_detail", videoId);
 
-            Downloader.Factory.create(url, false, false).download(new Downloader.DownloadCallback<String>() {
+            Downloader.DownloaderFactory.create(url, false, false).download(new Downloader.DownloadCallback<String>() {
                 @Override
                 public void onStart(String url) {
                     // do nothing
@@ -210,16 +210,16 @@ public class VideoDetailPlayerViewHolder {
         this.playUrl = null;
         this.hasPlayed = false;
         LeoVideoFeedItem item = (LeoVideoFeedItem) feedItems.get(playIndex);
-        String itemUrl = item.playUrl;
+        String itemUrl = item.subtitle;
 
-        this.videoId = item.getVideoId();
+        this.videoId = item.getId();
         Logger.info("VideoDetailPlayerViewHolder","play idex:" + playIndex + ", title:"+ item.getTitle() +", mVideoId:"+ videoId);
 
         setPlayUrl(itemUrl, true);
         playIndex++;
 
         if(null != listener) {
-            listener.onNextPlay(item.playUrl, item.imgUrl);
+            listener.onNextPlay(item.subtitle, item.coverUrl);
         }
 
         Toast.makeText(activity, "wifi环境，自动为你播放下一个视频", Toast.LENGTH_SHORT).show();

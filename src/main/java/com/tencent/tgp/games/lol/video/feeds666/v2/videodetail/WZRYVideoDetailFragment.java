@@ -23,7 +23,7 @@ import com.tencent.tgp.util.UrlBuilder;
 import com.tencent.tgp.wzry.R;
 import com.tencent.tgp.wzry.app.LoginSession;
 import com.tencent.tgp.wzry.app.TApplication;
-import com.tencent.tgp.wzry.util.NetUtils;
+import com.tencent.common.util.NetworkUtil;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -370,7 +370,7 @@ public class WZRYVideoDetailFragment extends VideoDetailFragment {
     @Override
     protected void startMtaStat() {
         // Without a network this only shows a toast. The request below is still sent.
-        if (getContext() != null && !NetUtils.isNetworkAvailable(getContext())) {
+        if (getContext() != null && !NetworkUtil.isNetworkAvailable(getContext())) {
             ToastUtil.showNetworkError(getContext());
         }
 
@@ -398,9 +398,9 @@ public class WZRYVideoDetailFragment extends VideoDetailFragment {
                 playerController.setVideo(header, isResumed());
                 setPlayerLoading(false);
 
-                // The list is reset before it is refilled, so old recommendations do not remain
-                // when recommends is null.
-                listView.reset();
+                // The list's refresh state ends before it is refilled; with no recommends the
+                // old rows stay.
+                listView.onRefreshComplete();
                 List<WZRYVideoDetailProto.RecommendItem> recommends = videoDetail.recommendList;
                 if (recommends == null) {
                     setListLoading(false);
@@ -414,7 +414,7 @@ public class WZRYVideoDetailFragment extends VideoDetailFragment {
                     item.subtitle = recommend.svid;
                     item.authorName = recommend.author;
                     item.coverUrl = recommend.img;
-                    item.countText2 = recommend.totalPlay;
+                    item.countText = recommend.totalPlay;
                     try {
                         // If sCreated does not parse, the item is still added, just without a
                         // timestamp.
