@@ -676,7 +676,7 @@ public class MainTabActivity extends QTActivity implements ViewPager.OnPageChang
 
     private void onRedPointChanged(String key, Object oldValue) {
         if (mTabContainer != null) {
-            String tabName = mViewPager.getCurrentItem() == IDX_INFO ? "info" : "battle";
+            String tabName = tabName(mViewPager.getCurrentItem());
 
             RedPointPrefs.getInstance().setRedPointShown(tabName, false);
             refreshRedPoints();

@@ -45,7 +45,7 @@ public class VideoDetailRequestImpl extends VideoDetailRequest {
                 logError("[postReq] build request url failed, notify callback fail");
                 callback.onError(-1, "未知错误");
             } else {
-                Downloader.Factory.create(url, true, true).download(new Downloader.DownloadCallback<String>() {
+                Downloader.DownloaderFactory.create(url, true, true).download(new Downloader.DownloadCallback<String>() {
                     @Override
                     public void onStart(String url) {
                     }

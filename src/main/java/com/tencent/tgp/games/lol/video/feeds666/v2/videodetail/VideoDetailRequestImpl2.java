@@ -34,7 +34,7 @@ public class VideoDetailRequestImpl2 extends VideoDetailRequest2 {
             callback.onError(-1, "未知错误");
             return;
         }
-        Downloader<String> downloader = Downloader.DownloaderFactory.create(requestUrl, true, true);
+        Downloader downloader = Downloader.DownloaderFactory.create(requestUrl, true, true);
         downloader.download(new Downloader.DownloadCallback<String>() {
             @Override
             public void onStart(String s) {
