@@ -421,7 +421,7 @@ public class ImgGalleryActivity extends NavigationBarActivity {
             return false;
         }
 
-        protected void hideBars() {
+        public void hideBars() {
             barsHidden = true;
             hideNavigationBar(true);
             Animation hideAnimation = AnimationUtils.loadAnimation(ImgGalleryActivity.this, R.anim.move_down_bottom);

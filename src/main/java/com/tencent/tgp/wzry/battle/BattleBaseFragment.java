@@ -56,6 +56,8 @@ public class BattleBaseFragment extends LazyLoadFragment {
 
     private static final String TAG = "BattleBaseFragment";
 
+    public static final String NOT_LOGIN_TIP = "请先登录";
+
     public static String SERVER_ERROR_MESSAGE = "服务器开了个小差，请重新登录。";
 
     private TGPPullToRefreshScrollView refreshScrollView;

@@ -209,8 +209,8 @@ public class HonorImageActivity extends NavigationBarActivity {
      * Uses the areaId field, which tabChangeListener replaces before calling this again.
      */
     private void loadHonorList() {
-        String ticket = TApplication.getInstance().getSession().getTicket();
-        String token = ByteStringUtil.utf8OrEmpty(TApplication.getSession(activity).getToken());
+        String ticket = TApplication.getInstance().getSession().getSessionId();
+        String token = ByteStringUtil.utf8OrEmpty(TApplication.getSession(activity).getGameToken());
         HonorEventOrderProtocol protocol = new HonorEventOrderProtocol();
         protocol.send(new HonorEventOrderProtocol.HonorEventOrderParam(ticket, areaId, token), new
                 ResultCallback<HonorEventOrderProtocol.Result>() {
@@ -266,7 +266,7 @@ public class HonorImageActivity extends NavigationBarActivity {
     //   删除卡片
     private void deleteSelected() {
         DelHonorImageListProtocol protocol = new DelHonorImageListProtocol();
-        String ticket = TApplication.getInstance().getSession().getTicket();
+        String ticket = TApplication.getInstance().getSession().getSessionId();
         int areaId = TApplication.getSession(getApplication()).getAreaId();
         List<String> localList = new ArrayList<>();
         // Must run before the keys are copied, so the server request lists only non-local entries.
@@ -439,7 +439,7 @@ public class HonorImageActivity extends NavigationBarActivity {
 
     private void loadTabCounts() {
         GetHonorImageCountProtocol protocol = new GetHonorImageCountProtocol();
-        String ticket = TApplication.getInstance().getSession().getTicket();
+        String ticket = TApplication.getInstance().getSession().getSessionId();
         int area = imageAdapter.getAreaId();
         // No request is made for a negative area such as the -1 default. Errors are ignored, so
         // titles keep their previous counts.

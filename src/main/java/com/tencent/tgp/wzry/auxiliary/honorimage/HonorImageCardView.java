@@ -80,11 +80,11 @@ public class HonorImageCardView extends FrameLayout {
             }
             // The hero lookup waits until the hero list is ready. Each setData call adds one more
             // listener.
-            HeroListManager.onComplete().addListener(new CompletionNotifier.CompletionListener() {
+            HeroListManager.getInstance().addListener(new CompletionNotifier.CompletionListener() {
 
                 @Override
                 public void onReady() {
-                    final HeroSummary heroSummary = HeroListManager.onComplete().getHero(imageInfo.heroId);
+                    final HeroSummary heroSummary = HeroListManager.getInstance().getHero(imageInfo.heroId);
                     // The ready callback may arrive on any thread, and views must be updated on
                     // the main thread.
                     if (Looper.myLooper() != Looper.getMainLooper()) {

@@ -88,8 +88,8 @@ public class HonorImageFragment extends BaseListFragment<HonorImageItemBean> {
     }
 
     @Override
-    public void initViewsAndArguments(View parent) {
-        super.initViewsAndArguments(parent);
+    public void onInitViews(View parent) {
+        super.onInitViews(parent);
         listView.setDividerHeight(0);
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -124,7 +124,7 @@ public class HonorImageFragment extends BaseListFragment<HonorImageItemBean> {
         if (areaId == -1) {
             emptyView.setContent("没有游戏角色");
             refreshView.onRefreshComplete();
-            emptyView.setState(1);
+            emptyView.setViewMode(1);
             return;
         }
 
@@ -132,7 +132,7 @@ public class HonorImageFragment extends BaseListFragment<HonorImageItemBean> {
         // e.g. 20 items loaded gives beginIndex 20.
         int pageContext = refresh ? 0 : items.size();
         GetHonorImageListProtocol protocol = new GetHonorImageListProtocol();
-        String uuid = TApplication.getInstance().getSession().getUuid();
+        String uuid = TApplication.getInstance().getSession().getSessionId();
         final GetHonorImageListProtocol.GetHonorImageListParam param = new GetHonorImageListProtocol.GetHonorImageListParam(uuid, areaId,
                 picType != null ? picType.getValue() : 0, pageContext);
 
@@ -140,7 +140,7 @@ public class HonorImageFragment extends BaseListFragment<HonorImageItemBean> {
         if (items.size() == 0) {
             String key = buildCacheKey(param);
             if (!TextUtils.isEmpty(key)) {
-                GetHonorImageListProtocol.Result cache = (GetHonorImageListProtocol.Result) Cache.CacheManager.getPool().get(key);
+                GetHonorImageListProtocol.Result cache = (GetHonorImageListProtocol.Result) Cache.CacheManager.getPool().fetch(key);
                 if (cache != null) {
                     items.clear();
                     // Cached rows are shown at once. isRefreshing is set so the network reply
@@ -450,7 +450,7 @@ public class HonorImageFragment extends BaseListFragment<HonorImageItemBean> {
         allCount = allCount - delCount;
         // 删除后同步更新首页缓存
         if (beginIndex < 10) {
-            String uuid = TApplication.getInstance().getSession().getUuid();
+            String uuid = TApplication.getInstance().getSession().getSessionId();
             GetHonorImageListProtocol.GetHonorImageListParam param = new GetHonorImageListProtocol.GetHonorImageListParam(uuid, areaId,
                     picType == null ? 0 : picType.getValue(), 0);
             ArrayList<HonorImageInfoBean> list = new ArrayList<>();

@@ -98,7 +98,7 @@ public class HonorImageShowActivity extends ImgGalleryActivity {
             @Override
             public void run() {
                 if (touchListener != null && isDestroyed_() == false){
-                    touchListener.hide();
+                    touchListener.hideBars();
                 }
             }
         }, 2000);
@@ -111,7 +111,7 @@ public class HonorImageShowActivity extends ImgGalleryActivity {
      */
     private void shareImage(final String imageUrl) {
         DelHonorImageListProtocol protocol = new DelHonorImageListProtocol();
-        String uuid = TApplication.getInstance().getSession().getUuid();
+        String uuid = TApplication.getInstance().getSession().getSessionId();
         // The area comes from the session, not from the list that launched this screen.
         int areaId = TApplication.getSession(getApplication()).getAreaId();
         List<String> ids = new ArrayList<>();
@@ -137,8 +137,8 @@ public class HonorImageShowActivity extends ImgGalleryActivity {
     }
 
     @Override
-    protected void initTitle() {
-        super.initTitle();
+    protected void adjustTitleHeight() {
+        super.adjustTitleHeight();
         setTitle("截图详情");
         enableBackBarButton();
     }

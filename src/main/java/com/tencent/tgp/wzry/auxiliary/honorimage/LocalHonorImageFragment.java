@@ -45,7 +45,7 @@ public class LocalHonorImageFragment extends HonorImageFragment {
      * Returns the layout resource this tab inflates.
      */
     @Override
-    public int clearChildFragmentManager() {
+    public int getLayoutId() {
         return R.layout.fragment_local_honor_pull2refresh;
     }
 
@@ -58,8 +58,8 @@ public class LocalHonorImageFragment extends HonorImageFragment {
     }
 
     @Override
-    public void initViews3(View rootView) {
-        super.initViews3(rootView);
+    public void onInitViews(View rootView) {
+        super.onInitViews(rootView);
         uploadButton = (Button) rootView.findViewById(R.id.upload_pic);
         uploadButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -141,7 +141,7 @@ public class LocalHonorImageFragment extends HonorImageFragment {
         if (list == null) {
             emptyView.setContent("没有本地图片");
             refreshView.onRefreshComplete();
-            emptyView.setState(1);
+            emptyView.setViewMode(1);
         } else {
             // A refresh replaces the items; otherwise the scan result is appended to what is
             // already shown.
@@ -266,7 +266,7 @@ public class LocalHonorImageFragment extends HonorImageFragment {
         // Reported once per scan, however many files were deleted.
         if (hasBugPic) {
             Logger.info("LocalHonorImageFragment", "has bug pic cap");
-            ReportUtil.reportEvent("BUG_CAP_PIC", (Properties) null);
+            ReportUtil.reportMtaEvent("BUG_CAP_PIC", (Properties) null);
         }
 
         return imageInfoBeans;

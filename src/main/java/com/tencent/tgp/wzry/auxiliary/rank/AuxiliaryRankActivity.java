@@ -62,7 +62,7 @@ public class AuxiliaryRankActivity extends NavigationBarActivity {
     @Override
     protected void adjustTitleHeight() {
         // The layout has its own left button and title bar, so the navigation title is hidden.
-        getTitleView().setTitleBarVisibility(View.GONE);
+        getTitleView().setContainerVisibility(View.GONE);
     }
 
     @Override

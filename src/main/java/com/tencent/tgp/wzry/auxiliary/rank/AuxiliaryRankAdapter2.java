@@ -56,7 +56,7 @@ public class AuxiliaryRankAdapter2 extends LayoutListAdapter<GetAuxiliaryRankPro
                 AuxiliaryRankAdapter2.this.notifyDataSetChanged();
             }
         });
-        String area = BattleProxyUtil.buildPlatformKey((String) null, assistRank.prefix_name, assistRank.area_name);
+        String area = BattleProxyUtil.buildPlatformKey((Integer) null, assistRank.prefix_name, assistRank.area_name);
         String valuestr = "" + Wire.get(assistRank.rank_value, 0);
         mBattleHead.setImageResource(R.drawable.sns_default);
         // 加载头像

@@ -39,7 +39,7 @@ public class AuxiliaryRankPageFragment extends BaseListFragment {
 		}
 
 		@Override
-		public void onFail(int errCode, String msg) {
+		public void onError(int errCode, String msg) {
 			// Responses can arrive after the fragment is destroyed, and then no view is touched.
 			if (isDestroyed())
 				return;
@@ -53,7 +53,7 @@ public class AuxiliaryRankPageFragment extends BaseListFragment {
 		}
 
 		@Override
-		public void onSuccess(boolean fromCache,
+		public void onResult(boolean fromCache,
 				GetAuxiliaryRankProto.AuxiliaryRankRsp rsp) {
 			// Both checks refer to the base class's adapter field, not adapter4.
 			if (isDestroyed())
@@ -88,7 +88,7 @@ public class AuxiliaryRankPageFragment extends BaseListFragment {
 	}
 
 	@Override
-	public int clearChildFragmentManager() {
+	public int getLayoutId() {
 		return R.layout.fragment_battle_rank_refresh;
 	}
 	
@@ -97,7 +97,7 @@ public class AuxiliaryRankPageFragment extends BaseListFragment {
 	}
 
 	@Override
-	public ListDataAdapter startMtaStat() {
+	public ListDataAdapter createAdapter() {
 		if (adapter4 == null)
 			adapter4 = new AuxiliaryRankAdapter2(getActivity());
 		return adapter4;
@@ -116,8 +116,8 @@ public class AuxiliaryRankPageFragment extends BaseListFragment {
 	}
 
 	@Override
-	public void initViews4(View rootView) {
-		super.initViews4(rootView);
+	public void onInitViews(View rootView) {
+		super.onInitViews(rootView);
 		listView.setDivider(null);
 		myRankItemView = rootView.findViewById(R.id.layout_my_rank_item);
 		myRankItemView.setVisibility(View.GONE);
@@ -127,7 +127,7 @@ public class AuxiliaryRankPageFragment extends BaseListFragment {
 	protected void setRefreshing(boolean isScroll) {
 		super.setRefreshing(isScroll);
 		if(isDestroyed()) return;
-		emptyView.setState(0);
+		emptyView.setViewMode(0);
 		int offset = 0;
 		// A non-scroll refresh uses the current row count as the offset, for example 30 loaded
 		// rows gives offset 30. Every other refresh starts from 0.
