@@ -124,7 +124,7 @@ public abstract class BasePublishActivity extends BaseImageChooseActivity {
     }
 
     @Override
-    protected void onPhotoCaptured(final Bitmap bitmap) {
+    protected void onImageCropped(final Bitmap bitmap) {
         long now = System.currentTimeMillis();
         // File name is the current time in ms, so two captures in the same millisecond share a
         // path.

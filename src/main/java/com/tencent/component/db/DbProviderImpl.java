@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import cn.dalderel.nuwa.Hack;
 
-import com.tencent.component.db.table.TableCache;
+import com.tencent.component.db.table.TableInfoCache;
 import com.tencent.component.db.exception.DbCacheExceptionHandler;
 import com.tencent.qt.alg.io.IoUtil;
 import com.tencent.common.log.Logger;
@@ -84,7 +84,7 @@ public class DbProviderImpl implements DbProvider {
 							final String tableName = cursor.getString(0);
 							db.execSQL("DROP TABLE IF EXISTS " + tableName);
 							// Evicts the cached entry so it does not outlive the dropped table.
-							TableCache.remove(tableName);
+							TableInfoCache.remove(tableName);
 						} catch (Throwable e) {
 							Logger.error("DBHelper", e.getMessage(), e);
 						}

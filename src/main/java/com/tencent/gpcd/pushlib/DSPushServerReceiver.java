@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import cn.dalderel.nuwa.Hack;
 
-import com.tencent.gpcd.pushlib.util.PushLog;
+import com.tencent.common.log.Logger;
 
 /**
  * Description : hands every received broadcast on to the push manager
@@ -20,7 +20,7 @@ public class DSPushServerReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        PushLog.debug(getClass().getSimpleName(), "DSPushServerReceiver.............");
+        Logger.debug(getClass().getSimpleName(), "DSPushServerReceiver.............");
         // Every broadcast, whatever its action, just starts the push manager; the intent itself is
         // never read.
         PushManager.getInstance().start(context);

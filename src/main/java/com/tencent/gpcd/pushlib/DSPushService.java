@@ -15,11 +15,11 @@ import cn.dalderel.nuwa.Hack;
 import com.tencent.common.sdk.SdkConfig;
 import com.tencent.common.sdk.SdkInitializer;
 import com.tencent.common.stats.ChannelHelper;
-import com.tencent.gpcd.pushlib.config.PushPreferences;
+import com.tencent.gpcd.pushlib.storage.PushPreferences;
 import com.tencent.gpcd.pushlib.config.ServerConfig;
 import com.tencent.gpcd.pushlib.login.ConnectorService;
-import com.tencent.gpcd.pushlib.util.PushLog;
-import com.tencent.gpcd.pushlib.util.PushStatistics;
+import com.tencent.common.log.Logger;
+import com.tencent.common.stats.MtaHelper;
 
 import java.util.Properties;
 
@@ -93,7 +93,7 @@ public class DSPushService extends Service {
     public void onCreate() {
         super.onCreate();
 
-        PushLog.info("DSPushService", "onCreate....................");
+        Logger.info("DSPushService", "onCreate....................");
 
         // Statistics and the SDK are set up before ConnectorService is touched by the timer or a
         // login.
@@ -104,7 +104,7 @@ public class DSPushService extends Service {
         // A saved account resumes push as soon as the service is created, before any message
         // arrives. With no saved account, push waits for a what 1 message.
         final String account = PushPreferences.getAccount(this);
-        PushLog.info("DSPushService", "acount...................." + account);
+        Logger.info("DSPushService", "acount...................." + account);
         if (!TextUtils.isEmpty(account)) {
             startPush(account);
         }
@@ -112,12 +112,12 @@ public class DSPushService extends Service {
 
     private void startPush(String account) {
         // update the statistics account
-        PushStatistics.setAccount(account);
+        MtaHelper.setUin(account);
         ConnectorService.getInstance(this).login(account);
 
         Properties properties = new Properties();
         properties.setProperty("app_id", "" + ConnectorService.getInstance(this).getAppId());
-        PushStatistics.reportEvent("DS_PUSH_START", properties, true);
+        MtaHelper.trackEvent("DS_PUSH_START", properties, true);
     }
 
     private void stopPush() {
@@ -125,14 +125,14 @@ public class DSPushService extends Service {
 
         Properties properties = new Properties();
         properties.setProperty("app_id", "" + ConnectorService.getInstance(this).getAppId());
-        PushStatistics.reportEvent("DS_PUSH_STOP", properties, true);
+        MtaHelper.trackEvent("DS_PUSH_STOP", properties, true);
     }
 
     private void initChannel() {
         String channel = ChannelHelper.getChannel(this);
-        PushLog.info("DSPushService", "App channel:" + channel);
+        Logger.info("DSPushService", "App channel:" + channel);
 
-        PushStatistics.init(this, true, channel);
+        MtaHelper.init(this, true, channel);
 
         String dns = ServerConfig.getDns();
 

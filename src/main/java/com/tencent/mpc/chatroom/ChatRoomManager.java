@@ -581,10 +581,15 @@ public class ChatRoomManager {
 
         @Override
         protected SetPushFlagResult parseResponse(SetPushFlagParam param, Message pkg) {
-            SetMsgPushFlagRsp rsp = WireProvider.getWire().parseFrom(pkg.payload, SetMsgPushFlagRsp.class);
+            SetMsgPushFlagRsp rsp = null;
+            try {
+                rsp = WireProvider.getWire().parseFrom(pkg.payload, SetMsgPushFlagRsp.class);
+            } catch (IOException e) {
+                Logger.logException("ChatRoomManager", "", e);
+            }
             Logger.debug("ChatRoomManager", "SetMsgPushFlagResult:" + rsp);
             SetPushFlagResult result = new SetPushFlagResult();
-            // A payload that decodes to null is reported as result -6 with a null response; the
+            // A payload that does not decode is reported as result -6 with a null response; the
             // three room tasks below do the same.
             result.result = (rsp == null ? -6 : rsp.result);
             result.response = rsp;
@@ -623,7 +628,12 @@ public class ChatRoomManager {
 
         @Override
         protected QuitChatRoomResult parseResponse(QuitChatRoomParam param, Message pkg) {
-            QuitChatRoomRsp rsp = WireProvider.getWire().parseFrom(pkg.payload, QuitChatRoomRsp.class);
+            QuitChatRoomRsp rsp = null;
+            try {
+                rsp = WireProvider.getWire().parseFrom(pkg.payload, QuitChatRoomRsp.class);
+            } catch (IOException e) {
+                Logger.logException("ChatRoomManager", "", e);
+            }
             Logger.debug("ChatRoomManager", "QuitChatRoomRsp:" + rsp);
             QuitChatRoomResult result = new QuitChatRoomResult();
             result.result = (rsp == null ? -6 : rsp.result);
@@ -663,7 +673,12 @@ public class ChatRoomManager {
 
         @Override
         protected JoinChatRoomResult parseResponse(JoinChatRoomParam param, Message pkg) {
-            JoinChatRoomRsp rsp = WireProvider.getWire().parseFrom(pkg.payload, JoinChatRoomRsp.class);
+            JoinChatRoomRsp rsp = null;
+            try {
+                rsp = WireProvider.getWire().parseFrom(pkg.payload, JoinChatRoomRsp.class);
+            } catch (IOException e) {
+                Logger.logException("ChatRoomManager", "", e);
+            }
             Logger.debug("ChatRoomManager", "JoinChatRoomRsp:" + rsp);
             JoinChatRoomResult result = new JoinChatRoomResult();
             result.result = (rsp == null ? -6 : rsp.result);
@@ -703,7 +718,12 @@ public class ChatRoomManager {
 
         @Override
         protected EnterChatRoomResult parseResponse(EnterChatRoomParam param, Message pkg) {
-            EnterChatRoomRsp rsp = WireProvider.getWire().parseFrom(pkg.payload, EnterChatRoomRsp.class);
+            EnterChatRoomRsp rsp = null;
+            try {
+                rsp = WireProvider.getWire().parseFrom(pkg.payload, EnterChatRoomRsp.class);
+            } catch (IOException e) {
+                Logger.logException("ChatRoomManager", "", e);
+            }
             Logger.debug("ChatRoomManager", "EnterChatRoomRsp:" + rsp);
             EnterChatRoomResult result = new EnterChatRoomResult();
             result.result = (rsp == null ? -6 : rsp.result);

@@ -65,7 +65,7 @@ public class Preference {
 		// Only the indices listed below are read; any other attribute index falls to default and
 		// is ignored.
 		final TypedArray a = context.obtainStyledAttributes(attrs, StyleAttrs.Styleable.PREFERENCE, defStyle, 0);
-		for (int i = a.getIndexCount(); i >= 0; i--) {
+		for (int i = a.getIndexCount() - 1; i >= 0; i--) {
 			int index = a.getIndex(i);
 			switch (index) {
 			case 0:

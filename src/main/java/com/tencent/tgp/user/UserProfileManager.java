@@ -6,7 +6,7 @@ import com.tencent.common.log.Logger;
 import com.tencent.common.notification.NotificationCenter;
 import com.tencent.common.notification.Receiver;
 import com.tencent.component.db.EntityManager;
-import com.tencent.component.db.sql.QueryBuilder;
+import com.tencent.component.db.query.QueryBuilder;
 import com.tencent.protocol.honorking_comm.RESULT_CODE;
 import com.tencent.protocol.mtgpuserinfo.UserInfo;
 import com.tencent.protocol.usercentersvr.SOURCE_TYPE;
@@ -202,7 +202,7 @@ public class UserProfileManager implements BatchCallback<String, TGPUserProfile>
             if (profileTable != null) {
                 QueryBuilder query = QueryBuilder.create();
                 query.where("uuid", "LIKE", uuid);
-                List<UserInfoEntity> list =  profileTable.find(query);
+                List<UserInfoEntity> list =  profileTable.findAll(query);
                 if (ListUtils.isNotEmpty(list)) {
                     UserInfoEntity user = list.get(0);
                     profile = new TGPUserProfile();

@@ -4,9 +4,9 @@ import cn.dalderel.nuwa.Hack;
 
 import com.tencent.common.base.BaseApp;
 import com.tencent.component.db.DataDbProvider;
-import com.tencent.component.db.DbFactory;
+import com.tencent.component.db.EntityManagerFactory;
 import com.tencent.component.db.DbProvider;
-import com.tencent.component.db.EntityDao;
+import com.tencent.component.db.EntityManager;
 import com.tencent.component.db.NamedDbProvider;
 import com.tencent.component.db.annotation.Column;
 import com.tencent.component.db.annotation.Id;
@@ -32,9 +32,9 @@ public class DbRecorder
   /**
    * Opens the "dbrecord" database at version 1 on each call and returns the DAO for DbRecord rows.
    */
-  private static EntityDao<DbRecord> openRecordDao()
+  private static EntityManager<DbRecord> openRecordDao()
   {
-    return DbFactory.open(BaseApp.getInstance(), 1, "dbrecord", null, null).getEntityDao(DbRecord.class, null);
+    return EntityManagerFactory.getInstance(BaseApp.getInstance(), 1, "dbrecord", null, null).getEntityManager(DbRecord.class, null);
   }
 
   /**

@@ -15,11 +15,11 @@ import android.widget.Toast;
 
 import com.tencent.common.thread.MainHandler;
 import com.tencent.gpcd.pushlib.storage.PushPreferences;
-import com.tencent.gpcd.pushlib.util.PushLog;
-import com.tencent.gpcd.pushlib.util.PushStatistics;
+import com.tencent.common.log.Logger;
+import com.tencent.common.stats.MtaHelper;
 import com.tencent.gpcd.pushlib.network.HelloHelper;
 import com.tencent.gpcd.pushlib.network.PushConnectionManager;
-import com.tencent.gpcd.pushlib.network.callback.ResponseCallback;
+import com.tencent.tgp.net.ResultCallback;
 import com.tencent.gpcd.pushlib.push.PushManager;
 import com.tencent.gpcd.pushlib.push.proto.AllocTokenProto;
 import com.tencent.gpcd.pushlib.push.proto.SetAccountProto;
@@ -74,7 +74,7 @@ public class ConnectorService {
             NetworkEngine.shareEngine().setOnChannelConnectedListener(channelListener);
 
             // 注册feed back
-            DSBasePushBroadcastReceiver.registerFeedbackListener(feedbackListener);
+            DSBasePushBroadcastReceiver.setFeedbackListener(feedbackListener);
             
             helloHelper = new HelloHelper();
             
@@ -87,7 +87,7 @@ public class ConnectorService {
     private NetworkHelper.NetworkInductor networkInductor = new NetworkHelper.NetworkInductor() {
         @Override
         public void onNetworkChanged(NetworkHelper.NetworkStatus status) {
-            PushLog.debug(TAG, "NetworkStatus status=" + status);
+            Logger.debug(TAG, "NetworkStatus status=" + status);
         }
     };
     
@@ -95,7 +95,7 @@ public class ConnectorService {
     private NetworkEngine.onChannelConnectedListener channelListener = new NetworkEngine.onChannelConnectedListener() {
         @Override
         public void onChannelConnected(int channel) {
-            PushLog.debug(TAG, "onChannelConnected type=" + channel);
+            Logger.debug(TAG, "onChannelConnected type=" + channel);
             if (state != ConnectorState.proxy_success) {
                 state = ConnectorState.init;
                 preparePushConnect();
@@ -104,10 +104,10 @@ public class ConnectorService {
 
         @Override
         public void onChannelDisConnected(int channel) {
-            PushLog.debug(TAG, "onChannelDisConnected type=" + channel);
-            Properties prop = PushStatistics.createProperties();
+            Logger.debug(TAG, "onChannelDisConnected type=" + channel);
+            Properties prop = new Properties();
             prop.put("type", channel);
-            PushStatistics.report("DS_PUSH_DISCONNECT", prop);
+            MtaHelper.trackEvent("DS_PUSH_DISCONNECT", prop);
 
             state = ConnectorState.init;
             preparePushConnect();
@@ -119,7 +119,7 @@ public class ConnectorService {
     private DSBasePushBroadcastReceiver.AppFeedbackListener feedbackListener = new DSBasePushBroadcastReceiver.AppFeedbackListener() {
         @Override
         public void onFeedback(Context context, int appId) {
-            PushLog.debug(TAG, "onFeedback appId=" + appId);
+            Logger.debug(TAG, "onFeedback appId=" + appId);
             feedbackReceived = true;
         }
     };
@@ -129,7 +129,7 @@ public class ConnectorService {
     }
     
     private void sendProxyLoginSuccBroadcast() {
-        PushLog.debug(TAG, "sendProxyLoginSucc .........");
+        Logger.debug(TAG, "sendProxyLoginSucc .........");
         Intent intent = new Intent("com.tencent.gpcd.pushlib.action.NOTIFY_PROXY_CONNECT");
         AppOnlineRegisterParams msg = new AppOnlineRegisterParams(AppOnlineRegisterParams.AppStatusChangeType.ONLINE,
                 getPackageName(), getAppId(), getAccount());
@@ -138,7 +138,7 @@ public class ConnectorService {
     }
     
     private void sendProxyDisconnectBroadcast() {
-        PushLog.debug(TAG, "sendOnlineBroadcast needReceivePush=" + this.needReceivePush);
+        Logger.debug(TAG, "sendOnlineBroadcast needReceivePush=" + this.needReceivePush);
         if (needReceivePush) {
             Intent offlineIntent = new Intent("com.tencent.gpcd.pushlib.action.NOTIFY_PROXY_DISCONNECT");
             offlineIntent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
@@ -150,7 +150,7 @@ public class ConnectorService {
     }
     
     public void sendAppStatusChangeBroadcast() {
-        PushLog.debug(TAG, "sendOnlineBroadcast needReceivePush=" + this.needReceivePush);
+        Logger.debug(TAG, "sendOnlineBroadcast needReceivePush=" + this.needReceivePush);
         if (needReceivePush) {
             Intent offlineIntent = new Intent("com.tencent.gpcd.pushlib.action.APP_STATUS_CHANGE");
             offlineIntent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
@@ -162,13 +162,13 @@ public class ConnectorService {
     }
 
     public void askProxyConnect() {
-        PushLog.debug(TAG, "askProxyConnectBroadcast...");
+        Logger.debug(TAG, "askProxyConnectBroadcast...");
 
         sendAppStatusChangeBroadcast();
     }
 
     public void preparePushConnect() {
-        PushLog.debug(TAG, "preparePushConnect mNeedReceivePush=" + this.needReceivePush);
+        Logger.debug(TAG, "preparePushConnect mNeedReceivePush=" + this.needReceivePush);
         
         // 是否需要推送
         if (needReceivePush) {
@@ -181,7 +181,7 @@ public class ConnectorService {
                     if (feedbackReceived == false) {
                         loginProxy();
                     } else {
-                        PushLog.debug(TAG, "another app has connect server");
+                        Logger.debug(TAG, "another app has connect server");
                     }
                 }
             }, 5 * 1000);
@@ -220,7 +220,7 @@ public class ConnectorService {
             e.printStackTrace();
         }
         
-        allocTokenProto.send(request, new ResponseCallback<AllocTokenProto.AllocTokenResponse>() {
+        allocTokenProto.send(request, new ResultCallback<AllocTokenProto.AllocTokenResponse>() {
             @Override
             public void onSuccess(AllocTokenProto.AllocTokenResponse response) {
                 ConnectorService.this.token = response.token;
@@ -237,15 +237,15 @@ public class ConnectorService {
             }
             
             @Override
-            public void onFailure(int code, String msg) {
-                PushLog.error(TAG, String.format("allocTokenProto errorCode=%d , errMsg=%s", code, msg));
+            public void onError(int code, String msg) {
+                Logger.error(TAG, String.format("allocTokenProto errorCode=%d , errMsg=%s", code, msg));
             }
         });
     }
 
     private void setAccount(int appId, String qq) {
         if (TextUtils.isEmpty(token)) {
-            PushLog.debug(TAG, "token is null.........");
+            Logger.debug(TAG, "token is null.........");
             return;
         }
         SetAccountProto setAccountProto = new SetAccountProto();
@@ -253,15 +253,15 @@ public class ConnectorService {
         request.appId = appId;
         request.token = token;
         request.account = qq;
-        setAccountProto.send(request, new ResponseCallback<SetAccountProto.SetAccountResponse>() {
+        setAccountProto.send(request, new ResultCallback<SetAccountProto.SetAccountResponse>() {
             @Override
             public void onSuccess(SetAccountProto.SetAccountResponse response) {
                 PushManager.getInstance().register();//请求注册
             }
 
             @Override
-            public void onFailure(int code, String errMsg) {
-                PushLog.error(TAG, String.format("setAccountProto errorCode=%d , errMsg=%s", code, errMsg));
+            public void onError(int code, String errMsg) {
+                Logger.error(TAG, String.format("setAccountProto errorCode=%d , errMsg=%s", code, errMsg));
             }
         });
     }
@@ -301,7 +301,7 @@ public class ConnectorService {
         // 统计登录信息
         Properties prop = new Properties();
         prop.setProperty("app_id", "" + getAppId());
-        PushStatistics.report("DS_PUSH_LOGIN_BEGIN", prop, true);
+        MtaHelper.trackEvent("DS_PUSH_LOGIN_BEGIN", prop, true);
     }
 
     public void logout() {
@@ -382,7 +382,7 @@ public class ConnectorService {
                 Properties prop = new Properties();
                 prop.setProperty("app_id", "" + getAppId());
                 prop.setProperty("login_result", "" + errorCode);
-                PushStatistics.report("DS_PUSH_LOGIN_RESULT", prop, true);
+                MtaHelper.trackEvent("DS_PUSH_LOGIN_RESULT", prop, true);
             }
         }
     };
@@ -404,7 +404,7 @@ public class ConnectorService {
             try {
                 ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
                 appId = ai.metaData.getInt("PUSH_APP_ID");
-                PushLog.error(TAG, "app id is (" + appId + ")");
+                Logger.error(TAG, "app id is (" + appId + ")");
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
@@ -448,7 +448,7 @@ public class ConnectorService {
                 // 跳过第一次收到的检查广播
             } else {
                 String str = PushPreferences.getString("last_send_hello_time");
-                PushLog.info(TAG, "receive CHECK_HELLO_ACTION lastHelloTimeStr=" + str);
+                Logger.info(TAG, "receive CHECK_HELLO_ACTION lastHelloTimeStr=" + str);
                 if (TextUtils.isEmpty(str)) {
                     state = ConnectorState.init;
                     preparePushConnect();
@@ -456,12 +456,12 @@ public class ConnectorService {
                     try {
                         long last = Long.parseLong(str) + 9 * 60 * 1000;
                         if (last < SystemClock.elapsedRealtime()) {
-                            PushLog.info(TAG, "receive CHECK_HELLO_ACTION now realtime=" + SystemClock.elapsedRealtime());
+                            Logger.info(TAG, "receive CHECK_HELLO_ACTION now realtime=" + SystemClock.elapsedRealtime());
                             state = ConnectorState.init;
                             preparePushConnect();
                         }
                     } catch (Exception ex) {
-                        PushLog.logException(ex);
+                        Logger.logException(ex);
                     }
                 }
             }
@@ -469,11 +469,11 @@ public class ConnectorService {
     }
     
     public void startCheckHelloTimer(){
-        PushLog.info(TAG, "startCheckHelloTime");
+        Logger.info(TAG, "startCheckHelloTime");
         AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         synchronized (this) {
             if (checkHelloReceiverHolder == null) {
-                PushLog.info(TAG, "startCheckHelloTime mCheckHelloBroadcastReceiver");
+                Logger.info(TAG, "startCheckHelloTime mCheckHelloBroadcastReceiver");
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction("com.tencent.gpcd.pushlib.action.CHECK_HELLO_ACTION");
                 checkHelloReceiverHolder = new CheckHelloReceiver();

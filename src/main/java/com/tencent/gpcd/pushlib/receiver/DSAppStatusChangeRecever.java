@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.tencent.gpcd.pushlib.log.PushLog;
+import com.tencent.common.log.Logger;
 import com.tencent.gpcd.pushlib.login.ConnectorService;
 
 public class DSAppStatusChangeRecever extends BroadcastReceiver {
@@ -12,15 +12,15 @@ public class DSAppStatusChangeRecever extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        PushLog.log(TAG, "onReceive action = " + intent.getAction());
+        Logger.log(TAG, "onReceive action = " + intent.getAction());
         AppOnlineRegisterParams onlineRegisterParams = (AppOnlineRegisterParams) intent.getSerializableExtra("online_register_params_key");
         if (onlineRegisterParams != null) {
-            PushLog.log(TAG, "onReceive AppOnlineRegisterParams appId = " + onlineRegisterParams.appId);
+            Logger.log(TAG, "onReceive AppOnlineRegisterParams appId = " + onlineRegisterParams.appId);
         }
 
         int currentAppId = ConnectorService.getInstance(context).getAppId();
         if (onlineRegisterParams.appId == currentAppId) {
-            PushLog.log(TAG, "appId is self app ......");
+            Logger.log(TAG, "appId is self app ......");
         } else {
             if ("com.tencent.gpcd.pushlib.action.APP_STATUS_CHANGE".equals(intent.getAction())) {
                 if (ConnectorService.getInstance(context).getState() == ConnectorService.ConnectorState.proxy_success) {
@@ -37,7 +37,7 @@ public class DSAppStatusChangeRecever extends BroadcastReceiver {
                             break;
                     }
 
-                    PushLog.log(TAG, "send broadcast action = " + "com.tencent.gpcd.pushlib.action.APP_IFNO_FEEDBACK");
+                    Logger.log(TAG, "send broadcast action = " + "com.tencent.gpcd.pushlib.action.APP_IFNO_FEEDBACK");
                     Intent feedbackIntent = new Intent("com.tencent.gpcd.pushlib.action.APP_IFNO_FEEDBACK");
                     feedbackIntent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
                     feedbackIntent.putExtra("message_app_id", onlineRegisterParams.appId);

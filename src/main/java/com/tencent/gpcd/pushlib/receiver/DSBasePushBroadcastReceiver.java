@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.tencent.gpcd.pushlib.log.PushLog;
+import com.tencent.common.log.Logger;
 import com.tencent.gpcd.pushlib.login.ConnectorService;
 import com.tencent.gpcd.pushlib.message.PCustomMesssageEntity;
 import com.tencent.gpcd.pushlib.message.PMessage;
@@ -21,15 +21,15 @@ public abstract class DSBasePushBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        PushLog.log(TAG, "onReceive action = " + intent.getAction());
+        Logger.log(TAG, "onReceive action = " + intent.getAction());
         int messageAppId = intent.getIntExtra("message_app_id", -1);
 
         int currentAppId = ConnectorService.getInstance(context).getAppId();
         if (messageAppId == currentAppId) {
             if ("com.tencent.gpcd.pushlib.action.PUSH_TEXT_MESSAGE".equals(intent.getAction())) {
                 PMessage message = intent.getParcelableExtra("message_value_key");
-                if (message != null && message.msgType != null) {
-                    switch (message.msgType) {
+                if (message != null && message.messageType != null) {
+                    switch (message.messageType) {
                         case command: {
                             onCustomMessage(context, message.customEntity);
                         }

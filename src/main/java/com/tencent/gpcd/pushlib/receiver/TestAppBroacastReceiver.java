@@ -2,7 +2,7 @@ package com.tencent.gpcd.pushlib.receiver;
 
 import android.content.Context;
 
-import com.tencent.gpcd.pushlib.log.PushLog;
+import com.tencent.common.log.Logger;
 import com.tencent.gpcd.pushlib.message.PCustomMesssageEntity;
 import com.tencent.gpcd.pushlib.message.PMessage;
 
@@ -13,19 +13,19 @@ public class TestAppBroacastReceiver extends DSBasePushBroadcastReceiver {
 
     @Override
     public void onNotificationClicked(Context context, PMessage message) {
-        PushLog.log(TAG, "onNotifactionClicked message=" + message.content);
+        Logger.log(TAG, "onNotifactionClicked message=" + message.content);
 
     }
 
     @Override
     public void onCustomMessage(Context context, PCustomMesssageEntity entity) {
-        PushLog.log(TAG, "onTextMessage message=" + entity);
+        Logger.log(TAG, "onTextMessage message=" + entity);
     }
 
     @Override
     public void onNotificationShowed(Context context, PMessage message) {
 
-        PushLog.log(TAG, "onNotifactionShowed message=" + message.content);
+        Logger.log(TAG, "onNotifactionShowed message=" + message.content);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.tencent.gpcd.pushlib.PushManager;
-import com.tencent.gpcd.pushlib.log.PushLog;
+import com.tencent.common.log.Logger;
 
 /**
  * Any broadcast routed here, whatever its action, wakes the push manager with this context.
@@ -13,7 +13,7 @@ import com.tencent.gpcd.pushlib.log.PushLog;
 public class DSPushWakeUpReceiver extends BroadcastReceiver{
     @Override
     public void onReceive(Context context, Intent intent) {
-        PushLog.log(this.getClass().getSimpleName(),"DSPushWakeUpReceiver.............");
+        Logger.log(this.getClass().getSimpleName(),"DSPushWakeUpReceiver.............");
         PushManager.getInstance().wakeUp(context);
     }
 }

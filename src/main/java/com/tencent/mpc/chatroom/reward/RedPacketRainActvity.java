@@ -55,13 +55,12 @@ public class RedPacketRainActvity extends QTActivity {
         context.startActivity(intent);
     }
 
-    @Override
     protected boolean isNeedLogin() {
         return false;
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_red_packet_rain;
     }
 

@@ -11,6 +11,8 @@ import com.tencent.tgp.net.ProtocolResult;
 import com.tencent.tgp.net.SocketProtocol;
 import com.tencent.tgp.wzry.app.TApplication;
 
+import java.io.IOException;
+
 import okio.ByteString;
 
 /**
@@ -62,7 +64,12 @@ public class ReportUserProtocol extends SocketProtocol<ReportUserProtocol.Report
     @Override
     protected ReportUserResult parseResponse(ReportUserParam param, Message message) {
         ReportUserResult result = new ReportUserResult();
-        ReportUserRsp rsp = WireProvider.getWire().parseFrom(message.payload, ReportUserRsp.class);
+        ReportUserRsp rsp = null;
+        try {
+            rsp = WireProvider.getWire().parseFrom(message.payload, ReportUserRsp.class);
+        } catch (IOException e) {
+            logError("ReportUserRsp does not decode: " + e);
+        }
         if (rsp == null) {
             result.result = ProtocolResult.RESULT_CODE_PROTO_UNPACK;
             result.errMsg = ProtocolResult.ERROR_MSG__PROTO_UNPACK;

@@ -120,7 +120,8 @@ public class ShareDispatch implements ShareActions {
             ImageLoader.getInstance().loadImage(imageurl, new ImageLoadingListener2() {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                    if (loadedImage != null) {
+                    // Channel 16 has a Share only when ShareManager.shareCache provides one.
+                    if (loadedImage != null && ShareManager.getInstance(activity).getShare(16, activity) != null) {
                         ShareManager.getInstance(activity).getShare(16, activity).shareLink(activity, title, content, imageurl, url);
 
                     }

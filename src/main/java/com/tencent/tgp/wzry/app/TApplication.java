@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import cn.dalderel.nuwa.Hack;
+import cn.dalderel.nuwa.ex.PatchManager;
 import cn.dalderel.nuwa.ex.util.ProcessUtil;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -255,7 +256,8 @@ public class TApplication extends BaseApp {
             //非推送进程，直接走父方法
             super.attachBaseContext(base);
         }
-
+        // Every process puts an installed hot-fix patch into its class loader while it starts.
+        PatchManager.getInstance().load(base);
     }
 
     /**

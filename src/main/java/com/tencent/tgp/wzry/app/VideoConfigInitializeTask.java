@@ -22,7 +22,7 @@ class VideoConfigInitializeTask extends BaseInitTask{
         // A failure is logged and swallowed, so startup carries on with the player SDK
         // uninitialized.
         try{
-            VideoPlayer.getInstance().initSdk(context,
+            VideoPlayer.getInstance().setAppId(context,
                     "JuHZXLzSGTT+TodrnWTg6PdFo9rRQk8z1SjN0bfQu9Ryz+muMxRKL3eLfyr/rPoarS+l0A//MDfNUctmq8h/2PJcJouSSIXRXb0+OR2gv+O6stuMWg5ZIIEoCgKBmdkfjH57owty2BHf2VxNWJPwztNxdIECd3+ivdFZG3SEU57nCWGdaFA5dMg2dRVfk6qft3NnJ9BG3d0fiQGtJ57BullurLHlfI9633La3zDVUkKPykMAAFALqLK7vhUKu1RMvCm9UAtEmKkNs3ohcBsCqlsFIaY+UCTLis3tokLVDmd14KjTVHmVySRN5Zrp+0SILomXPwVPyQ+GBnDM2aKQ7A==");
             Logger.debug("VideoConfigInitializeTask", "QTApp VideoPlayer.getInstance().initSdk ok");
         }catch (Exception e){

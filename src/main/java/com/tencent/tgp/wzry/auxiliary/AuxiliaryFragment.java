@@ -134,7 +134,7 @@ public class AuxiliaryFragment extends LazyLoadFragment {
                     setGeekCapEnabled(false);
                 }
 
-                NotificationCenter.getInstance().register(HonorStatUtils.HonorReportParams.class, honorImageListener);
+                NotificationCenter.getInstance().register(HonorStatUtils.ReportParams.class, honorImageListener);
                 NotificationCenter.getInstance().register(HonorStatUtils.EmptyMarker.class, imageChangeListener);
                 // Set before the calls below, because syncStatus and queryNewImages return at once
                 // while it is false.
@@ -655,7 +655,7 @@ public class AuxiliaryFragment extends LazyLoadFragment {
     private void queryNewImages() {
         if (initialized) {
             GetHonorImageCountProtocol protocol = new GetHonorImageCountProtocol();
-            String uuid = TApplication.getInstance().getSession().getUuid();
+            String uuid = TApplication.getInstance().getSession().getSessionId();
             int areaId = TApplication.getSession(getContext()).getAreaId();
             GetHonorImageCountProtocol.GetHonorImageCountParam param =
                     new GetHonorImageCountProtocol.GetHonorImageCountParam(uuid, areaId);
@@ -700,10 +700,10 @@ public class AuxiliaryFragment extends LazyLoadFragment {
     /**
      * Re-queries counts only when the event reports isOpen true.
      */
-    Receiver<HonorStatUtils.HonorReportParams> honorImageListener = new Receiver<HonorStatUtils.HonorReportParams>() {
+    Receiver<HonorStatUtils.ReportParams> honorImageListener = new Receiver<HonorStatUtils.ReportParams>() {
 
         @Override
-        public void onEvent(HonorStatUtils.HonorReportParams eventArgs) {
+        public void onEvent(HonorStatUtils.ReportParams eventArgs) {
             if (eventArgs.isOpen) {
                 queryNewImages();
             }
@@ -728,7 +728,7 @@ public class AuxiliaryFragment extends LazyLoadFragment {
             leftButton.unregisterListener();
         }
         super.onDestroy();
-        NotificationCenter.getInstance().unregister(HonorStatUtils.HonorReportParams.class, honorImageListener);
+        NotificationCenter.getInstance().unregister(HonorStatUtils.ReportParams.class, honorImageListener);
         NotificationCenter.getInstance().unregister(HonorStatUtils.EmptyMarker.class, imageChangeListener);
     }
 

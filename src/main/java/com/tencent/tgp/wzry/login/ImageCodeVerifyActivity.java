@@ -94,7 +94,7 @@ public class ImageCodeVerifyActivity extends NavigationBarActivity implements Qq
         super.adjustTitleHeight();
         enableBackBarButton();
         setTitle("登录异常");
-        titleView.setTitleBackground(R.drawable.login_title_mask);
+        titleView.setContainerBackgroundResource(R.drawable.login_title_mask);
     }
 
     @Override

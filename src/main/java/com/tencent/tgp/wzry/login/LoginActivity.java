@@ -101,7 +101,7 @@ public class LoginActivity extends NavigationBarActivity{
         setNavigationBarBackgroundTransparent();
         enableBackBarButton();
         setTitle("QQ账号登录");
-        titleView.setMaskResource(R.drawable.login_title_mask);
+        titleView.setContainerBackgroundResource(R.drawable.login_title_mask);
     }
 
     @Override

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
+import com.tencent.common.base.QTActivity;
 import com.squareup.wire.Wire;
 import com.tencent.protocol.subscribe.CommonSubscribeReq;
 import com.tencent.protocol.subscribe.CommonSubscribeRsp;
@@ -25,11 +26,14 @@ import com.tencent.qt.base.net.NetworkEngine;
 import com.tencent.tgp.net.AbsProtocol;
 import com.tencent.tgp.net.RequestDispatcher;
 import com.tencent.tgp.net.RequestSender;
+import com.tencent.tgp.loginservice.ticket.MTicket;
 import com.tencent.tgp.stub.server.GameServerStub;
 import com.tencent.tgp.stub.server.HttpServerStub;
 import com.tencent.tgp.util.DebugConfig;
 import com.tencent.tgp.util.StoragePaths;
 import com.tencent.tgp.wzry.R;
+import com.tencent.tgp.wzry.app.LoginSession;
+import com.tencent.tgp.wzry.app.TApplication;
 import com.tencent.tgp.wzry.fragment.activity.FragmentActivityList;
 
 import java.io.File;
@@ -57,6 +61,12 @@ public class ActivitiesCenterTest {
         http = new HttpServerStub(0).start();
         http.writeHostsFile(new File(StoragePaths.getConfigDir(), "hosts"), Collections.<String, String>emptyMap());
         DebugConfig.loadHosts();
+        // The app has been through LaunchActivity, which lets its other screens open.
+        QTActivity.setLauncher(true);
+        // Signed in: the proxy login hands the session its ticket, whose uuid the list is asked for.
+        MTicket ticket = new MTicket();
+        ticket.uuid = "u-42";
+        ((LoginSession) TApplication.getInstance().getSession()).setTgpTicket(ticket);
         game = new GameServerStub(0).start();
         NetworkEngine.shareEngine().setHosts(4, new String[]{"127.0.0.1"}, new int[]{game.getPort()});
         RequestDispatcher.getInstance().setSender(new RequestSender() {
@@ -107,7 +117,7 @@ public class ActivitiesCenterTest {
 
     @Test
     public void listsServedActivitiesAndSubscribesOne() throws Exception {
-        http.json("/php_cgi/pvp_news/php/get_activity_list.php?page=0&user_id=&type=-1", "{\"list\":["
+        http.json("/php_cgi/pvp_news/php/get_activity_list.php?page=0&user_id=u-42&type=-1", "{\"list\":["
                 + activity("a1", "周末双倍", 1) + "," + activity("a2", "新英雄限免", 3)
                 + "],\"is_end\":true,\"a_count\":1,\"b_count\":1,\"i_count\":0}");
         game.answer(CMD, SUBSCRIBE, new CommonSubscribeRsp.Builder().result(0).build());
@@ -135,7 +145,9 @@ public class ActivitiesCenterTest {
         button.performClick();
         Message sent = game.awaitRequest(CMD, SUBSCRIBE, 5000);
         assertNotNull(sent);
-        assertEquals("a1", new Wire().parseFrom(sent.payload, CommonSubscribeReq.class).element_id);
+        CommonSubscribeReq req = new Wire().parseFrom(sent.payload, CommonSubscribeReq.class);
+        assertEquals("a1", req.element_id);
+        assertEquals("u-42", req.user_id);
         end = System.currentTimeMillis() + 5000;
         while (!"已订阅".contentEquals(button.getText()) && System.currentTimeMillis() < end) {
             idle();

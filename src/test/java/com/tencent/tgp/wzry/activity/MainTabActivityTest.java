@@ -14,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.tencent.common.base.QTActivity;
 import com.tencent.tgp.games.lol.video.feeds666.v2.LOL666FragmentEx;
 import com.tencent.tgp.wzry.R;
 
@@ -21,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,10 +32,16 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MainTabActivityTest {
 
+    @Before
+    public void started() {
+        // The app has been through LaunchActivity, which lets its other screens open.
+        QTActivity.setLauncher(true);
+    }
+
     @Test
     public void opensWithNamedTabsAndSwitchesPages() {
         MainTabActivity a = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        ViewGroup tabs = (ViewGroup) a.findViewById(R.id.tab_container);
+        ViewGroup tabs = (ViewGroup) a.findViewById(R.id.info_tab).getParent();
         List<String> names = new ArrayList<>();
         for (int i = 0; i < tabs.getChildCount(); i++) {
             names.add(((TextView) ((ViewGroup) tabs.getChildAt(i)).getChildAt(0)).getText().toString());

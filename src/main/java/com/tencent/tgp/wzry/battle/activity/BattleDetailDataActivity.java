@@ -119,7 +119,7 @@ public class BattleDetailDataActivity extends NavigationBarActivity {
         // data is set.
         setLoading(true, "正在加载");
         if (showShare) {
-            this.titleView.addRightButton(R.drawable.icon_battle_share, new ShareAction());
+            this.titleView.addRightBarButton(R.drawable.icon_battle_share, new ShareAction());
         }
     }
 

@@ -169,7 +169,7 @@ public class BattleRankDetailActivity extends NavigationBarActivity {
             }
         });
 
-        titleView.addRightImageButton(R.drawable.icon_battle_share, new ShareClickListener());
+        titleView.addRightBarButton(R.drawable.icon_battle_share, new ShareClickListener());
         // Checked before the listener is attached, so setCurrentItem is not called before the
         // adapter exists.
         tabGroup.check(R.id.tag_radio_week);

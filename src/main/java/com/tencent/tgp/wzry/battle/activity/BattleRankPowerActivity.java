@@ -133,7 +133,7 @@ public class BattleRankPowerActivity extends NavigationBarActivity {
         loadingDialog = new StyledDialog(this);
         viewPager = (ViewPager)rootView.findViewById(R.id.pager);
         tabGroup = (RadioGroup)rootView.findViewById(R.id.tab_container);
-        titleView.addRightButton(R.drawable.icon_battle_share, new ShareAction());
+        titleView.addRightBarButton(R.drawable.icon_battle_share, new ShareAction());
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

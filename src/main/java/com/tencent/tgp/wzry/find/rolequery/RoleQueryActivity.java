@@ -28,7 +28,7 @@ import com.tencent.common.util.inject.ViewId;
 import com.tencent.component.db.EntityManager;
 import com.tencent.component.db.query.QueryBuilder;
 import com.tencent.tgp.base.NavigationBarActivity;
-import com.tencent.tgp.db.DbFactory;
+import com.tencent.tgp.db.DatabaseManager;
 import com.tencent.tgp.util.ToastHelper;
 import com.tencent.tgp.wzry.R;
 import com.tencent.tgp.wzry.app.TApplication;
@@ -370,7 +370,7 @@ public class RoleQueryActivity extends NavigationBarActivity {
 	 */
 	private EntityManager<SearchHistoryItem> getHistoryDb() {
 		String openId = TApplication.getInstance().getSession().getOpenId();
-        return DbFactory.getDatabase(mContext, "SEARCH_HERO_" + openId).getEntityManager(SearchHistoryItem.class, null);
+        return DatabaseManager.getInstance(mContext, "SEARCH_HERO_" + openId).getEntityManager(SearchHistoryItem.class, null);
 	}
 	
 }

@@ -65,7 +65,7 @@ public class BattelInfo implements Serializable {
     public HonorDetail mHonorDetail;
 
     public String getIconUrl() {
-        return BattleProxyUtil.buildUserIdWithArea(hero_id, hero_pic);
+        return BattleProxyUtil.toDisplayText(hero_id, hero_pic);
     }
 
     /**

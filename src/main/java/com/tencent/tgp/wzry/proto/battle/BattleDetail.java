@@ -35,6 +35,8 @@ public class BattleDetail implements Serializable{
 	public int turrets_killed;
 	public int num_deaths;
 	public int champion_level;
+	/** Rating the server reports for this player in the game. */
+	public int elo;
 
 	public int quadra_kills;
 	public int triple_kills;
@@ -60,7 +62,7 @@ public class BattleDetail implements Serializable{
 	 * 英雄图标Url
 	 */
 	public String getHeorIconUrl() {
-		return BattleProxyUtil.buildUserIdWithArea(hearo_id, hero_pic);
+		return BattleProxyUtil.toDisplayText(hearo_id, hero_pic);
 	}
 	/**
 	 * 荣耀详细信息

@@ -149,22 +149,22 @@ public class BattleInfoListProto extends CachedRequest {
         BattelInfo battle = new BattelInfo();
         // datetime is in seconds. Multiplying by 1000L keeps the product in long range, so
         // 1500000000 becomes 1500000000000 ms.
-        battle.datetime = new Date(NumberUtil.toInt(battleInfo.datetime, 0) * 1000L);
+        battle.datetime = new Date(NumberUtil.getIntOrDefault(battleInfo.datetime, 0) * 1000L);
         battle.game_mode = ByteStringUtil.utf8OrEmpty(battleInfo.game_mode_name);
         battle.game_id = ByteStringUtil.utf8OrEmpty(battleInfo.game_id);
-        battle.hero_id = NumberUtil.toInt(battleInfo.hero_id, 0);
+        battle.hero_id = NumberUtil.getIntOrDefault(battleInfo.hero_id, 0);
         // A missing hero_pic falls back to the protocol default.
         battle.hero_pic = Wire.get(battleInfo.hero_pic, BattleInfo.DEFAULT_HERO_PIC).utf8();
-        battle.kda = NumberUtil.toInt(battleInfo.kda, 0);
-        battle.score = NumberUtil.toInt(battleInfo.score, 0);
-        battle.kill_num = NumberUtil.toInt(battleInfo.kill_num, 0);
-        battle.dead_num = NumberUtil.toInt(battleInfo.dead_num, 0);
-        battle.aid_num = NumberUtil.toInt(battleInfo.aid_num, 0);
+        battle.kda = NumberUtil.getIntOrDefault(battleInfo.kda, 0);
+        battle.score = NumberUtil.getIntOrDefault(battleInfo.score, 0);
+        battle.kill_num = NumberUtil.getIntOrDefault(battleInfo.kill_num, 0);
+        battle.dead_num = NumberUtil.getIntOrDefault(battleInfo.dead_num, 0);
+        battle.aid_num = NumberUtil.getIntOrDefault(battleInfo.aid_num, 0);
         // is_mvp stays false when honor is absent, yet HonorDetail is still built from a null
         // honor.
         if (battleInfo.honor != null)
-            battle.is_mvp = NumberUtil.toInt(battleInfo.honor.mvp, 0)!=0;
-        battle.result = NumberUtil.toInt(battleInfo.result, 0);
+            battle.is_mvp = NumberUtil.getIntOrDefault(battleInfo.honor.mvp, 0)!=0;
+        battle.result = NumberUtil.getIntOrDefault(battleInfo.result, 0);
         battle.mHonorDetail = new HonorDetail(battleInfo.honor);
         battle.mHonorDetail.isRunWay = battle.result == 129 || battle.result == 130 ? true : false;
 

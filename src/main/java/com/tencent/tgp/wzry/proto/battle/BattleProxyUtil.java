@@ -27,7 +27,7 @@ public class BattleProxyUtil {
 	 * ByteString contents with equals.
 	 */
 	public static boolean isSessionToken(ByteString token) {
-		TApplication app = TApplication.getInstance();
+		TApplication app = (TApplication) TApplication.getInstance();
 		LoginSession session = (LoginSession) app.getSession();
 		if (session == null || session.getGameToken() == null) return false;
 		return session.getGameToken().equals(token);
@@ -142,7 +142,7 @@ public class BattleProxyUtil {
 	public static UserId buildSelfUserId() {
 		String openid = "";
 		String uuid = "";
-		TApplication tApp = TApplication.getInstance();
+		TApplication tApp = (TApplication) TApplication.getInstance();
 		LoginSession session = (LoginSession) tApp.getSession();
 		UserId.Builder builder = new UserId.Builder();
 		if (session != null) {
@@ -170,7 +170,7 @@ public class BattleProxyUtil {
 	 * AreaInfo.
 	 */
 	public static UserId buildDefaultUserId() {
-		TApplication tApp = TApplication.getInstance();
+		TApplication tApp = (TApplication) TApplication.getInstance();
 		LoginSession session = (LoginSession) tApp.getSession();
 		UserId.Builder builder = new UserId.Builder();
 		builder.uuid(ByteString.encodeUtf8(""));
@@ -195,7 +195,7 @@ public class BattleProxyUtil {
 	 * from the session. The area fields stay unset when areaInfo is null.
 	 */
 	public static UserId buildUserIdFromUuid(ByteString uuidByteString, AreaInfo areaInfo) {
-		TApplication tApp = TApplication.getInstance();
+		TApplication tApp = (TApplication) TApplication.getInstance();
 		LoginSession session = (LoginSession) tApp.getSession();
 		if (session == null) {
 			Logger.d("BattleProxyUtil","sesion is null");

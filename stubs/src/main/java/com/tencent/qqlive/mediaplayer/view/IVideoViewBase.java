@@ -9,4 +9,6 @@ public interface IVideoViewBase {
     void onResume();
 
     void onPaused();
+
+    void stopRender();
 }

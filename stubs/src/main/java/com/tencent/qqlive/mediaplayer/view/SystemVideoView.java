@@ -47,6 +47,12 @@ public class SystemVideoView extends FrameLayout implements IVideoViewBase, Surf
     public void onPaused() {
     }
 
+    /** Stops showing frames: the surface is hidden until onResume. */
+    @Override
+    public void stopRender() {
+        surfaceView.setVisibility(INVISIBLE);
+    }
+
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         readyHolder = holder;

@@ -562,7 +562,7 @@ public class FragmentContestSchedule extends BaseListFragment<ContestScheduleLoa
             try {
                 time = DateUtil.formatDateWithPattern(item.date * 1000l,
                         "MM月dd日 HH:mm");
-            } catch (ParseException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             tvTime.setText(time);

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
+import com.tencent.common.base.QTActivity;
 import com.tencent.tgp.stub.server.HttpServerStub;
 import com.tencent.tgp.util.DebugConfig;
 import com.tencent.tgp.util.StoragePaths;
@@ -48,6 +49,8 @@ public class ContestScheduleTest {
         server = new HttpServerStub(0).start();
         server.writeHostsFile(new File(StoragePaths.getConfigDir(), "hosts"), Collections.<String, String>emptyMap());
         DebugConfig.loadHosts();
+        // The app has been through LaunchActivity, which lets its other screens open.
+        QTActivity.setLauncher(true);
     }
 
     @After

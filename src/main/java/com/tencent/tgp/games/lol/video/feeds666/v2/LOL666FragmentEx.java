@@ -305,7 +305,7 @@ public class LOL666FragmentEx extends FragmentEx {
                 Bundle args = LOL666TabFragment.createArguments(channelId);
                 tabFragment.setArguments(args);
                 return tabFragment;
-            } catch (InstantiationException e1) {
+            } catch (java.lang.InstantiationException e1) {
                 e1.printStackTrace();
             } catch (IllegalAccessException e1) {
                 e1.printStackTrace();

@@ -105,7 +105,7 @@ public class HeroStrategyVideo extends HeroTimeFeedItem {
         // A hero_info click is always consumed, even if there is no listener or hero_id is 0.
         if (view.getId() == R.id.hero_info) {
             if (listener != null && getHeroId() != 0) {
-                listener.onHeroClick(getHeroName(), getHeroId());
+                listener.onItemAction(getHeroName(), getHeroId());
             }
             handled = true;
         } else if ((isCoverOrPlayerView(view) && !TextUtils.isEmpty(getVid())) || !super.handleClick(context, view, tag)) {

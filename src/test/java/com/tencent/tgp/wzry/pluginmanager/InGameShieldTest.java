@@ -1,0 +1,121 @@
+package com.tencent.tgp.wzry.pluginmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.telephony.TelephonyManager;
+import android.view.accessibility.AccessibilityEvent;
+
+import com.tencent.tgp.wzry.app.TApplication;
+import com.tencent.tgp.wzry.auxiliary.RejectRecoderActivity;
+import com.tencent.tgp.wzry.auxiliary.RejectRecoderFragment;
+import com.tencent.tgp.wzry.pluginmanager.accessibility.MyAccessibilityService;
+import com.tencent.tgp.wzry.pluginmanager.service.AIDLRemoteService;
+import com.tencent.tgp.wzry.remote.RemoteService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * Plays the game's part (the host that is not here): binds the assistant service and reports a
+ * game in progress; then a call and an SMS arrive and are blocked and logged.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InGameShieldTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static List<?> rejectRows(RejectRecoderFragment.RejectType type) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, RejectRecoderActivity.class);
+        intent.putExtra("rejectType", type);
+        RejectRecoderActivity activity = Robolectric.buildActivity(RejectRecoderActivity.class, intent).setup().get();
+        RejectRecoderFragment fragment = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof RejectRecoderFragment) {
+                fragment = (RejectRecoderFragment) f;
+            }
+        }
+        assertNotNull(fragment);
+        List<?> rows = fragment.getAllItems();
+        for (int i = 0; i < 100 && rows.isEmpty(); i++) {
+            Thread.sleep(20);
+            idle();
+            rows = fragment.getAllItems();
+        }
+        return rows;
+    }
+
+    @Test
+    public void callDuringGameIsBlockedAndShownInTheLog() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the game process keeps its state here; this run is that process
+        ((TApplication) app).gGameContext = new PollState();
+        MultiProcessPref.putValue(ShieldManager.KEY_SHIELD_PHONE, true);
+        idle();
+
+        AIDLRemoteService service = Robolectric.setupService(AIDLRemoteService.class);
+        IBinder binder = service.onBind(new Intent("com.tencent.tgp.wzry.gameplugin"));
+        RemoteService game = RemoteService.Stub.asInterface(binder);
+        game.pauseAll();
+        game.download("1|2|3", "", true);
+        idle();
+
+        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_RINGING, "13800138000");
+        idle();
+
+        List<?> rows = rejectRows(RejectRecoderFragment.RejectType.phone);
+        assertEquals(1, rows.size());
+        assertEquals("13800138000", ((RejectRecoderFragment.RejectItem) rows.get(0)).content);
+    }
+
+    @Test
+    public void smsDuringGameIsRecordedByTheAccessibilityShield() throws Exception {
+        MultiProcessPref.putValue("shield_sms", true);
+        MyAccessibilityService shield = Robolectric.setupService(MyAccessibilityService.class);
+        MyAccessibilityService.setGameState(true);
+
+        AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_NOTIFICATION_STATE_CHANGED);
+        event.setPackageName("com.android.mms");
+        event.getText().add("10086: 您的话费余额不足");
+        shield.onAccessibilityEvent(event);
+
+        List<?> rows = rejectRows(RejectRecoderFragment.RejectType.message);
+        assertEquals(1, rows.size());
+        RejectRecoderFragment.RejectItem row = (RejectRecoderFragment.RejectItem) rows.get(0);
+        assertTrue(row.name.startsWith("10086") || row.name.contains("10086"));
+        assertEquals("您的话费余额不足", row.content);
+    }
+
+    @Test
+    public void smsOutsideAGameIsLeftAlone() throws Exception {
+        MultiProcessPref.putValue("shield_sms", true);
+        MyAccessibilityService shield = Robolectric.setupService(MyAccessibilityService.class);
+        MyAccessibilityService.setGameState(false);
+
+        AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_NOTIFICATION_STATE_CHANGED);
+        event.setPackageName("com.android.mms");
+        event.getText().add("10086: hi");
+        shield.onAccessibilityEvent(event);
+
+        assertTrue(rejectRows(RejectRecoderFragment.RejectType.message).isEmpty());
+    }
+}
