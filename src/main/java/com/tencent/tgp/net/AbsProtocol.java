@@ -1,6 +1,7 @@
 package com.tencent.tgp.net;
 
 import com.tencent.common.log.Logger;
+import com.tencent.common.thread.MainHandler;
 import com.tencent.qt.base.net.Message;
 import com.tencent.qt.base.net.MessageHandler;
 import com.tencent.qt.base.net.NetworkHelper;
@@ -51,7 +52,8 @@ public abstract class AbsProtocol<Param, Result extends ProtocolResult> {
      * @param useCache whether a result kept from an earlier answer is handed to onSuccess first
      *                 (only protocols that keep answers, see CacheProtocol, have one)
      */
-    public boolean sendAsync(Param param, final ResultCallback<Result> callback, boolean useCache) {
+    public boolean sendAsync(Param param, ResultCallback<Result> resultCallback, boolean useCache) {
+        final ResultCallback<Result> callback = onMainThread(resultCallback);
         return dispatchRequest(param, new Outcome<Result>() {
             @Override
             public void onParsed(Result result) {
@@ -107,6 +109,37 @@ public abstract class AbsProtocol<Param, Result extends ProtocolResult> {
         @SuppressWarnings("unchecked")
         Result result = (Result) holder[0];
         return result;
+    }
+
+    /**
+     * The callback with each call moved to the main thread, where screens touch their views;
+     * null stays null.
+     */
+    static <R> ResultCallback<R> onMainThread(final ResultCallback<R> callback) {
+        if (callback == null) {
+            return null;
+        }
+        return new ResultCallback<R>() {
+            @Override
+            public void onSuccess(final R result) {
+                MainHandler.getInstance().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onSuccess(result);
+                    }
+                });
+            }
+
+            @Override
+            public void onError(final int errorCode, final String errorMsg) {
+                MainHandler.getInstance().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onError(errorCode, errorMsg);
+                    }
+                });
+            }
+        };
     }
 
     /**

@@ -62,7 +62,8 @@ public abstract class BaseHttpProtocol<Param, Result extends ProtocolResult> {
      * @return false when there was no URL to fetch
      */
     public boolean request(final boolean useUserCache, Param param, boolean enableCache,
-                           final ResultCallback<Result> callback) {
+                           ResultCallback<Result> resultCallback) {
+        final ResultCallback<Result> callback = AbsProtocol.onMainThread(resultCallback);
         String url = DebugConfig.rewriteUrl(buildUrl(param));
         if (TextUtils.isEmpty(url)) {
             Logger.error(getTag(), "no url for " + param);

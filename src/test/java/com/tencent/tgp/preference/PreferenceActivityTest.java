@@ -33,7 +33,7 @@ public class PreferenceActivityTest {
             category.setTitle("消息");
             category.itemPosition = 6;
             getPreferenceManager().addPreference(category);
-            pushSwitch = new CheckBoxPreference(this);
+            pushSwitch = new CheckBoxPreference(this, null);
             pushSwitch.setTitle("接收推送");
             pushSwitch.itemPosition = 0;
             getPreferenceManager().addPreference(pushSwitch);

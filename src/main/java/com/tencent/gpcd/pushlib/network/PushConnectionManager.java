@@ -37,8 +37,6 @@ public class PushConnectionManager {
 
     private static PushConnectionManager instance;
 
-    private Context context;
-
     public static synchronized PushConnectionManager getInstance() {
         if (instance == null) {
             instance = new PushConnectionManager();
@@ -47,7 +45,6 @@ public class PushConnectionManager {
     }
 
     public synchronized void init(Context context) {
-        this.context = context.getApplicationContext();
         applyHosts();
     }
 
