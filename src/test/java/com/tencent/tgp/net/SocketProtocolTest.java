@@ -1,5 +1,9 @@
 package com.tencent.tgp.net;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.tencent.protocol.subscribe.GetCommonActiveRedSpotReq;
 import com.tencent.protocol.subscribe.GetCommonActiveRedSpotRsp;
 import com.tencent.qt.base.net.Message;
@@ -69,6 +73,17 @@ public class SocketProtocolTest {
         public void onError(int errorCode, String errorMsg) {
             results.add(errorCode);
         }
+
+        /** Runs the main looper, where protocols deliver, until an outcome arrives. */
+        Object await() throws InterruptedException {
+            long end = System.currentTimeMillis() + 5000;
+            Object result = null;
+            while (result == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                result = results.poll(20, TimeUnit.MILLISECONDS);
+            }
+            return result;
+        }
     }
 
     private static GetActivitiesTipProto.GetActivitiesTipReq request(String userId) {
@@ -84,7 +99,7 @@ public class SocketProtocolTest {
 
         assertTrue(new GetActivitiesTipProto().send(request("user-7"), outcome));
 
-        Object result = outcome.results.poll(5, TimeUnit.SECONDS);
+        Object result = outcome.await();
         assertTrue(result instanceof GetActivitiesTipProto.GetActivitiesTipRsp);
         assertTrue(((GetActivitiesTipProto.GetActivitiesTipRsp) result).hasRedSpot);
         Message sent = server.awaitRequest(CMD, SUBCMD, 1000);
@@ -98,7 +113,7 @@ public class SocketProtocolTest {
 
         new GetActivitiesTipProto().send(request("user-7"), outcome);
 
-        assertEquals(7, outcome.results.poll(5, TimeUnit.SECONDS));
+        assertEquals(7, outcome.await());
     }
 
     @Test
@@ -108,7 +123,7 @@ public class SocketProtocolTest {
 
         assertTrue(new GetActivitiesTipProto().send(request("user-7"), outcome));
 
-        Object result = outcome.results.poll(5, TimeUnit.SECONDS);
+        Object result = outcome.await();
         assertNotNull(result);
         assertEquals(ProtocolResult.RESULT_CODE_TIMEOUT, result);
     }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.tencent.common.base.QTActivity;
 import com.tencent.tgp.wzry.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +43,11 @@ public class PreferenceActivityTest {
             head.itemPosition = 3;
             getPreferenceManager().addPreference(head);
         }
+    }
+
+    @After
+    public void resetLauncher() {
+        QTActivity.setLauncher(false);
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -27,6 +29,7 @@ import master.flame.danmaku.danmaku.model.d;
 import master.flame.danmaku.ui.widget.DanmakuView;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class InputBarViewTest {
 
     private View inflate(Activity activity) {

@@ -3,7 +3,7 @@ package com.tencent.tgp.games.lol.video.feeds666.v2.feeditem;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.tencent.tgp.util.MapUtils;
+import com.tencent.tgp.util.JsonUtil;
 
 import java.util.Map;
 
@@ -27,9 +27,9 @@ public class FeedItemTag implements Parcelable {
      */
     public FeedItemTag(Map<String, Object> map) {
         this(
-                MapUtils.getValue(map, "label_id", 0),
-                MapUtils.getValue(map, "label_type", 0),
-                MapUtils.getString(map, "label_name")
+                JsonUtil.getInteger(map, "label_id", 0),
+                JsonUtil.getInteger(map, "label_type", 0),
+                JsonUtil.getString(map, "label_name")
         );
     }
 

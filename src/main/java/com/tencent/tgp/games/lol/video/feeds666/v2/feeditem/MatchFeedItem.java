@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.tencent.common.util.TimeUtils;
 import com.tencent.qt.player.QTPlayerActivity;
-import com.tencent.tgp.util.MapUtils;
+import com.tencent.tgp.util.JsonUtil;
 import com.tencent.tgp.util.ViewHolder;
 import com.tencent.tgp.wzry.R;
 import com.tencent.tgp.wzry.util.Pair;
@@ -21,27 +21,27 @@ public abstract class MatchFeedItem extends BaseFeedItem {
 
     @Override
     public String getId() {
-        return MapUtils.getValue(rawData, "id", "");
+        return JsonUtil.getString(data, "id", "");
     }
 
     @Override
     public String getTitle() {
-        return MapUtils.getValue(rawData, "name", "");
+        return JsonUtil.getString(data, "name", "");
     }
 
     @Override
     public long getTimestamp() {
         // update_time is in seconds. The long literal keeps the multiplication from overflowing
         // int. For example, 90 becomes 90000 ms.
-        return MapUtils.getValue(rawData, "update_time", 0) * 1000L;
+        return JsonUtil.getInteger(data, "update_time", 0) * 1000L;
     }
 
     public String getLogoUrl() {
-        return MapUtils.getValue(rawData, "logourl", "");
+        return JsonUtil.getString(data, "logourl", "");
     }
 
     public Pair<TeamInfo, TeamInfo> getTeamPair() {
-        return TeamInfo.parseTeamPair(rawData);
+        return TeamInfo.parseTeamPair(data);
     }
 
     public static String formatTeamPair(Pair<TeamInfo, TeamInfo> teams) {
@@ -49,7 +49,7 @@ public abstract class MatchFeedItem extends BaseFeedItem {
     }
 
     public String getRoomId() {
-        return MapUtils.getValue(rawData, "room_id", "");
+        return JsonUtil.getString(data, "room_id", "");
     }
 
     /**

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tencent.common.util.TimeUtils;
-import com.tencent.tgp.util.MapUtils;
+import com.tencent.tgp.util.JsonUtil;
 import com.tencent.tgp.util.ViewHolder;
 import com.tencent.tgp.wzry.R;
 
@@ -16,22 +16,22 @@ public class PersonLiveTVFeedItem extends BaseFeedItem {
 
     @Override
     public String getId() {
-        return MapUtils.getValue(rawData, "id", "");
+        return JsonUtil.getString(data, "id", "");
     }
 
     @Override
     public String getTitle() {
-        return MapUtils.getValue(rawData, "title", "");
+        return JsonUtil.getString(data, "title", "");
     }
 
     @Override
     public long getTimestamp() {
         // publication_date is in seconds. For example, 60 gives 60000 ms.
-        return MapUtils.getValue(rawData, "publication_date", 0) * 1000L;
+        return JsonUtil.getInteger(data, "publication_date", 0) * 1000L;
     }
 
     public String getImageUrl() {
-        return MapUtils.getValue(rawData, "image_url", "");
+        return JsonUtil.getString(data, "image_url", "");
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.tencent.tgp.games.lol.video.feeds666.v2.feeditem;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tencent.tgp.util.MapUtils;
+import com.tencent.tgp.util.JsonUtil;
 import com.tencent.tgp.util.ViewHolder;
 import com.tencent.tgp.wzry.R;
 
@@ -14,26 +14,26 @@ public class TopicFeedItem extends BaseFeedItem {
 
     @Override
     public String getId() {
-        return MapUtils.getValue(rawData, "id", "");
+        return JsonUtil.getString(data, "id", "");
     }
 
     @Override
     public String getTitle() {
-        return MapUtils.getValue(rawData, "title", "");
+        return JsonUtil.getString(data, "title", "");
     }
 
     public int getClickNum() {
-        return MapUtils.getValue(rawData, "click_num", 0);
+        return JsonUtil.getInteger(data, "click_num", 0);
     }
 
     @Override
     public long getTimestamp() {
         // publication_date is in seconds and is converted to milliseconds.
-        return MapUtils.getValue(rawData, "publication_date", 0) * 1000L;
+        return JsonUtil.getInteger(data, "publication_date", 0) * 1000L;
     }
 
     public String getImageUrl() {
-        return MapUtils.getValue(rawData, "image_url", "");
+        return JsonUtil.getString(data, "image_url", "");
     }
 
     @Override
