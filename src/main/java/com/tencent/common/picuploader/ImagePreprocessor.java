@@ -10,6 +10,8 @@ import com.squareup.wire.ProtoEnum;
 import com.tencent.common.log.Logger;
 import com.tencent.component.utils.ImageUtils;
 import com.tencent.qt.alg.io.BitmapLoader;
+import com.tencent.qt.alg.io.ImageSaver;
+import com.tencent.share.ShareUtils;
 import com.tencent.tgp.util.StoragePaths;
 
 import java.io.File;
@@ -87,7 +89,7 @@ public class ImagePreprocessor {
                     bm = BitmapLoader.decodeScaled(fromFile.getAbsolutePath(),origSize, 1280.0F, 1280.0F);
                     // The 409600L cap here is the same 400 KB figure used as the skip threshold
                     // above.
-                    byte[] compressedData = BitmapLoader.compressToBytes(bm, true, 409600L);
+                    byte[] compressedData = ShareUtils.compressToSize(bm, true, 409600L);
                     if(canRotateNeed){
                         // Rotation runs on the already-compressed bytes. The rotated bitmap is
                         // then written out again, rather than the compressed bytes being saved
@@ -101,7 +103,7 @@ public class ImagePreprocessor {
                         rotated = true;
                     }else{  //之压缩
                         String afterRotatedFilePath = createTempPath();
-                        BitmapLoader.saveBytes(compressedData, afterRotatedFilePath);
+                        ImageSaver.save(afterRotatedFilePath, compressedData, 0, compressedData.length);
                         filePath = afterRotatedFilePath;
                         compressed = true;
                     }

@@ -41,9 +41,12 @@ public class PushBackgroundTest {
         JobInfo periodic = scheduler.getPendingJob(1);
         assertEquals(7200000L, periodic.getIntervalMillis());
 
-        Intent service = shadowOf(app).getNextStartedService();
-        assertNotNull(service);
-        assertEquals(PushKeepLiveService.class.getName(), service.getComponent().getClassName());
+        boolean keepAliveStarted = false;
+        for (Intent service = shadowOf(app).getNextStartedService(); service != null;
+                service = shadowOf(app).getNextStartedService()) {
+            keepAliveStarted |= PushKeepLiveService.class.getName().equals(service.getComponent().getClassName());
+        }
+        assertTrue(keepAliveStarted);
     }
 
     @Test
@@ -52,14 +55,18 @@ public class PushBackgroundTest {
         PushTimerJob.getInstance().start();
 
         AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(am).getNextScheduledAlarm();
+        ShadowAlarmManager.ScheduledAlarm alarm = null;
+        for (ShadowAlarmManager.ScheduledAlarm a : shadowOf(am).getScheduledAlarms()) {
+            Intent fired = a.operation == null ? null : shadowOf(a.operation).getSavedIntent();
+            if (fired != null && PushTimerJob.class.getName().equals(fired.getStringExtra(ScheduleJobReceiver.EXTRA_JOB_CLASS))) {
+                alarm = a;
+            }
+        }
         assertNotNull(alarm);
-        assertEquals(2 * 60 * 60 * 1000L, alarm.getInterval());
-        Intent fired = shadowOf(alarm.getOperation()).getSavedIntent();
-        assertEquals(PushTimerJob.class.getName(), fired.getStringExtra(ScheduleJobReceiver.EXTRA_JOB_CLASS));
+        assertEquals(2 * 60 * 60 * 1000L, alarm.interval);
 
         shadowOf(app).clearBroadcastIntents();
-        alarm.getOperation().send();
+        alarm.operation.send();
         // The receiver queues the job on its own thread; wait for the wake-up broadcast it sends.
         boolean woke = false;
         for (int i = 0; i < 100 && !woke; i++) {

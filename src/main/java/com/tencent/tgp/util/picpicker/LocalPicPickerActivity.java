@@ -135,7 +135,8 @@ public class LocalPicPickerActivity extends NavigationBarActivity {
     }
 
     @Override
-    protected void initTitle() {
+    protected void adjustTitleHeight() {
+        super.adjustTitleHeight();
         setTitle("选择图片");
         enableBackBarButton(new View.OnClickListener() {
             @Override
@@ -155,7 +156,7 @@ public class LocalPicPickerActivity extends NavigationBarActivity {
     }
 
     @Override
-    protected int getContentLayoutId() {
+    protected int getContentLayoutId2() {
         return R.layout.activity_local_picpicker_content_view;
     }
 

@@ -68,6 +68,8 @@ public class InGameShieldTest {
         Application app = RuntimeEnvironment.getApplication();
         // the game process keeps its state here; this run is that process
         ((TApplication) app).gGameContext = new PollState();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE,
+                android.Manifest.permission.READ_CALL_LOG, android.Manifest.permission.CALL_PHONE);
         MultiProcessPref.putValue(ShieldManager.KEY_SHIELD_PHONE, true);
         idle();
 
