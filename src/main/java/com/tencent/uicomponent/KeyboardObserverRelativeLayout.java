@@ -58,7 +58,7 @@ public class KeyboardObserverRelativeLayout extends RelativeLayout {
         setOnTouchDownListener(new OnTouchDownListener() {
             @Override
             public void onTouchDown(View view) {
-                KeyboardHelper.hideKeyboard(getContext(), KeyboardObserverRelativeLayout.this.getWindowToken());
+                KeyboardUtil.hideKeyboard(getContext(), KeyboardObserverRelativeLayout.this.getWindowToken());
             }
         });
     }

@@ -53,14 +53,14 @@ public abstract class OnRcvScrollListener extends RecyclerView.OnScrollListener 
 
 		switch (layoutManagerType) {
 			case LINEAR:
-				lastVisiblePosition = ((LinearLayoutManager) layoutManager).k();
+				lastVisiblePosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
 				break;
 			case GRID:
-				lastVisiblePosition = ((GridLayoutManager) layoutManager).k();
+				lastVisiblePosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
 				break;
 			case STAGGERED_GRID:
 				StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
-				int[] lastVisiblePositions = staggeredGridLayoutManager.b((int[]) null);
+				int[] lastVisiblePositions = staggeredGridLayoutManager.findLastVisibleItemPositions((int[]) null);
 				lastVisiblePosition = findMaxPosition(lastVisiblePositions);
 				break;
 		}
@@ -71,8 +71,8 @@ public abstract class OnRcvScrollListener extends RecyclerView.OnScrollListener 
 		super.onScrollStateChanged(recyclerView, newState);
 		scrollState = newState;
 		final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-		int visibleItemCount = layoutManager.r();
-		int totalItemCount = layoutManager.z();
+		int visibleItemCount = layoutManager.getChildCount();
+		int totalItemCount = layoutManager.getItemCount();
 
 		// headers and footers are not counted as items
 		if (recyclerView instanceof HeaderFooterRecyclerView) {

@@ -56,7 +56,8 @@ public class CdnPicSender extends ImageUploader {
         // Returns null when there is no openId or a write fails, which doUpload reports as not
         // logged in.
         String comm = null;
-        byte[] openId = TApplication.getSession(BaseApp.getInstance()).getOpenId();
+        String platOpenId = TApplication.getSession(BaseApp.getInstance()).getPlatOpenId();
+        byte[] openId = platOpenId == null ? null : platOpenId.getBytes();
         if (openId != null) {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             // write(int) keeps only the low 8 bits, so subCmd and openId.length must fit in
@@ -64,7 +65,7 @@ public class CdnPicSender extends ImageUploader {
             baos.write(getSubCmd());
             try {
                 // 按顺序写入各字段，最后编码为 Comm 字符串
-                ByteStreamUtil.writeNumber(baos, TApplication.getSession(BaseApp.getInstance()).getUin(), true);
+                ByteStreamUtil.writeNumber(baos, TApplication.getSession(BaseApp.getInstance()).getCreateTime(), true);
                 ByteStreamUtil.writeLong(baos, 0L);
                 ByteStreamUtil.writeLong(baos, 0L);
                 baos.write(openId.length);

@@ -129,7 +129,7 @@ public abstract class ImageUploader {
                 }
                 // Uin comes from the session, not from request.uin. request.uin only goes into
                 // Comm.
-                uploader.addParam("Uin", ""+ TApplication.getSession(BaseApp.getInstance()).getUin());
+                uploader.addParam("Uin", ""+ TApplication.getSession(BaseApp.getInstance()).getCreateTime());
                 uploader.addParam("FileName", fileName);
                 uploader.addParam("Comm", comm);
                 uploader.addFile("MIME", f);

@@ -26,15 +26,15 @@ import com.tencent.common.log.Logger;
 import com.tencent.component.utils.thread.ThreadPool;
 import com.tencent.common.util.DeviceUtil;
 import com.tencent.common.util.NetworkUtil;
-import com.tencent.qt.alg.bitmap.BitmapDecoder;
-import com.tencent.qt.alg.bitmap.BitmapSaver;
+import com.tencent.qt.alg.io.BitmapLoader;
+import com.tencent.qt.alg.io.ImageSaver;
 import com.tencent.tgp.image_gallery.ImgGalleryData;
 import com.tencent.tgp.image_gallery.LocalImagePreviewActivity;
 import com.tencent.tgp.user.UserInfo;
 import com.tencent.tgp.user.UserManager;
 import com.tencent.common.ui.LoadingDialog;
-import com.tencent.tgp.util.StorageUtil;
-import com.tencent.tgp.util.ToastHelper;
+import com.tencent.tgp.util.StoragePaths;
+import com.tencent.tgp.util.ToastUtil;
 import com.tencent.tgp.util.picpicker.LocalPicPickerActivity;
 import com.tencent.tgp.web.PicUploader;
 import com.tencent.tgp.wzry.R;
@@ -128,13 +128,13 @@ public abstract class BasePublishActivity extends BaseImageChooseActivity {
         long now = System.currentTimeMillis();
         // File name is the current time in ms, so two captures in the same millisecond share a
         // path.
-        final String path = StorageUtil.getCaptureDir() + "/" + now + ".jpg";
+        final String path = StoragePaths.getImageDir() + "/" + now + ".jpg";
         // The JPEG is encoded off the UI thread. addPic is posted back to the UI thread because it
         // touches the adapter.
         ThreadPool.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                BitmapSaver.save(bitmap, new File(path), Bitmap.CompressFormat.JPEG, IMG_QALITY);
+                ImageSaver.save(bitmap, new File(path), Bitmap.CompressFormat.JPEG, IMG_QALITY);
 
                 runOnUiThread(new Runnable() {
 
@@ -165,7 +165,7 @@ public abstract class BasePublishActivity extends BaseImageChooseActivity {
         List<PicItem> list = getPicItems();
         // The limit is inclusive: with 3 items the capture is refused.
         if (list.size() >= MAX_PIC_COUNT) {
-            ToastHelper.show(this, "最多能发三张图片", false);
+            ToastUtil.show(this, "最多能发三张图片", false);
         } else {
             takePhoto();
         }
@@ -302,7 +302,7 @@ public abstract class BasePublishActivity extends BaseImageChooseActivity {
     private void commitPublish() {
         Logger.debug(logTag, "commitPublish committing?" + committing);
         if (!NetworkUtil.isNetworkAvailable(this)) {
-            ToastHelper.showNetworkError(this);
+            ToastUtil.showNetworkError(this);
             return;
         }
         if (committing) {
@@ -382,7 +382,7 @@ public abstract class BasePublishActivity extends BaseImageChooseActivity {
                 // Toasts only while over the limit and not shrinking, so deleting characters of
                 // over-long text does not toast again.
                 if (length > TEXT_MAX_COUNT && length >= lastLength) {
-                    ToastHelper.show(BasePublishActivity.this, "超过字数限制!", false);
+                    ToastUtil.show(BasePublishActivity.this, "超过字数限制!", false);
                 }
                 lastLength = length;
             }
@@ -444,7 +444,7 @@ public abstract class BasePublishActivity extends BaseImageChooseActivity {
         @Override
         public void onAddPicClick() {
             if (picAdapter.getCount() > MAX_PIC_COUNT) {
-                ToastHelper.show(BasePublishActivity.this, String.format("最多选择%d张图片", MAX_PIC_COUNT), false);
+                ToastUtil.show(BasePublishActivity.this, String.format("最多选择%d张图片", MAX_PIC_COUNT), false);
             } else {
                 onSelectPicClick();
             }
@@ -460,7 +460,7 @@ public abstract class BasePublishActivity extends BaseImageChooseActivity {
     protected abstract void onPublish(List<String> picUrls);
 
     public void onClickEmptyRegion(View view) {
-        KeyboardUtil.hideSoftInput(this, contentEdit.getWindowToken());
+        KeyboardUtil.hideKeyboard(this, contentEdit.getWindowToken());
     }
 
     /**
@@ -594,7 +594,7 @@ public abstract class BasePublishActivity extends BaseImageChooseActivity {
                 }
                 // The name includes the current time in ms, so a previous run's file is not
                 // reused.
-                final File outputFile = new File(StorageUtil.getTempDir() + "/" + PicUploader.getFileKey(originalPath) + "_" + System.currentTimeMillis() + ".jpg");
+                final File outputFile = new File(StoragePaths.getCacheDir() + "/" + PicUploader.getFileKey(originalPath) + "_" + System.currentTimeMillis() + ".jpg");
                 String waterPicPath = null;
                 if (!outputFile.exists()) {
                     waterPicPath = createWatermark(originalPath, outputFile, "掌上王者荣耀" + "@" + uname);
@@ -634,7 +634,7 @@ public abstract class BasePublishActivity extends BaseImageChooseActivity {
         Bitmap newBmp = null;
         OutputStream out = null;
         try {
-            newBmp = BitmapDecoder.decode(path, IMG_MAX_WIDTH, IMG_MAX_HEIGH);
+            newBmp = BitmapLoader.decodeFile(path, IMG_MAX_WIDTH, IMG_MAX_HEIGH);
             int w = newBmp.getWidth();
             int h = newBmp.getHeight();
             Logger.info("commentPublisActivity", "bitmap size:" + newBmp.getRowBytes() * newBmp.getHeight());

@@ -110,7 +110,7 @@ public class LogUploader
     Uploader uploader = Uploader.Factory.create(context);
     uploader.addFile("upload_file", file);
     Logger.debug("UploadLog", "AndroidUploadPrepared:%s", new Object[] { logPath });
-    uploader.upload("http://203.0.113.10:8080/ibas/upload_pic/upload_client_log_mobile.jsp", new Uploader.UploadListener()
+    uploader.upload("http://203.0.113.10:8080/ibas/upload_pic/upload_client_log_mobile.jsp", new Uploader.ResultListener()
     {
       @Override
       public void onStart()

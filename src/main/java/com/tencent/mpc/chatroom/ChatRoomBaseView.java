@@ -305,9 +305,10 @@ public class ChatRoomBaseView {
                 case 2:
                     view = getNormalMessageView(position, convertView, parent, itemViewType == 2);
                     break;
-                // Share message types produce no view here.
+                // Share messages are shown as plain rows: this list has no share row of its own.
                 case 3:
                 case 4:
+                    view = getNormalMessageView(position, convertView, parent, itemViewType == 4);
                     break;
             }
             return view;

@@ -317,8 +317,8 @@ public class ChatRoomManager {
 
     /**
      * messages is kept newest first, so the sublist takes the newest 1000. The copy is then sorted
-     * oldest first, and the system message goes in at index 0. If initSystemMessage has not run
-     * since clearMessages, index 0 is null.
+     * oldest first, and the system message goes in at index 0 once initSystemMessage has run
+     * (after clearMessages there is none until it runs again).
      */
     public List<ChatMessage> getMessages() {
         Logger.debug("ChatRoomManager", "msg size:" + this.messages.size());
@@ -335,7 +335,9 @@ public class ChatRoomManager {
                 return lhs.sendTime.compareTo(rhs.sendTime);
             }
         });
-        list.add(0, this.systemMessage);
+        if (this.systemMessage != null) {
+            list.add(0, this.systemMessage);
+        }
         return list;
     }
 

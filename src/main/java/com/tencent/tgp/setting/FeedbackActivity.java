@@ -18,7 +18,7 @@ import com.tencent.common.log.Logger;
 import com.tencent.common.stats.MtaHelper;
 import com.tencent.common.util.NetworkUtil;
 import com.tencent.protocol.honorking_comm.mtgp_account_type;
-import com.tencent.qt.base.ui.util.SoftInputHelper;
+import com.tencent.uicomponent.KeyboardUtil;
 import com.tencent.tgp.base.NavigationBarActivity;
 import com.tencent.tgp.util.AppVersion;
 import com.tencent.tgp.util.PageLauncher;
@@ -131,7 +131,7 @@ public class FeedbackActivity extends NavigationBarActivity {
     public boolean onTouchEvent(MotionEvent event) {
         // Only ACTION_DOWN hides the keyboard. The event still goes to super.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            SoftInputHelper.hideSoftInput(this);
+            KeyboardUtil.hideKeyboard(this, getWindow().getDecorView().getWindowToken());
         }
         return super.onTouchEvent(event);
     }

@@ -44,8 +44,7 @@ import com.tencent.protocol.commentsvr_protos.commentsvr_app_id;
 import com.tencent.protocol.honordataproxy.GameInfo;
 import com.tencent.protocol.honordataproxy.UserId;
 import com.tencent.protocol.usercentersvr.SOURCE_TYPE;
-import com.tencent.qt.alg.io.AndroidNPlus;
-import com.tencent.qt.alg.io.ClipboardUtil;
+import com.tencent.qt.alg.util.ClipboardUtil;
 import com.tencent.common.util.DeviceUtil;
 import com.tencent.qt.alg.io.ListUtils;
 import com.tencent.tgp.util.ToastUtil;
@@ -818,7 +817,7 @@ public class CommentFragment extends FragmentEx {
 
             // 默认隐藏热点标签
             holder.hotIcon.setVisibility(View.GONE);
-            AndroidNPlus.setBackground(convertView, null);
+            convertView.setBackgroundDrawable(null);
             holder.avatar.setBorderWidth(0.0f);
             holder.nameView.setTextColor(getResources().getColor(R.color.common_color_c505));
             holder.hotTagView.setVisibility(View.GONE);
@@ -997,7 +996,7 @@ public class CommentFragment extends FragmentEx {
                         {
                             // Copy is offered only when the row shows text.
                             if (holder.contentView.getText().length() > 0) {
-                                ClipboardUtil.copyText(getActivity(), summary);
+                                ClipboardUtil.setText(getActivity(), summary);
                                 ToastUtil.show(getActivity(), "已成功复制到粘贴板！", false);
                             }
                         }

@@ -2,6 +2,7 @@ package com.tencent.video.player;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.Toast;
 
 import cn.dalderel.nuwa.Hack;
@@ -77,9 +78,8 @@ public class VideoPlayer {
         if (!initialized) {
             initialized = true;
 
-            // Thread id 1 is taken to be the main thread. Any other caller gets a
-            // RuntimeException.
-            if (Thread.currentThread().getId() != 1) {
+            // Any caller off the main thread gets a RuntimeException.
+            if (Looper.myLooper() != Looper.getMainLooper()) {
                 throw new RuntimeException("The Video Player must be initial in main thread");
             }
 

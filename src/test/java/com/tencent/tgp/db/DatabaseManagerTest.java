@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.tencent.component.db.EntityManager;
 import com.tencent.component.db.query.QueryBuilder;
+import com.tencent.component.db.table.TableInfoCache;
 import com.tencent.tgp.wzry.auxiliary.RejectRecordManager;
 
 import org.junit.Test;
@@ -65,5 +67,21 @@ public class DatabaseManagerTest {
 
         assertEquals(2, records.countRejectPhone("20002"));
         assertEquals(1, records.countTodayRejectPhone("20002"));
+    }
+
+    @Test
+    public void changedTableVersionDropsTheStoredRows() {
+        Application app = RuntimeEnvironment.getApplication();
+        EntityManager<UserInfoEntity> table = DatabaseManager.getInstance(app, "30003")
+                .getEntityManager(UserInfoEntity.class, null);
+        table.save(user("u1", "kept?"));
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getDatabasePath("30003").getPath(), null,
+                SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL("UPDATE entity_table_version SET version = 7 WHERE name = ?", new Object[]{table.getTableName()});
+        db.close();
+        TableInfoCache.remove(table.getTableName());
+
+        table = DatabaseManager.getInstance(app, "30003").getEntityManager(UserInfoEntity.class, null);
+        assertEquals(0, table.count());
     }
 }

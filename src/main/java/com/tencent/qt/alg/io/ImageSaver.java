@@ -8,6 +8,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 
 /** Writes bitmaps and bytes to files; each call answers whether the file was written. */
 public class ImageSaver {
@@ -77,5 +79,26 @@ public class ImageSaver {
             IoUtil.closeQuietly(in);
             IoUtil.closeQuietly(out);
         }
+    }
+
+    /** The MD5 digest (16 bytes) of the file's contents. */
+    public static byte[] getMd5(File file) throws IOException {
+        MessageDigest digest;
+        try {
+            digest = MessageDigest.getInstance("MD5");
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        InputStream in = new FileInputStream(file);
+        try {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                digest.update(buffer, 0, n);
+            }
+        } finally {
+            IoUtil.closeQuietly(in);
+        }
+        return digest.digest();
     }
 }

@@ -11,7 +11,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.tencent.common.base.QTActivity;
 import com.tencent.tgp.wzry.R;
 import com.tencent.tgp.wzry.activity.MainTabActivity;
 import com.tencent.tgp.wzry.app.LoginSession;
@@ -33,7 +35,9 @@ public class LoginFlowTest {
 
     @Before
     public void accounts() {
-        System.setProperty("wtlogin.accounts", "10001:right-pass");
+        System.setProperty("wtlogin.accounts", "10001:right-pass,10002:other-pass,10003:third-pass");
+        // As after the launch screen: screens opened directly do not bounce back to it.
+        QTActivity.setLauncher(true);
     }
 
     @After
@@ -63,24 +67,25 @@ public class LoginFlowTest {
 
     @Test
     public void wrongPasswordStaysWithError() throws Exception {
-        LoginActivity a = typeAndLogin("10001", "wrong");
+        LoginActivity a = typeAndLogin("10003", "wrong");
         StartTestSupport.pump(1500);
         assertFalse(a.isFinishing());
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertEquals("帐号或密码错误，请重新输入。", ShadowToast.getTextOfLatestToast());
+        TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
+        assertEquals("帐号或密码错误，请重新输入。", toast.getText().toString());
     }
 
     @Test
     public void thirdWrongPasswordAsksForPictureCode() throws Exception {
         for (int i = 0; i < 2; i++) {
-            typeAndLogin("10001", "wrong" + i);
+            typeAndLogin("10002", "wrong" + i);
             StartTestSupport.pump(500);
         }
-        typeAndLogin("10001", "wrong2");
+        typeAndLogin("10002", "wrong2");
         Intent next = StartTestSupport.awaitStartedActivity(5000);
         assertNotNull(next);
         assertEquals(ImageCodeVerifyActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("10001", next.getStringExtra("account"));
+        assertEquals("10002", next.getStringExtra("account"));
     }
 
     @Test
@@ -94,6 +99,7 @@ public class LoginFlowTest {
         a.findViewById(R.id.qq_login_container).performClick();
         Intent toQq = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(WtloginHelper.QLOGIN_ACTION, toQq.getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
         shadowOf(a).receiveResult(toQq, Activity.RESULT_OK, new Intent().putExtra("uin", "10001"));
         Intent next = StartTestSupport.awaitStartedActivity(10000);

@@ -29,7 +29,7 @@ import com.tencent.component.db.EntityManager;
 import com.tencent.component.db.query.QueryBuilder;
 import com.tencent.tgp.base.NavigationBarActivity;
 import com.tencent.tgp.db.DatabaseManager;
-import com.tencent.tgp.util.ToastHelper;
+import com.tencent.tgp.util.ToastUtil;
 import com.tencent.tgp.wzry.R;
 import com.tencent.tgp.wzry.app.TApplication;
 import com.tencent.tgp.wzry.util.ListAdapterBase;
@@ -212,7 +212,7 @@ public class RoleQueryActivity extends NavigationBarActivity {
 		searchBar.hideKeyboard();
 		
 		if (TextUtils.isEmpty(key)) {
-			ToastHelper.show(this, "输入无效，请重新输入", false);
+			ToastUtil.show(this, "输入无效，请重新输入", false);
 		} else {
 			RoleSearchActivity.launch(this, key);
 		}

@@ -1,0 +1,54 @@
+package com.tencent.tgp.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.view.ViewGroup;
+
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.tgp.wzry.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class WebViewActivityTest {
+
+    @Test
+    public void opensThePageAndRoutesAnAppLinkToItsScreen() {
+        String page = "http://127.0.0.1:18080/news/1.html";
+        Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        WebViewActivity.launch(host, page, "资讯");
+        Intent launch = shadowOf(host).getNextStartedActivity();
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, launch).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        ViewGroup container = (ViewGroup) activity.findViewById(R.id.container);
+        WebView webView = (WebView) container.getChildAt(0);
+        android.webkit.WebView page1 = webView.getSystemWebView();
+        assertEquals(page, shadowOf(page1).getLastLoadedUrl());
+
+        // The page follows a link into the app: the bridge claims it and the app screen opens.
+        String appLink = "mwzry://info_detail?url=http%3A%2F%2F127.0.0.1%3A18080%2Fnews%2F2.html";
+        assertTrue(shadowOf(page1).getWebViewClient().shouldOverrideUrlLoading(page1, appLink));
+        Intent routed = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, routed.getAction());
+        assertEquals(appLink, routed.getDataString());
+        ResolveInfo target = app.getPackageManager().resolveActivity(routed, 0);
+        assertEquals(InfoDetailActivity.class.getName(), target.activityInfo.name);
+
+        // An ordinary page link stays in the browser.
+        assertEquals(false, shadowOf(page1).getWebViewClient()
+                .shouldOverrideUrlLoading(page1, "http://127.0.0.1:18080/news/3.html"));
+    }
+}
