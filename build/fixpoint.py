@@ -35,6 +35,13 @@ while True:
             bad.add(m.group(1))
     bad &= keep
     print("compiling %d, with errors %d" % (len(keep), len(bad)), file=sys.stderr)
+    if os.environ.get("FP_VERBOSE") and len(bad) < 30:
+        print("   ", sorted(bad), file=sys.stderr)
+        lines = (r.stdout + r.stderr).splitlines()
+        for i, line in enumerate(lines):
+            m = pat.match(line)
+            if m and m.group(1) in bad:
+                print("      " + "\n      ".join(lines[i:i + 3]), file=sys.stderr)
     if r.returncode == 0:
         break
     if not bad:

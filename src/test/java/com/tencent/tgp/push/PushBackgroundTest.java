@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,8 +30,15 @@ import java.util.List;
 public class PushBackgroundTest {
 
     @Test
-    public void appStartSchedulesTheKeepAliveJobsAndService() {
+    public void keepAliveStartSchedulesTheJobsAndService() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // App start runs this; the manager is a process-wide singleton, so a fresh one is made here
+        // for this test's application.
+        Field instance = PushJobManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        PushJobManager.getInstance(app).startJob();
+
         JobScheduler scheduler = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         List<Integer> ids = new ArrayList<>();
         for (JobInfo job : scheduler.getAllPendingJobs()) {

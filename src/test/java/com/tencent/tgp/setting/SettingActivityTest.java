@@ -6,15 +6,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.os.Environment;
+import android.widget.TextView;
 
 import com.tencent.common.base.QTActivity;
 import com.tencent.tgp.util.StoragePaths;
+import com.tencent.tgp.wzry.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,9 +35,21 @@ public class SettingActivityTest {
         }
     }
 
+    private static void emptyDir(File dir) {
+        File[] children = dir.listFiles();
+        for (File child : children == null ? new File[0] : children) {
+            emptyDir(child);
+            child.delete();
+        }
+    }
+
     @Test
     public void clearCacheAsksOnlyWhenThereIsACacheAndEmptiesIt() throws Exception {
         QTActivity.setLauncher(true);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // Start from an empty cache: the app's start leaves the image cache's journal there.
+        emptyDir(new File(StoragePaths.getCacheDir()));
+        emptyDir(new File(StoragePaths.getImageDir()));
         SettingActivity empty = Robolectric.buildActivity(SettingActivity.class).setup().get();
         waitFor(empty, false);
         assertFalse(empty.onClearCacheClick(empty.cachePreference));
@@ -53,7 +69,8 @@ public class SettingActivityTest {
 
         activity.onClearCacheConfirm(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
         assertFalse(cached.exists());
-        assertEquals("清除成功！", ShadowToast.getTextOfLatestToast());
+        TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
+        assertEquals("清除成功！", toast.getText().toString());
         waitFor(activity, false);
         assertEquals("无缓存", activity.cachePreference.getSummary().toString());
     }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.ViewGroup;
 
+import com.tencent.common.base.QTActivity;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.tgp.wzry.R;
 
@@ -16,15 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class WebViewActivityTest {
 
     @Test
     public void opensThePageAndRoutesAnAppLinkToItsScreen() {
+        QTActivity.setLauncher(true);
         String page = "http://127.0.0.1:18080/news/1.html";
         Application app = org.robolectric.RuntimeEnvironment.getApplication();
         android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();

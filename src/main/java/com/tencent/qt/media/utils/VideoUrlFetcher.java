@@ -12,6 +12,8 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Locale;
 
+import com.tencent.tgp.util.DebugConfig;
+
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
@@ -144,9 +146,9 @@ public final class VideoUrlFetcher implements Runnable {
 	@Override
 	public void run() 
 	{
-		String url = String.format(java.util.Locale.US,
+		String url = DebugConfig.rewriteUrl(String.format(java.util.Locale.US,
 				"http://video-access.example/get_video_url_v2?module=%s&videotype=%s&appid=%d",
-				encodeQueryValue(module), encodeQueryValue(videoType), appId);
+				encodeQueryValue(module), encodeQueryValue(videoType), appId));
 
 		String responseMeta = fetchResponseBody(url);
 		if (responseMeta == null)

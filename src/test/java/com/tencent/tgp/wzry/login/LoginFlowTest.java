@@ -18,6 +18,10 @@ import com.tencent.tgp.wzry.R;
 import com.tencent.tgp.wzry.activity.MainTabActivity;
 import com.tencent.tgp.wzry.app.LoginSession;
 import com.tencent.tgp.wzry.app.TApplication;
+import com.tencent.tgp.wzry.loginservice.ConnectorService;
+import com.tencent.tgp.wzry.loginservice.FreshConnector;
+import com.tencent.qt.base.net.NetworkEngine;
+import com.tencent.tgp.stub.server.GameServerStub;
 
 import oicq.wlogin_sdk.request.WtloginHelper;
 
@@ -34,7 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 public class LoginFlowTest {
 
     @Before
-    public void accounts() {
+    public void accounts() throws Exception {
+        FreshConnector.reset();
         System.setProperty("wtlogin.accounts", "10001:right-pass,10002:other-pass,10003:third-pass");
         // As after the launch screen: screens opened directly do not bounce back to it.
         QTActivity.setLauncher(true);
@@ -63,6 +68,22 @@ public class LoginFlowTest {
         assertTrue(session.isQQAccount());
         assertNotNull(session.getUserSig());
         assertTrue(a.isFinishing());
+
+        // The main screen connects: proxy list and ticket from the auth server, then proxy login.
+        GameServerStub game = new GameServerStub(0).start();
+        try {
+            NetworkEngine.shareEngine().setHosts(2, new String[]{"127.0.0.1"}, new int[]{game.getPort()});
+            Robolectric.buildActivity(MainTabActivity.class, next).setup();
+            ConnectorService connector = ConnectorService.getInstance();
+            for (int i = 0; i < 500 && connector.getState() != ConnectorService.ConnectorState.proxy_success; i++) {
+                StartTestSupport.pump(20);
+            }
+            assertEquals(ConnectorService.ConnectorState.proxy_success, connector.getState());
+            assertNotNull(game.awaitRequest(GameServerStub.CMD_SERVICEPROXY, GameServerStub.SUBCMD_QTLOGIN_EXT, 0));
+            assertFalse(session.getSessionId().isEmpty());
+        } finally {
+            game.stop();
+        }
     }
 
     @Test

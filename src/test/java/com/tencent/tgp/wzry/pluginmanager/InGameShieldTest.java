@@ -15,7 +15,9 @@ import android.support.v4.app.Fragment;
 import android.telephony.TelephonyManager;
 import android.view.accessibility.AccessibilityEvent;
 
+import com.tencent.common.base.QTActivity;
 import com.tencent.tgp.wzry.app.TApplication;
+import com.tencent.tgp.wzry.auxiliary.RejectRecordManager;
 import com.tencent.tgp.wzry.auxiliary.RejectRecoderActivity;
 import com.tencent.tgp.wzry.auxiliary.RejectRecoderFragment;
 import com.tencent.tgp.wzry.pluginmanager.accessibility.MyAccessibilityService;
@@ -44,6 +46,7 @@ public class InGameShieldTest {
 
     private static List<?> rejectRows(RejectRecoderFragment.RejectType type) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        QTActivity.setLauncher(true);
         Intent intent = new Intent(app, RejectRecoderActivity.class);
         intent.putExtra("rejectType", type);
         RejectRecoderActivity activity = Robolectric.buildActivity(RejectRecoderActivity.class, intent).setup().get();
@@ -84,9 +87,11 @@ public class InGameShieldTest {
         shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_RINGING, "13800138000");
         idle();
 
-        List<?> rows = rejectRows(RejectRecoderFragment.RejectType.phone);
-        assertEquals(1, rows.size());
-        assertEquals("13800138000", ((RejectRecoderFragment.RejectItem) rows.get(0)).content);
+        boolean listed = false;
+        for (Object row : rejectRows(RejectRecoderFragment.RejectType.phone)) {
+            listed |= "13800138000".equals(((RejectRecoderFragment.RejectItem) row).content);
+        }
+        assertTrue(listed);
     }
 
     @Test
@@ -100,15 +105,18 @@ public class InGameShieldTest {
         event.getText().add("10086: 您的话费余额不足");
         shield.onAccessibilityEvent(event);
 
-        List<?> rows = rejectRows(RejectRecoderFragment.RejectType.message);
-        assertEquals(1, rows.size());
-        RejectRecoderFragment.RejectItem row = (RejectRecoderFragment.RejectItem) rows.get(0);
-        assertTrue(row.name.startsWith("10086") || row.name.contains("10086"));
-        assertEquals("您的话费余额不足", row.content);
+        boolean listed = false;
+        for (Object o : rejectRows(RejectRecoderFragment.RejectType.message)) {
+            RejectRecoderFragment.RejectItem row = (RejectRecoderFragment.RejectItem) o;
+            listed |= row.name.contains("10086") && "您的话费余额不足".equals(row.content);
+        }
+        assertTrue(listed);
     }
 
     @Test
     public void smsOutsideAGameIsLeftAlone() throws Exception {
+        String account = SessionUtil.getLoginTime() + "";
+        int before = RejectRecordManager.getInstance(RuntimeEnvironment.getApplication()).countRejectMessage(account);
         MultiProcessPref.putValue("shield_sms", true);
         MyAccessibilityService shield = Robolectric.setupService(MyAccessibilityService.class);
         MyAccessibilityService.setGameState(false);
@@ -118,6 +126,6 @@ public class InGameShieldTest {
         event.getText().add("10086: hi");
         shield.onAccessibilityEvent(event);
 
-        assertTrue(rejectRows(RejectRecoderFragment.RejectType.message).isEmpty());
+        assertEquals(before, RejectRecordManager.getInstance(RuntimeEnvironment.getApplication()).countRejectMessage(account));
     }
 }

@@ -201,9 +201,9 @@ public class HonorImageFragment extends BaseListFragment<HonorImageItemBean> {
             i++;
             itemBean.postion = position;
             try {
-                // On ParseException, date keeps the previous image's value.
+                // On a formatting failure, date keeps the previous image's value.
                 date = DateUtil.formatDateWithPattern(itemBean.timeStamp, "yyyy-MM-dd");
-            } catch (ParseException e) {
+            } catch (Exception e) {
                 Logger.debug(e);
             }
             HonorImageItemBean newItemBean = new HonorImageItemBean();
@@ -225,7 +225,7 @@ public class HonorImageFragment extends BaseListFragment<HonorImageItemBean> {
                         i++;
                         itemBean2.postion = position;
                     }
-                } catch (ParseException e) {
+                } catch (Exception e) {
                     Logger.debug(e);
                 }
             }

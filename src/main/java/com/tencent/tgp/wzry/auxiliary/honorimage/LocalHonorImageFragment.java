@@ -309,7 +309,7 @@ public class LocalHonorImageFragment extends HonorImageFragment {
 
         try {
             infoBean.imageTimeStr = DateUtil.formatDateWithPattern(infoBean.timeStamp, "HH:mm:ss");
-        } catch (ParseException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 

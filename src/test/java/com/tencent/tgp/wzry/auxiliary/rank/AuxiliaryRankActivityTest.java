@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
+import com.tencent.common.base.QTActivity;
 import com.tencent.protocol.mpvprank.AssistRank;
 import com.tencent.protocol.mpvprank.GetAssistRankRsp;
 import com.tencent.qt.base.net.MessageHandler;
@@ -42,6 +43,7 @@ public class AuxiliaryRankActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        QTActivity.setLauncher(true);
         game = new GameServerStub(0).start();
         game.answer(20537, 13, new GetAssistRankRsp.Builder().result(0).is_finish(1)
                 .rank_user(Arrays.asList(rank(1, "阿离", 42), rank(2, "小乔", 17)))

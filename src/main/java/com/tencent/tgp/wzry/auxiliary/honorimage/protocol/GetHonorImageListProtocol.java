@@ -127,7 +127,7 @@ public class GetHonorImageListProtocol extends SocketProtocol<GetHonorImageListP
 		try {
 			// If formatting throws, imageTimeStr is left unset and the rest of the bean is kept.
 			bean.imageTimeStr = DateUtil.formatDateWithPattern(bean.timeStamp, "HH:mm:ss");
-		} catch (ParseException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		if (bean.heroId == 0) {
