@@ -28,26 +28,50 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The program's start in its host, Robolectric: Robolectric creates TApplication from the
- * manifest; this starts the stand-in servers on 127.0.0.1, points the app's settings at them,
- * starts LaunchActivity and follows the app through sign-in (account 10001 of the sign-in
- * stand-in) to MainTabActivity, printing what each screen shows.
+ * The program's start in its host, Robolectric: the runner starts the stand-in game server on
+ * 127.0.0.1 and points the app's auth-server setting at it before Robolectric creates TApplication
+ * from the manifest; the run starts the stand-in HTTP server, maps the app's hosts to it through
+ * the app's debug hosts file, starts LaunchActivity and follows the app through sign-in (account
+ * 10001 of the sign-in stand-in) to MainTabActivity, printing what each screen shows.
  *
  * Run: mvn -q test -Dtest=AppStart (surefire's default run leaves this class out).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppStart.StandInServers.class)
 public class AppStart {
+
+    /** Starts the game server stand-in before the app exists, so its start-up reads the setting. */
+    public static class StandInServers extends RobolectricTestRunner {
+        static {
+            try {
+                GameServerStub game = new GameServerStub(0).start();
+                System.setProperty(NetworkHelper2.PROPERTY_AUTH_SERVER, "127.0.0.1:" + game.getPort());
+                System.out.println("game server stand-in on 127.0.0.1:" + game.getPort());
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        public StandInServers(Class<?> testClass) throws org.junit.runners.model.InitializationError {
+            super(testClass);
+        }
+    }
+
+    private static final String NEWS = "/php_cgi/pvp_news/php/varcache_getnews.php";
+
+    private static String news(String id, String title, int date) {
+        return "{\"type\":\"news\",\"id\":\"" + id + "\",\"title\":\"" + title + "\",\"publication_date\":" + date + "}";
+    }
 
     @Test
     public void run() throws Exception {
         System.setProperty("wtlogin.accounts", "10001:123456");
-        GameServerStub game = new GameServerStub(0).start();
         HttpServerStub http = new HttpServerStub(0).start();
+        http.json(NEWS, "{\"next_page\":false,\"list\":[" + news("1", "版本更新公告", 1600000200)
+                + "," + news("2", "新英雄爆料", 1600000100) + "]}");
         http.writeHostsFile(new File(StoragePaths.getConfigDir(), "hosts"),
-                Collections.singletonMap(NetworkHelper2.CONFIG_AUTH_SERVER, "127.0.0.1:" + game.getPort()));
+                Collections.singletonMap(NetworkHelper2.CONFIG_AUTH_SERVER, System.getProperty(NetworkHelper2.PROPERTY_AUTH_SERVER)));
         DebugConfig.loadHosts();
-        System.out.println("game server stand-in on 127.0.0.1:" + game.getPort()
-                + ", HTTP stand-in on 127.0.0.1:" + http.getPort());
+        System.out.println("HTTP stand-in on 127.0.0.1:" + http.getPort());
 
         Activity screen = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         for (int step = 0; step < 6 && screen != null; step++) {
@@ -76,8 +100,9 @@ public class AppStart {
                 break;
             }
         }
-        System.out.println("requests the game server got: " + game.received().size());
-        game.stop();
+        System.out.println("backend session: " + com.tencent.tgp.wzry.loginservice.ConnectorService
+                .obtainInstance(RuntimeEnvironment.getApplication()).getState()
+                + ", HTTP requests served: " + http.received().size());
         http.stop();
     }
 
