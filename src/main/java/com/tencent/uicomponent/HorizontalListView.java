@@ -37,6 +37,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     private final Queue<View> recycled = new LinkedList<View>();
     private Scroller scroller;
     private GestureDetector gestureDetector;
+    /** Called on any tap on the strip, as for a plain view (AdapterView refuses click listeners). */
+    private OnClickListener clickListener;
 
     private final DataSetObserver dataObserver = new DataSetObserver() {
         @Override
@@ -118,6 +120,11 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     @Override
     public void setSelection(int position) {
         // No selection state: items are only tapped.
+    }
+
+    @Override
+    public void setOnClickListener(OnClickListener listener) {
+        clickListener = listener;
     }
 
     @Override
@@ -344,6 +351,9 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
                     }
                     break;
                 }
+            }
+            if (clickListener != null) {
+                clickListener.onClick(HorizontalListView.this);
             }
             return true;
         }

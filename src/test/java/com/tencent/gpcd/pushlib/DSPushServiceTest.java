@@ -76,7 +76,12 @@ public class DSPushServiceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
 
         assertNotNull(server.awaitRequest(P, PushConnectionManager.SUBCMD_LOGIN, 5000));
-        Message setAccount = server.awaitRequest(S, PushConnectionManager.SUBCMD_SET_ACCOUNT, 5000);
+        // The token arrives on the main thread, which then sets the account.
+        Message setAccount = null;
+        for (int i = 0; i < 250 && setAccount == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            setAccount = server.awaitRequest(S, PushConnectionManager.SUBCMD_SET_ACCOUNT, 20);
+        }
         assertNotNull(setAccount);
         SetAccountReq req = new Wire().parseFrom(setAccount.payload, SetAccountReq.class);
         assertEquals("tok1", req.token);
@@ -90,6 +95,7 @@ public class DSPushServiceTest {
         Intent text = null;
         for (int i = 0; i < 100 && text == null; i++) {
             Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
             for (Intent sent : shadowOf(app).getBroadcastIntents()) {
                 if ("com.tencent.gpcd.pushlib.action.PUSH_TEXT_MESSAGE".equals(sent.getAction())) {
                     text = sent;

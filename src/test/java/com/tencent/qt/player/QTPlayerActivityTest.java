@@ -68,7 +68,7 @@ public class QTPlayerActivityTest {
         String hd = "http://127.0.0.1:" + http.getPort() + "/live/room7_hd.m3u8";
         http.json("/get_video_url_v2", "{\"channellist\":[{\"uiDefinition\":\"1\",\"urllist\":\"" + sd
                 + ";\"},{\"uiDefinition\":\"2\",\"urllist\":\"" + hd + ";\"}]}");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(hd), new ShadowMediaPlayer.MediaInfo(-1, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(hd), new ShadowMediaPlayer.MediaInfo(600000, 0));
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QTPlayerActivity.class)
                 .putExtra("roomid", "room7").putExtra("title", "KPL");

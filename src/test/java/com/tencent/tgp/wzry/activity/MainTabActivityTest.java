@@ -3,6 +3,7 @@ package com.tencent.tgp.wzry.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +55,27 @@ public class MainTabActivityTest {
         assertEquals(MainTabActivity.IDX_BATTLE, pager.getCurrentItem());
         assertTrue(a.findViewById(R.id.battle_tab).isSelected());
         assertFalse(a.findViewById(R.id.info_tab).isSelected());
+    }
+
+    @Test
+    public void everyTabOpensItsPage() {
+        MainTabActivity a = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        ViewPager pager = (ViewPager) a.findViewById(R.id.pager);
+        int[] tabs = {R.id.find_tab, R.id.battle_tab, R.id.auxiliary_tab, R.id.info_tab};
+        int[] pages = {MainTabActivity.IDX_FIND, MainTabActivity.IDX_BATTLE, MainTabActivity.IDX_AUXILIARY,
+                MainTabActivity.IDX_INFO};
+        for (int i = 0; i < tabs.length; i++) {
+            a.findViewById(tabs[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(pages[i], pager.getCurrentItem());
+            assertTrue(a.findViewById(tabs[i]).isSelected());
+            // The shown page's lazy content is in: its stub has been replaced.
+            for (Fragment page : a.getSupportFragmentManager().getFragments()) {
+                if (page.getUserVisibleHint() && page.getView() != null) {
+                    assertNull(page.getView().findViewById(R.id.lazy_view_stub));
+                }
+            }
+        }
     }
 
     @Test

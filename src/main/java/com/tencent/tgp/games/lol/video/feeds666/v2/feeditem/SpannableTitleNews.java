@@ -10,12 +10,11 @@ import com.tencent.tgp.wzry.app.TApplication;
 
 public class SpannableTitleNews extends NewsFeedItem {
 
-    @Override
     public CharSequence getTitleWithIcon() {
         // placeholder text at the start of the title, covered by the icon span
         String holdTxt = "HOLD迭代";
         // The space keeps the icon from touching the title text that follows the placeholder.
-        String content = holdTxt + " " + super.getTitleWithIcon();
+        String content = holdTxt + " " + super.getTitle();
 
         SpannableString spanString = new SpannableString(content);
 

@@ -27,7 +27,7 @@ public class TopicFeedItem extends BaseFeedItem {
     }
 
     @Override
-    public long getTimestamp() {
+    public long getPublishTime() {
         // publication_date is in seconds and is converted to milliseconds.
         return JsonUtil.getInteger(data, "publication_date", 0) * 1000L;
     }
@@ -37,16 +37,16 @@ public class TopicFeedItem extends BaseFeedItem {
     }
 
     @Override
-    public void bindView(ViewHolder holder, int position) {
+    public void bindItem(ViewHolder holder, int position) {
         // The count is passed as a String, so setText never reads it as a resource id. A missing
         // click_num shows 0.
-        super.bindView(holder, position);
+        super.bindItem(holder, position);
 
         ((TextView) holder.findView(R.id.count_view))
                 .setText(String.format("%s", getClickNum()));
 
         ((TextView) holder.findView(R.id.timestamp_view))
-                .setText(formatTimestamp(getTimestamp()));
+                .setText(formatDate(getPublishTime()));
 
         ImageView coverView = (ImageView) holder.findView(R.id.cover_view);
         loadImage(getImageUrl(), coverView);
@@ -56,7 +56,7 @@ public class TopicFeedItem extends BaseFeedItem {
     public String toString() {
         return String.format("%s{id=%s, isTop=%s, title=%s, timestampInMS=%s, readCount=%s, url=%s, intent=%s, coverImageUrl=%s, tags=%s}",
                 getClass().getSimpleName(), getId(), isTop(), getTitle(),
-                getTimestamp(), getClickNum(), getUrl(), getIntent(),
-                getImageUrl(), getTags());
+                getPublishTime(), getClickNum(), getUrl(), getIntentUri(),
+                getImageUrl(), getLabels());
     }
 }
