@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -32,6 +33,7 @@ import com.tencent.tgp.loginservice.ticket.MTicket;
 import com.tencent.tgp.stub.server.GameServerStub;
 import com.tencent.tgp.wzry.R;
 import com.tencent.tgp.wzry.app.TApplication;
+import com.tencent.tgp.wzry.loginservice.ProxyHelper;
 
 import com.squareup.wire.Wire;
 
@@ -68,6 +70,8 @@ public class ChatRoomActivityTest {
         TApplication.getSession(RuntimeEnvironment.getApplication()).setTgpTicket(ticket);
         game = new GameServerStub(0).start();
         NetworkEngine.shareEngine().setHosts(4, new String[]{"127.0.0.1"}, new int[]{game.getPort()});
+        // as after the proxy login
+        NetworkEngine.shareEngine().setHelloHelper(new ProxyHelper());
         game.answer(MGR, chatroommgrsvr_subcmd_types.SUBCMD_ENTER_CHAT_ROOM.getValue(), new EnterChatRoomRsp.Builder()
                 .result(0).chat_room_info(new ChatRoomInfo.Builder().id(ByteString.encodeUtf8("room-1"))
                         .name(ByteString.encodeUtf8("KPL")).build()).build());
@@ -106,7 +110,7 @@ public class ChatRoomActivityTest {
         ChatRoomMsgBroadcast2Client broadcast = new ChatRoomMsgBroadcast2Client.Builder()
                 .chat_room_id(ByteString.encodeUtf8("room-1")).msg_list(Arrays.asList(info)).build();
         return new ExpressMsg.Builder().business_type(BusinessType.BUSINESS_TYPE_LOL_APP_CHAT_ROOM_MSG_NOTIFY.getValue())
-                .content(ByteString.of(broadcast.toByteArray())).build();
+                .content(ByteString.of(broadcast.toByteArray())).msg_seq(time).build();
     }
 
     @Test
@@ -121,8 +125,10 @@ public class ChatRoomActivityTest {
 
         EditText input = (EditText) activity.findViewById(R.id.et_input_content);
         input.setText("");
-        activity.findViewById(R.id.btn_send).performClick();
+        // an empty line offers no send button
+        assertEquals(View.GONE, activity.findViewById(R.id.btn_send).getVisibility());
         input.setText("加油");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_send).getVisibility());
         activity.findViewById(R.id.btn_send).performClick();
         Message sent = game.awaitRequest(MSG, SEND, 5000);
         assertNotNull(sent);

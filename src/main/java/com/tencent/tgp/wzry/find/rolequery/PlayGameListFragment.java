@@ -16,10 +16,10 @@ import com.tencent.protocol.honordataproxy.UserId;
 import com.tencent.tgp.component.pageable.BaseListFragment;
 import com.tencent.tgp.component.pageable.ListDataAdapter;
 import com.tencent.tgp.net.ProtoCallback;
-import com.tencent.tgp.util.LevelIconUtils;
+import com.tencent.tgp.util.UrlBuilder;
 import com.tencent.tgp.wzry.R;
 import com.tencent.tgp.wzry.battle.BattleUserActivity;
-import com.tencent.tgp.wzry.proto.battle.BattleProtocol;
+import com.tencent.tgp.wzry.proto.battle.BattleProxyUtil;
 import com.tencent.tgp.wzry.util.ImageLoaderHelper;
 import com.tencent.uicomponent.LayoutViewHolder;
 import com.tencent.uicomponent.ViewHolderAdapter;
@@ -60,52 +60,52 @@ public class PlayGameListFragment extends BaseListFragment<RoleQueryInfo> {
     }
 
     @Override
-    protected void onInitView(View view) {
-        // Arguments are read first, so any loadData or getEmptyText call made during the base
+    protected void initContent(View view) {
+        // Arguments are read first, so any setRefreshing or getEmptyText call made during the base
         // setup already sees listType and searchKey.
         readArguments();
-        super.onInitView(view);
+        super.initContent(view);
     }
 
 
     @Override
-    public void initListView(View rootView) {
-        super.initListView(rootView);
+    public void onInitViews(View rootView) {
+        super.onInitViews(rootView);
         // 9dp bottom padding, no dividers, and a transparent cache color hint.
         listView.setPadding(0, 0, 0, DeviceUtil.dip2px(getContext(), 9));
         listView.setDividerHeight(0);
         listView.setCacheColorHint(0);
-        // Pull-to-refresh is off, so data changes only through loadData.
-        pullRefreshView.setMode(PullToRefreshBase.Mode.DISABLED);
+        // Pull-to-refresh is off, so data changes only through setRefreshing.
+        refreshView.setMode(PullToRefreshBase.Mode.DISABLED);
     }
 
 
     @Override
-    protected void loadData(final boolean refresh) {
-        super.loadData(refresh);
+    protected void setRefreshing(final boolean refresh) {
+        super.setRefreshing(refresh);
         // The whole list arrives in one response, so paging is off before the request and again
         // after each reply.
-        setHasMore(false);
+        hasMoreData = false;
         if (listType == ListType.Recomm) {
             RecommService.RecommRequest request = new RecommService.RecommRequest();
             // Recommendations are keyed by the user's own id; a search sends only the search key.
-            request.userId = BattleProtocol.getSelfUserId();
+            request.userId = BattleProxyUtil.buildSelfUserId();
             RecommService recommService = new RecommService();
             recommService.send(request, new ProtoCallback<RecommService.RecommResponse>() {
 
                 @Override
                 public void onSuccess(RecommService.RecommResponse response) {
-                    setItems(response.list);
-                    setHasMore(false);
-                    onLoadComplete(0);
+                    appendData(response.list);
+                    hasMoreData = false;
+                    showError(0);
                 }
 
                 @Override
                 public void onFail(int errCode, String errMsg) {
                     Logger.e("PlayGameListFragment", String.format("errorCode=%d,errMsg=%s", errCode, errMsg));
-                    setHasMore(false);
-                    // The error code goes to onLoadComplete; success always passes 0.
-                    onLoadComplete(errCode);
+                    hasMoreData = false;
+                    // The error code goes to showError; success always passes 0.
+                    showError(errCode);
                 }
             });
         } else {
@@ -116,16 +116,16 @@ public class PlayGameListFragment extends BaseListFragment<RoleQueryInfo> {
 
                 @Override
                 public void onSuccess(SearchService.SearchResponse response) {
-                    setItems(response.list);
-                    setHasMore(false);
-                    onLoadComplete(0);
+                    appendData(response.list);
+                    hasMoreData = false;
+                    showError(0);
                 }
 
                 @Override
                 public void onFail(int errCode, String errMsg) {
                     Logger.e("PlayGameListFragment", String.format("errorCode=%d,errMsg=%s", errCode, errMsg));
-                    setHasMore(false);
-                    onLoadComplete(errCode);
+                    hasMoreData = false;
+                    showError(errCode);
                 }
             });
         }
@@ -133,7 +133,7 @@ public class PlayGameListFragment extends BaseListFragment<RoleQueryInfo> {
 
 
     @Override
-    public ListDataAdapter getAdapter() {
+    public ListDataAdapter createAdapter() {
         // Created once and reused across later calls.
         if (adapter == null) {
             adapter = new PlayerAdapter(getActivity());
@@ -158,7 +158,7 @@ public class PlayGameListFragment extends BaseListFragment<RoleQueryInfo> {
         }
 
         @Override
-        public void onBindView(PlayerViewHolder viewHolder, final RoleQueryInfo info, int position) {
+        public void bindView(PlayerViewHolder viewHolder, final RoleQueryInfo info, int position) {
             // Null entries are left unbound.
             if (getCount() < position || info == null) {
                 return;
@@ -166,13 +166,13 @@ public class PlayGameListFragment extends BaseListFragment<RoleQueryInfo> {
             ImageLoaderHelper.displayImage(info.headUrl, viewHolder.header, R.drawable.sns_default);
             viewHolder.nameView.setText(info.name);
             viewHolder.memoView.setText(info.memo);
-            ImageLoaderHelper.displayImage(LevelIconUtils.getLevelIcon(info.level), viewHolder.levelIcon);
+            ImageLoaderHelper.displayImage(UrlBuilder.getHonorLevelIconUrl(info.level), viewHolder.levelIcon);
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Opens the battle page of the tapped player, built from the area id and user
                     // key.
-                    UserId uid = BattleProtocol.buildUserId(info.areaId, info.userKey);
+                    UserId uid = BattleProxyUtil.buildUserIdWithArea(info.areaId, info.userKey);
                     BattleUserActivity.launch(context, uid, info.headUrl);
 
                 }
@@ -181,7 +181,7 @@ public class PlayGameListFragment extends BaseListFragment<RoleQueryInfo> {
 
 
         @Override
-        protected boolean isRecyclable() {
+        protected boolean shouldCreateWithParent() {
             return true;
         }
     }

@@ -13,9 +13,9 @@ import com.tencent.common.util.inject.ViewId;
 import com.tencent.tgp.component.pageable.BaseListFragment;
 import com.tencent.tgp.component.pageable.ListDataAdapter;
 import com.tencent.tgp.net.ProtoCallback;
-import com.tencent.tgp.util.LevelIconUtils;
+import com.tencent.tgp.util.UrlBuilder;
 import com.tencent.tgp.wzry.R;
-import com.tencent.tgp.wzry.proto.battle.BattleProtocol;
+import com.tencent.tgp.wzry.proto.battle.BattleProxyUtil;
 import com.tencent.tgp.wzry.util.ImageLoaderHelper;
 import com.tencent.uicomponent.LayoutViewHolder;
 import com.tencent.uicomponent.ViewHolderAdapter;
@@ -27,36 +27,36 @@ public class PlayLastGameListFragment extends BaseListFragment<RoleQueryInfo> {
     private LastGameAdapter adapter;
 
     @Override
-    protected void onInitView(View view) {
-        super.onInitView(view);
+    protected void initContent(View view) {
+        super.initContent(view);
     }
 
 
     @Override
-    public void initListView(View rootView) {
-        super.initListView(rootView);
+    public void onInitViews(View rootView) {
+        super.onInitViews(rootView);
         listView.setPadding(0, 0, 0, DeviceUtil.dip2px(getContext(), 9));
         listView.setDividerHeight(0);
         listView.setCacheColorHint(0);
-        pullRefreshView.setMode(PullToRefreshBase.Mode.DISABLED);
+        refreshView.setMode(PullToRefreshBase.Mode.DISABLED);
     }
 
 
     @Override
-    protected void loadData(final boolean refresh) {
-        super.loadData(refresh);
-        setHasMore(false);
+    protected void setRefreshing(final boolean refresh) {
+        super.setRefreshing(refresh);
+        hasMoreData = false;
         LastGameService.LastGameRequest request = new LastGameService.LastGameRequest();
-        request.userId = BattleProtocol.getSelfUserId();
+        request.userId = BattleProxyUtil.buildSelfUserId();
         LastGameService recommService = new LastGameService();
         recommService.send(request, new ProtoCallback<LastGameService.LastGameResponse>() {
 
             @Override
             public void onSuccess(LastGameService.LastGameResponse response) {
                 // Each reply replaces the items with the full list. There is no paging.
-                setItems(response.list);
-                setHasMore(false);
-                onLoadComplete(0);
+                appendData(response.list);
+                hasMoreData = false;
+                showError(0);
             }
 
             @Override
@@ -64,8 +64,8 @@ public class PlayLastGameListFragment extends BaseListFragment<RoleQueryInfo> {
                 // The log tag is the same as PlayGameListFragment's, so entries from both lists
                 // share it.
                 Logger.e("PlayGameListFragment", String.format("errorCode=%d,errMsg=%s", errCode, errMsg));
-                setHasMore(false);
-                onLoadComplete(errCode);
+                hasMoreData = false;
+                showError(errCode);
             }
         });
     }
@@ -76,7 +76,7 @@ public class PlayLastGameListFragment extends BaseListFragment<RoleQueryInfo> {
     }
 
     @Override
-    public ListDataAdapter getAdapter() {
+    public ListDataAdapter createAdapter() {
         if (adapter== null) {
             adapter = new LastGameAdapter(getActivity());
         }
@@ -91,7 +91,7 @@ public class PlayLastGameListFragment extends BaseListFragment<RoleQueryInfo> {
         }
 
         @Override
-        public void onBindView(LastGameViewHolder viewHolder, final RoleQueryInfo info, int position) {
+        public void bindView(LastGameViewHolder viewHolder, final RoleQueryInfo info, int position) {
             // Null entries are left unbound.
             if (getCount() < position || info == null) {
                 return;
@@ -108,7 +108,7 @@ public class PlayLastGameListFragment extends BaseListFragment<RoleQueryInfo> {
             } else {
                 viewHolder.titleView.setVisibility(View.GONE);
             }
-            ImageLoaderHelper.displayImage(LevelIconUtils.getLevelIcon(info.level), viewHolder.levelIcon);
+            ImageLoaderHelper.displayImage(UrlBuilder.getHonorLevelIconUrl(info.level), viewHolder.levelIcon);
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
                 }
@@ -120,7 +120,7 @@ public class PlayLastGameListFragment extends BaseListFragment<RoleQueryInfo> {
          * Rows are reused, so every view whose state varies must be reset in onBindView.
          */
         @Override
-        protected boolean isRecyclable() {
+        protected boolean shouldCreateWithParent() {
             return true;
         }
     }

@@ -30,7 +30,7 @@ public class RoleLastGameListActivity  extends NavigationBarActivity {
     private RelativeLayout topLayout;
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId2() {
         return R.layout.activity_role_query;
     }
 
@@ -56,8 +56,8 @@ public class RoleLastGameListActivity  extends NavigationBarActivity {
 
 
     @Override
-    protected void initTitle() {
-        super.initTitle();
+    protected void adjustTitleHeight() {
+        super.adjustTitleHeight();
         setTitle("最近游戏的人");
         enableBackBarButton();
 

@@ -67,7 +67,7 @@ public class RoleQueryActivity extends NavigationBarActivity {
 	}
 	
 	@Override
-	protected int getLayoutId() {
+	protected int getContentLayoutId2() {
 		return R.layout.activity_role_query;
 	}
 	
@@ -181,10 +181,10 @@ public class RoleQueryActivity extends NavigationBarActivity {
 			}
 		});
 		
-		if (mContentView != null) {
+		if (rootView != null) {
 			// Returns false so touches still reach the views beneath. This only hides the panel
 			// and keyboard.
-			mContentView.setOnTouchListener(new OnTouchListener() {
+			rootView.setOnTouchListener(new OnTouchListener() {
 				
 				@Override
 				public boolean onTouch(View arg0, MotionEvent arg1) {
@@ -259,8 +259,8 @@ public class RoleQueryActivity extends NavigationBarActivity {
 	}
 	
 	@Override
-	protected void setupNavigationBar() {
-		super.setupNavigationBar();
+	protected void adjustTitleHeight() {
+		super.adjustTitleHeight();
         setTitle("玩家查询");
         
         enableBackBarButton();
@@ -276,7 +276,7 @@ public class RoleQueryActivity extends NavigationBarActivity {
 		public View getView(int pos, View convertView, ViewGroup parent) {
 			ViewHolder holder;
 			if (convertView == null) {
-				convertView = LayoutInflater.from(mContext).inflate(R.layout.layout_search_history_item, null);
+				convertView = LayoutInflater.from(activity).inflate(R.layout.layout_search_history_item, null);
 				holder = new ViewHolder();
 				holder.keywordText = (TextView) convertView.findViewById(R.id.tv_search_keyword);
 				holder.deleteButton = (ImageView) convertView.findViewById(R.id.iv_keyword_delete);
@@ -369,8 +369,8 @@ public class RoleQueryActivity extends NavigationBarActivity {
 	 * The database name includes the session openId, so each account keeps its own history.
 	 */
 	private EntityManager<SearchHistoryItem> getHistoryDb() {
-		String openId = TApplication.getInstance().getSession().getOpenId();
-        return DatabaseManager.getInstance(mContext, "SEARCH_HERO_" + openId).getEntityManager(SearchHistoryItem.class, null);
+		String openId = TApplication.getSession(activity).getPlatOpenId();
+        return DatabaseManager.getInstance(activity, "SEARCH_HERO_" + openId).getEntityManager(SearchHistoryItem.class, null);
 	}
 	
 }

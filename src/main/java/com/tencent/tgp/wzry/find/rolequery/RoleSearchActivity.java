@@ -31,7 +31,7 @@ public class RoleSearchActivity extends NavigationBarActivity {
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int getContentLayoutId2() {
 		return R.layout.activity_role_query;
 	}
 
@@ -58,8 +58,8 @@ public class RoleSearchActivity extends NavigationBarActivity {
 	}
 
 	@Override
-	protected void setupNavigationBar() {
-		super.setupNavigationBar();
+	protected void adjustTitleHeight() {
+		super.adjustTitleHeight();
 		setTitle("玩家查询");
 
 		enableBackBarButton();
