@@ -59,6 +59,7 @@ public class QTPlayerActivityTest {
     @After
     public void tearDown() {
         DebugConfig.clearConfig();
+        DebugConfig.deleteHostsFile();
         http.stop();
     }
 
