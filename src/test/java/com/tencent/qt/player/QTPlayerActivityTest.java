@@ -1,5 +1,6 @@
 package com.tencent.qt.player;
 
+import com.tencent.common.base.QTActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -44,6 +45,7 @@ public class QTPlayerActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        QTActivity.setLauncher(true);
         http = new HttpServerStub(0).start();
         // the app's own host mapping points the live-address host at the stand-in
         FileOutputStream out = new FileOutputStream(new File(StoragePaths.getConfigDir(), "hosts"));

@@ -1,5 +1,6 @@
 package com.tencent.video.player.activity;
 
+import com.tencent.common.base.QTActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -47,6 +48,7 @@ public class PlayerActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        QTActivity.setLauncher(true);
         Context app = RuntimeEnvironment.getApplication();
         clip = new File(app.getCacheDir(), "clip.mp4");
         new FileOutputStream(clip).close();
