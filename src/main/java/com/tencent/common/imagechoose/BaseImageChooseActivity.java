@@ -9,11 +9,11 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import com.tencent.common.base.QTActivity;
 import com.tencent.common.log.Logger;
 import com.tencent.qt.alg.io.BitmapCopier;
 import com.tencent.qt.alg.io.BitmapLoader;
 import com.tencent.qt.alg.io.IoUtil;
+import com.tencent.tgp.base.NavigationBarActivity;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -23,7 +23,7 @@ import java.util.Date;
  * Gets an image from the gallery or the camera. Subclasses receive the final bitmap in
  * onImageCropped.
  */
-public abstract class BaseImageChooseActivity extends QTActivity {
+public abstract class BaseImageChooseActivity extends NavigationBarActivity {
     private File photoFile;
     public static final int REQUEST_CODE_GALLERY = 0x1;
     public static final int REQUEST_CODE_TAKE_PICTURE = 0x2;

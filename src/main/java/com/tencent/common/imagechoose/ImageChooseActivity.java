@@ -37,6 +37,12 @@ public class ImageChooseActivity extends BaseImageChooseActivity {
         activity.startActivityForResult(intent, requestCode);
     }
 
+    /** No content of its own: the camera or album shows at once. */
+    @Override
+    protected int getContentLayoutId2() {
+        return 0;
+    }
+
     @Override
     protected boolean hasTitleBar() {
         return false;

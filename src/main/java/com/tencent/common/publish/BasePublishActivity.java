@@ -30,8 +30,8 @@ import com.tencent.qt.alg.io.BitmapLoader;
 import com.tencent.qt.alg.io.ImageSaver;
 import com.tencent.tgp.image_gallery.ImgGalleryData;
 import com.tencent.tgp.image_gallery.LocalImagePreviewActivity;
-import com.tencent.tgp.user.UserInfo;
-import com.tencent.tgp.user.UserManager;
+import com.tencent.tgp.user.TGPUserProfile;
+import com.tencent.tgp.user.UserProfileManager;
 import com.tencent.common.ui.LoadingDialog;
 import com.tencent.tgp.util.StoragePaths;
 import com.tencent.tgp.util.ToastUtil;
@@ -167,7 +167,7 @@ public abstract class BasePublishActivity extends BaseImageChooseActivity {
         if (list.size() >= MAX_PIC_COUNT) {
             ToastUtil.show(this, "最多能发三张图片", false);
         } else {
-            takePhoto();
+            takePictureWithoutCrop();
         }
     }
 
@@ -261,7 +261,7 @@ public abstract class BasePublishActivity extends BaseImageChooseActivity {
             }
         });
 
-        publishButton = (TextView) LayoutInflater.from(this).inflate(R.layout.action_bar_publish_txt, titleBar.getContainer(), false);
+        publishButton = (TextView) LayoutInflater.from(this).inflate(R.layout.action_bar_publish_txt, titleView.getContainer(), false);
         addCustomViewInRight(publishButton);
         publishButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -588,9 +588,9 @@ public abstract class BasePublishActivity extends BaseImageChooseActivity {
                 // The watermark uses the user's name, or the guest label when no user or name is
                 // found.
                 String uname = "游客";
-                UserInfo user = UserManager.getInstance().getUser(TApplication.getInstance().getSession().getUserId());
-                if (user != null && !TextUtils.isEmpty(user.getName())) {
-                    uname = user.getName();
+                TGPUserProfile user = UserProfileManager.getInstance().getProfile(TApplication.getInstance().getSession().getSessionId());
+                if (user != null && !TextUtils.isEmpty(user.getNickName())) {
+                    uname = user.getNickName();
                 }
                 // The name includes the current time in ms, so a previous run's file is not
                 // reused.

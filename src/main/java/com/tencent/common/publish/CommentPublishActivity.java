@@ -10,10 +10,9 @@ import cn.dalderel.nuwa.Hack;
 
 import com.tencent.common.log.Logger;
 import com.tencent.common.stats.MtaHelper;
-import com.tencent.qt.base.util.net.NetworkHelper;
 import com.tencent.tgp.web.BaseCommentInputActivity;
-import com.tencent.tgp.web.CommentRequestManager;
-import com.tencent.tgp.web.RequestCallback;
+import com.tencent.tgp.web.CommentManager;
+import com.tencent.tgp.web.OperationCallback;
 import com.tencent.tgp.wzry.R;
 
 import java.net.URLDecoder;
@@ -101,7 +100,7 @@ public class CommentPublishActivity extends BasePublishActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId2() {
         return R.layout.publish_post;
     }
 
@@ -120,7 +119,7 @@ public class CommentPublishActivity extends BasePublishActivity {
         // A comment on the item posts with this activity. A reply posts with requestHandle and
         // also sends the target id, title and intent.
         if (!isReply) {
-            CommentRequestManager.getInstance().publishComment(this, appId, infoCommentId, content, pictureList, new RequestCallback<Boolean>() {
+            CommentManager.getInstance().addComment(this, appId, infoCommentId, content, new OperationCallback<Boolean>() {
                 {
                     if (Boolean.FALSE) {
                         System.out.println(Hack.class);
@@ -128,13 +127,13 @@ public class CommentPublishActivity extends BasePublishActivity {
                 }
 
                 @Override
-                public void onFailure() {
-                    NetworkHelper.checkNetwork(requestHandle);
+                public void showNetworkErrorToast() {
+                    super.showNetworkErrorToast();
                     onPublishResult(false, "发送失败，请检查网络后重试");
                 }
 
                 @Override
-                public void onSuccess(final int result, final Boolean data) {
+                public void onOperationResult(final int result, final Boolean data) {
                     // handleResult calls setResult and finish, so it is posted to the UI thread.
                     runOnUiThread(() -> handleResult(result, data));
                 }
@@ -157,7 +156,7 @@ public class CommentPublishActivity extends BasePublishActivity {
                 }
 
                 @Override
-                public void onError(final int result, final String message) {
+                public void onFailure(final int result, final String message) {
                     runOnUiThread(() -> showError(message));
                 }
 
@@ -169,7 +168,7 @@ public class CommentPublishActivity extends BasePublishActivity {
                 }
             });
         } else {
-            CommentRequestManager.getInstance().replyComment(requestHandle, appId, infoCommentId, content, commentId, infoTitle, infoIntent, pictureList, new RequestCallback<Boolean>() {
+            CommentManager.getInstance().addCommentToComment(this, appId, infoCommentId, content, commentId, infoTitle, infoIntent, new OperationCallback<Boolean>() {
                 {
                     if (Boolean.FALSE) {
                         System.out.println(Hack.class);
@@ -177,13 +176,13 @@ public class CommentPublishActivity extends BasePublishActivity {
                 }
 
                 @Override
-                public void onFailure() {
-                    NetworkHelper.checkNetwork(requestHandle);
+                public void showNetworkErrorToast() {
+                    super.showNetworkErrorToast();
                     onPublishResult(false, "发送失败，请检查网络后重试");
                 }
 
                 @Override
-                public void onSuccess(final int result, final Boolean data) {
+                public void onOperationResult(final int result, final Boolean data) {
                     Logger.info(TAG, "result:" + result);
                     runOnUiThread(() -> handleResult(result, data));
                 }
@@ -204,7 +203,7 @@ public class CommentPublishActivity extends BasePublishActivity {
                 }
 
                 @Override
-                public void onError(final int result, final String message) {
+                public void onFailure(final int result, final String message) {
                     runOnUiThread(() -> showError(message));
                 }
 

@@ -37,7 +37,7 @@ public class HttpServerStub {
             "images.example", "image.gamehub.example", "down.gamehub.example", "static.gamehub.example",
             "access.example", "api.example", "apps.game.example", "download.example", "downloads.example",
             "patch.example", "pic.example", "portal.example", "recommend.example", "site.example",
-            "static.example", "upload.example", "video-access.example",
+            "static.example", "upload.example", "video-access.example", "video-api.example",
     };
 
     /**

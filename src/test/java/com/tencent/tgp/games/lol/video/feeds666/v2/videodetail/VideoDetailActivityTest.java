@@ -1,0 +1,120 @@
+package com.tencent.tgp.games.lol.video.feeds666.v2.videodetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tencent.common.base.QTActivity;
+import com.tencent.tgp.stub.server.HttpServerStub;
+import com.tencent.tgp.util.DebugConfig;
+import com.tencent.tgp.util.StoragePaths;
+import com.tencent.tgp.wzry.R;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The video detail page opened by its deep link, against the stand-in HTTP server. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoDetailActivityTest {
+    private static final String CLIP = "http://127.0.0.1/clip/v42.mp4";
+    private HttpServerStub server;
+
+    @Before
+    public void setUp() throws Exception {
+        QTActivity.setLauncher(true);
+        server = new HttpServerStub(0).start();
+        server.writeHostsFile(new File(StoragePaths.getConfigDir(), "hosts"), Collections.<String, String>emptyMap());
+        DebugConfig.loadHosts();
+        System.setProperty("tvk.info_url", "http://127.0.0.1:" + server.getPort() + "/getinfo?vid=%s&defn=%s");
+        server.json("/getinfo", "{\"ret\":0,\"defn\":\"hd\",\"defnlist\":[{\"defn\":\"hd\",\"name\":\"HD\",\"url\":\"" + CLIP + "\"}]}");
+        server.json("/wmp/v3.1/public/search.php", "{\"msg\":{\"iVideoId\":42,\"sVID\":\"v42\",\"sTitle\":\"served title\","
+                + "\"sAuthor\":\"served author\",\"iComment\":\"9\",\"linkList\":[]}}");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(CLIP), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Context app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("tvk.info_url");
+        server.stop();
+    }
+
+    private static VideoDetailActivity open(String query) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("mwzry://video_detail?video_id=42&title=link+title" + query));
+        return Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
+    }
+
+    private static void await(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    private static MediaPlayer mediaPlayer(VideoDetailActivity activity) {
+        WZRYVideoDetailFragment f = (WZRYVideoDetailFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        Object tvk = f.playerController.getController().getMediaPlayer();
+        return ReflectionHelpers.getField(tvk, "mediaPlayer");
+    }
+
+    @Test
+    public void deepLinkShowsServedDetailAndPlaysItsAddress() throws Exception {
+        final VideoDetailActivity activity = open("");
+        final TextView author = (TextView) activity.findViewById(R.id.author_name_view);
+        await(() -> mediaPlayer(activity) != null && "served author".contentEquals(author.getText()));
+
+        assertEquals("served author", author.getText().toString());
+        VideoDetailHeader header = ReflectionHelpers.getField(activity, "header");
+        assertEquals("served title", header.getTitle());
+        assertEquals("wzry_9", header.getCommentId());
+        assertEquals(DataSource.toDataSource(CLIP), shadowOf(mediaPlayer(activity)).getDataSource());
+        assertTrue(server.received().toString().contains("/getinfo?vid=v42"));
+    }
+
+    @Test
+    public void praiseClickSendsIncrementAndCountsUp() throws Exception {
+        server.json("/lua/game_app/click_praise_status", "{\"code\":0,\"num\":5}");
+        server.json("/lua/game_app/click_praise", "{\"code\":0}");
+        VideoDetailActivity activity = open("&infoId=77");
+        final TextView praise = (TextView) activity.findViewById(R.id.praise);
+        await(() -> "5".contentEquals(praise.getText()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.praise_layout).getVisibility());
+
+        praise.performClick();
+        await(() -> "6".contentEquals(praise.getText()));
+        assertEquals("6", praise.getText().toString());
+        boolean sent = false;
+        for (HttpServerStub.Received r : server.received()) {
+            sent |= r.path.equals("/lua/game_app/click_praise") && r.query.contains("id=77") && r.query.contains("type=incr");
+        }
+        assertTrue(sent);
+    }
+}
