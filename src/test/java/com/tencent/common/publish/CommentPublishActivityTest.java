@@ -70,10 +70,8 @@ public class CommentPublishActivityTest {
         final CommentPublishActivity activity = Robolectric.buildActivity(CommentPublishActivity.class, launch).setup().get();
 
         ((EditText) activity.findViewById(R.id.text_content)).setText("  好文章\n\n\n顶  ");
+        publishButton(activity).performClick();
         for (int i = 0; i < 250 && !activity.isFinishing(); i++) {
-            if (i == 0) {
-                publishButton(activity).performClick();
-            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
@@ -92,6 +90,11 @@ public class CommentPublishActivityTest {
     private static TextView publishButton(CommentPublishActivity activity) {
         ArrayList<View> found = new ArrayList<>();
         activity.getTitleView().getContainer().findViewsWithText(found, "发表", View.FIND_VIEWS_WITH_TEXT);
-        return (TextView) found.get(0);
+        for (View view : found) {
+            if ("发表".contentEquals(((TextView) view).getText())) {
+                return (TextView) view;
+            }
+        }
+        return null;
     }
 }
