@@ -90,7 +90,7 @@ public class AppStart {
                 following = next == null ? null : startFrom(next);
             } else if (following.getClass().getSimpleName().equals("QuickLoginActivity")) {
                 print(following);
-                following.startActivity(new Intent(following, com.tencent.tgp.wzry.login.LoginActivity.class));
+                clickText(following.getWindow().getDecorView(), "QQ账号密码登录");
                 continue;
             }
             screen = following;
@@ -131,6 +131,26 @@ public class AppStart {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
+    }
+
+    /** Taps the view showing the text, or its nearest clickable parent. */
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            View target = view;
+            while (!target.isClickable() && target.getParent() instanceof View) {
+                target = (View) target.getParent();
+            }
+            return target.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (clickText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The screen's name and the visible texts on it, in layout order. */
