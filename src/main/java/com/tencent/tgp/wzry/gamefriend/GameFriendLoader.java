@@ -55,7 +55,7 @@ public class GameFriendLoader extends ResultDispatcher {
 		if (fromCache) {
 			new GetGameFriendProto().fetchAsync(param, callback);
 		} else {
-			new GetGameFriendProto().fetchAsync(param, callback);
+			new GetGameFriendProto().request(param, callback);
 		}
 	}
 

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.tencent.common.base.QTActivity;
+import com.tencent.protocol.honordataproxy.AreaInfo;
 import com.tencent.protocol.honordataproxy.BattleInfo;
 import com.tencent.protocol.honordataproxy.UserId;
 import com.tencent.qt.base.net.MessageHandler;
@@ -11,7 +13,10 @@ import com.tencent.qt.base.net.NetworkEngine;
 import com.tencent.tgp.net.AbsProtocol;
 import com.tencent.tgp.net.RequestDispatcher;
 import com.tencent.tgp.net.RequestSender;
+import com.tencent.tgp.loginservice.ticket.MTicket;
 import com.tencent.tgp.stub.server.GameServerStub;
+import com.tencent.tgp.wzry.app.LoginSession;
+import com.tencent.tgp.wzry.app.TApplication;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -21,18 +26,27 @@ import okio.ByteString;
 /**
  * The stand-in game server the battle tests run against, with the app's channel 4 pointed at it.
  */
-final class BattleServers {
-    static final int CMD_HONOR_DATA_PROXY = 20518;
-    static final int SUBCMD_BATTLE_LIST = 4;
-    static final int SUBCMD_BATTLE_DETAIL = 8;
+public final class BattleServers {
+    public static final int CMD_HONOR_DATA_PROXY = 20518;
+    public static final int SUBCMD_BATTLE_LIST = 4;
+    public static final int SUBCMD_BATTLE_DETAIL = 8;
 
-    final GameServerStub game;
+    public final GameServerStub game;
 
     private BattleServers(GameServerStub game) {
         this.game = game;
     }
 
-    static BattleServers start() throws Exception {
+    /** Also marks the app as launched and signs in player() (uuid, game token, area). */
+    public static BattleServers start() throws Exception {
+        QTActivity.setLauncher(true);
+        MTicket ticket = new MTicket();
+        ticket.uuid = "uuid-1";
+        ticket.tgpOpenid = "openid-1";
+        LoginSession session = (LoginSession) TApplication.getInstance().getSession();
+        session.setTgpTicket(ticket);
+        session.setGameToken(ByteString.encodeUtf8("openid-1"));
+        session.setAreaInfo(area());
         GameServerStub game = new GameServerStub(0).start();
         NetworkEngine.shareEngine().setHosts(4, new String[]{"127.0.0.1"}, new int[]{game.getPort()});
         RequestDispatcher.getInstance().setSender(new RequestSender() {
@@ -45,12 +59,17 @@ final class BattleServers {
         return new BattleServers(game);
     }
 
-    void stop() {
+    public void stop() {
         NetworkEngine.shareEngine().onLogout();
         game.stop();
     }
 
-    static UserId player() {
+    public static AreaInfo area() {
+        return new AreaInfo.Builder().area_id(1001).area_os_type(1).nick_name(ByteString.encodeUtf8("阿珂"))
+                .prefix_name(ByteString.encodeUtf8("安卓")).area_name(ByteString.encodeUtf8("一区")).build();
+    }
+
+    public static UserId player() {
         return new UserId.Builder().uuid(ByteString.encodeUtf8("uuid-1"))
                 .game_token(ByteString.encodeUtf8("openid-1")).area_id(1001).area_os_type(1).build();
     }
@@ -63,7 +82,7 @@ final class BattleServers {
     }
 
     /** The requests of one cmd/subcmd received so far, oldest first. */
-    java.util.List<com.tencent.qt.base.net.Message> requests(int cmd, int subcmd) {
+    public java.util.List<com.tencent.qt.base.net.Message> requests(int cmd, int subcmd) {
         java.util.List<com.tencent.qt.base.net.Message> out = new java.util.ArrayList<com.tencent.qt.base.net.Message>();
         for (com.tencent.qt.base.net.Message m : game.received()) {
             if (m.command == cmd && m.subcmd == subcmd) {
@@ -74,7 +93,7 @@ final class BattleServers {
     }
 
     /** Runs the main looper until the condition holds or 8 s pass; returns the last answer. */
-    static boolean await(Callable<Boolean> condition) throws Exception {
+    public static boolean await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 8000;
         while (!condition.call() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
