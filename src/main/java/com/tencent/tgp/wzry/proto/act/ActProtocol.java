@@ -8,9 +8,7 @@ import com.tencent.protocol.mpvpact.KplGiftLotteryRsp;
 import com.tencent.protocol.mpvpact.mpvp_act_cmd_type;
 import com.tencent.protocol.mpvpact.mpvp_act_subcmd_type;
 import com.tencent.qt.base.net.Message;
-import com.tencent.tgp.net.ProtoCallback;
 import com.tencent.tgp.net.ProtocolResult;
-import com.tencent.tgp.net.ResultCallback;
 import com.tencent.tgp.net.SocketProtocol;
 
 /**
@@ -48,20 +46,6 @@ public class ActProtocol extends SocketProtocol<ActProtocol.ActRequest, ActProto
             response.result = ProtocolResult.RESULT_CODE_PROTO_UNPACK;
         }
         return response;
-    }
-
-    public boolean send(ActRequest request, final ProtoCallback<ActResponse> callback) {
-        return send(request, new ResultCallback<ActResponse>() {
-            @Override
-            public void onSuccess(ActResponse response) {
-                callback.onSuccess(response);
-            }
-
-            @Override
-            public void onError(int errorCode, String errorMsg) {
-                callback.onFail(errorCode, errorMsg);
-            }
-        });
     }
 
     public static class ActRequest {

@@ -8,9 +8,7 @@ import com.tencent.protocol.mpvpact.KplMyGiftRsp;
 import com.tencent.protocol.mpvpact.mpvp_act_cmd_type;
 import com.tencent.protocol.mpvpact.mpvp_act_subcmd_type;
 import com.tencent.qt.base.net.Message;
-import com.tencent.tgp.net.ProtoCallback;
 import com.tencent.tgp.net.ProtocolResult;
-import com.tencent.tgp.net.ResultCallback;
 import com.tencent.tgp.net.SocketProtocol;
 
 import java.util.ArrayList;
@@ -52,25 +50,6 @@ public class GiftService extends SocketProtocol<GiftService.GiftRequest, GiftSer
             response.result = ProtocolResult.RESULT_CODE_PROTO_UNPACK;
         }
         return response;
-    }
-
-    /** A non-zero result goes to onFail. */
-    public boolean send(GiftRequest request, final ProtoCallback<GiftResponse> callback) {
-        return send(request, new ResultCallback<GiftResponse>() {
-            @Override
-            public void onSuccess(GiftResponse response) {
-                if (response.result == 0) {
-                    callback.onSuccess(response);
-                } else {
-                    callback.onFail(response.result, response.errMsg);
-                }
-            }
-
-            @Override
-            public void onError(int errorCode, String errorMsg) {
-                callback.onFail(errorCode, errorMsg);
-            }
-        });
     }
 
     public static class GiftRequest {
