@@ -37,7 +37,8 @@ public class HttpServerStub {
             "images.example", "image.gamehub.example", "down.gamehub.example", "static.gamehub.example",
             "access.example", "api.example", "apps.game.example", "download.example", "downloads.example",
             "patch.example", "pic.example", "portal.example", "recommend.example", "site.example",
-            "static.example", "upload.example", "video-access.example", "video-api.example",
+            "static.example", "upload.example", "video-access.example", "video-api.example", "video-info.example",
+            "config-cdn.example",
     };
 
     /**
