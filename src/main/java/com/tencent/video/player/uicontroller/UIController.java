@@ -488,7 +488,9 @@ public class UIController implements IUIController {
                             UIconfig.mIsAutoPlay = true;
                         }
                     });
-
+                    if (mOnVideoPreparedListener != null) {
+                        mOnVideoPreparedListener.onVideoPrepared(tvk_iMediaPlayer);
+                    }
                 }
             });
 
@@ -835,6 +837,18 @@ public class UIController implements IUIController {
     @Override
     public void setOnVideoSizeChangedListener(TVK_IMediaPlayer.OnVideoSizeChangedListener listener) {
         mOnVideoSizeChangedListener = listener;
+    }
+
+    private TVK_IMediaPlayer.OnVideoPreparedListener mOnVideoPreparedListener;
+    private TVK_IMediaPlayer.OnCompletionListener mOnCompletionListener;
+
+    /** The player holds one listener of each kind, the controller's own; these are called from it. */
+    public void setOnVideoPreparedListener(TVK_IMediaPlayer.OnVideoPreparedListener listener) {
+        mOnVideoPreparedListener = listener;
+    }
+
+    public void setOnCompletionListener(TVK_IMediaPlayer.OnCompletionListener listener) {
+        mOnCompletionListener = listener;
     }
 
     private static final int MEDIA_INFO_BUFFERING_START = 21;
@@ -1261,6 +1275,9 @@ public class UIController implements IUIController {
                             wakeLock.release();
                         }
                         unRegisterReceiver();
+                    }
+                    if (mOnCompletionListener != null) {
+                        mOnCompletionListener.onCompletion(arg0);
                     }
                 }
             });

@@ -14,6 +14,7 @@ import com.tencent.component.utils.ActivityUtil;
 import com.tencent.qqlive.mediaplayer.api.TVK_IMediaPlayer;
 import com.tencent.tgp.games.lol.video.feeds666.v2.feeditem.BaseFeedItem;
 import com.tencent.tgp.games.lol.video.feeds666.v2.feeditem.LeoVideoFeedItem;
+import com.tencent.tgp.util.DebugConfig;
 import com.tencent.tgp.wzry.R;
 import com.tencent.tgp.wzry.app.LoginSession;
 import com.tencent.tgp.wzry.app.TApplication;
@@ -139,7 +140,7 @@ public class VideoDetailPlayerViewHolder {
 
                 // Starts from the header's id, and playNext replaces it for each following item.
                 videoId = header.getId();
-                controller.getMediaPlayer().setOnVideoPreparedListener(new TVK_IMediaPlayer.OnVideoPreparedListener() {
+                controller.setOnVideoPreparedListener(new TVK_IMediaPlayer.OnVideoPreparedListener() {
                     @Override
                     public void onVideoPrepared(TVK_IMediaPlayer tvk_iMediaPlayer)
                     {
@@ -147,7 +148,7 @@ public class VideoDetailPlayerViewHolder {
                     }
                 });
 
-                controller.getMediaPlayer().setOnCompletionListener(new TVK_IMediaPlayer.OnCompletionListener() {
+                controller.setOnCompletionListener(new TVK_IMediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(TVK_IMediaPlayer tvk_iMediaPlayer) {
                         // Closes the watch-time event for the URL that finished. This must happen
@@ -182,8 +183,8 @@ public class VideoDetailPlayerViewHolder {
             }
             startWatchStat(playUrl);
 
-            String url = String.format(
-                "http://apps.game.example/wmp/v3.1/?p0=18&p1=updateTotalPlay&p2=%s&p3=1&source=tgp_detail", videoId);
+            String url = DebugConfig.rewriteUrl(String.format(
+                "http://apps.game.example/wmp/v3.1/?p0=18&p1=updateTotalPlay&p2=%s&p3=1&source=tgp_detail", videoId));
 
             Downloader.DownloaderFactory.create(url, false, false).download(new Downloader.DownloadCallback<String>() {
                 @Override

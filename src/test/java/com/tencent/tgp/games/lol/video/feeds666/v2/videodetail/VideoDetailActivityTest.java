@@ -1,6 +1,7 @@
 package com.tencent.tgp.games.lol.video.feeds666.v2.videodetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tencent.common.base.QTActivity;
@@ -19,6 +21,7 @@ import com.tencent.tgp.stub.server.HttpServerStub;
 import com.tencent.tgp.util.DebugConfig;
 import com.tencent.tgp.util.StoragePaths;
 import com.tencent.tgp.wzry.R;
+import com.tencent.video.player.uicontroller.playerController.Loading;
 
 import java.io.File;
 import java.time.Duration;
@@ -85,11 +88,26 @@ public class VideoDetailActivityTest {
         return ReflectionHelpers.getField(tvk, "mediaPlayer");
     }
 
+    /** Whether a buffering overlay is on screen under the view. */
+    public static boolean loadingShown(View view) {
+        if (view instanceof Loading) {
+            return view.getVisibility() == View.VISIBLE;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (loadingShown(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void deepLinkShowsServedDetailAndPlaysItsAddress() throws Exception {
         final VideoDetailActivity activity = open("");
         final TextView author = (TextView) activity.findViewById(R.id.author_name_view);
-        await(() -> mediaPlayer(activity) != null && "served author".contentEquals(author.getText()));
+        await(() -> mediaPlayer(activity) != null && "served author".contentEquals(author.getText())
+                && shadowOf(mediaPlayer(activity)).getState() == ShadowMediaPlayer.State.STARTED
+                && server.received().toString().contains("updateTotalPlay"));
 
         assertEquals("served author", author.getText().toString());
         VideoDetailHeader header = ReflectionHelpers.getField(activity, "header");
@@ -97,6 +115,10 @@ public class VideoDetailActivityTest {
         assertEquals("wzry_9", header.getCommentId());
         assertEquals(DataSource.toDataSource(CLIP), shadowOf(mediaPlayer(activity)).getDataSource());
         assertTrue(server.received().toString().contains("/getinfo?vid=v42"));
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(mediaPlayer(activity)).getState());
+        assertFalse(loadingShown(activity.getWindow().getDecorView()));
+        // the holder's own prepared listener reports the play of video 42
+        assertTrue(server.received().toString().contains("p1=updateTotalPlay&p2=42&"));
     }
 
     @Test
