@@ -71,6 +71,7 @@ public class AppStart {
         http.writeHostsFile(new File(StoragePaths.getConfigDir(), "hosts"),
                 Collections.singletonMap(NetworkHelper2.CONFIG_AUTH_SERVER, System.getProperty(NetworkHelper2.PROPERTY_AUTH_SERVER)));
         DebugConfig.loadHosts();
+        System.setProperty("tvk.info_url", "http://127.0.0.1:" + http.getPort() + "/getinfo?vid=%s&defn=%s");
         System.out.println("HTTP stand-in on 127.0.0.1:" + http.getPort());
 
         Activity screen = Robolectric.buildActivity(LaunchActivity.class).setup().get();
