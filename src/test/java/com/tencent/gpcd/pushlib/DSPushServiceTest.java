@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -13,6 +16,7 @@ import com.tencent.gpcd.pushlib.config.ServerConfig;
 import com.tencent.gpcd.pushlib.login.ConnectorService;
 import com.tencent.gpcd.pushlib.message.PMessage;
 import com.tencent.gpcd.pushlib.network.PushConnectionManager;
+import com.tencent.gpcd.pushlib.receiver.NotifyClickReceiver;
 import com.tencent.gpcd.pushlib.storage.PushPreferences;
 import com.tencent.protocol.push_access.PushAccessLoginRsp;
 import com.tencent.protocol.push_access.PushAccessMsgReq;
@@ -23,6 +27,7 @@ import com.tencent.protocol.push_service.SetAccountRsp;
 import com.tencent.qt.base.net.Message;
 import com.tencent.qt.base.net.NetworkEngine;
 import com.tencent.tgp.stub.server.GameServerStub;
+import com.tencent.tgp.wzry.gamefriend.FriendActivity;
 
 import com.squareup.wire.Wire;
 
@@ -66,9 +71,8 @@ public class DSPushServiceTest {
         System.clearProperty(ServerConfig.PROPERTY_PUSH_SERVER);
     }
 
-    @Test
-    public void savedAccountLogsInGetsATokenAndReceivesPushedCommands() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /** Starts the service with a saved account and waits until it has set that account. */
+    private Message logIn(Application app) throws Exception {
         PushPreferences.saveAccount(app, "10001");
 
         Robolectric.setupService(DSPushService.class);
@@ -82,6 +86,13 @@ public class DSPushServiceTest {
             shadowOf(Looper.getMainLooper()).idle();
             setAccount = server.awaitRequest(S, PushConnectionManager.SUBCMD_SET_ACCOUNT, 20);
         }
+        return setAccount;
+    }
+
+    @Test
+    public void savedAccountLogsInGetsATokenAndReceivesPushedCommands() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Message setAccount = logIn(app);
         assertNotNull(setAccount);
         SetAccountReq req = new Wire().parseFrom(setAccount.payload, SetAccountReq.class);
         assertEquals("tok1", req.token);
@@ -107,5 +118,26 @@ public class DSPushServiceTest {
         PMessage message = text.getParcelableExtra("message_value_key");
         assertEquals("hello", message.customEntity.content);
         assertTrue(message.messageType == PMessage.MessageType.command);
+    }
+
+    @Test
+    public void pushedNotificationShowsUnderItsIdAndItsTapOpensItsAction() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertNotNull(logIn(app));
+        String content = "{\"messageType\":1,\"title\":\"t\",\"content\":\"hello\",\"n_id\":4242,"
+                + "\"action\":{\"action_type\":1,\"activity\":\"" + FriendActivity.class.getName() + "\"}}";
+        server.push(P, PushConnectionManager.SUBCMD_MSG, new PushAccessMsgReq.Builder()
+                .appid(1).msgid(9).msg(ByteString.encodeUtf8(content)).build().toByteArray());
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = null;
+        for (int i = 0; i < 100 && shown == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            shown = shadowOf(nm).getNotification(4242);
+        }
+        assertNotNull(shown);
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        new NotifyClickReceiver().onReceive(app, tap);
+        assertEquals(FriendActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -16,8 +18,14 @@ import com.tencent.tgp.preference.CheckBoxItemPreference;
 import com.tencent.tgp.wzry.R;
 import com.tencent.tgp.wzry.app.AppConfig;
 import com.tencent.tgp.wzry.app.LoginSession;
+import com.tencent.qt.base.net.NetworkEngine;
+import com.tencent.share.platform.WXApiHolder;
+import com.tencent.tgp.stub.server.GameServerStub;
+import com.tencent.tgp.wzry.app.TApplication;
 import com.tencent.tgp.wzry.login.LoginActivity;
+import com.tencent.tgp.wzry.login.QuickLoginActivity;
 import com.tencent.tgp.wzry.loginservice.FreshConnector;
+import com.tencent.tgp.wzry.wxapi.WXEntryActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -68,5 +77,39 @@ public class TrafficSettingTest {
         TrafficSettingActivity again = Robolectric.buildActivity(TrafficSettingActivity.class).setup().get();
         assertTrue(shownChecked(again, again.wifiOnlyItem));
         assertFalse(shownChecked(again, again.allNetworkItem));
+    }
+
+    @Test
+    public void weChatAccountsChoiceIsKeptAcrossARestart() throws Exception {
+        // The WeChat API object is process-wide and each test has a new application.
+        ReflectionHelpers.setStaticField(WXApiHolder.class, "instance", null);
+        ReflectionHelpers.setStaticField(WXApiHolder.class, "api", null);
+        FreshConnector.reset();
+        QTActivity.setLauncher(true);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        GameServerStub game = new GameServerStub(0).start();
+        try {
+            NetworkEngine.shareEngine().setHosts(2, new String[]{"127.0.0.1"}, new int[]{game.getPort()});
+            QuickLoginActivity login = Robolectric.buildActivity(QuickLoginActivity.class).setup().get();
+            login.findViewById(R.id.wx_login_container).performClick();
+            Robolectric.buildActivity(WXEntryActivity.class,
+                    shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+            LoginSession session = TApplication.getSession(login);
+            for (int i = 0; i < 300 && TextUtils.isEmpty(session.getPlatOpenId()); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(20);
+            }
+        } finally {
+            game.stop();
+        }
+
+        TrafficSettingActivity screen = Robolectric.buildActivity(TrafficSettingActivity.class).setup().get();
+        screen.disableImageItem.performClick();
+        AppConfig.trafficConfig = 0;
+        new LoginSession();
+        TrafficSettingActivity again = Robolectric.buildActivity(TrafficSettingActivity.class).setup().get();
+        assertTrue(shownChecked(again, again.disableImageItem));
     }
 }

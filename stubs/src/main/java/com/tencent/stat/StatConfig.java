@@ -1,6 +1,6 @@
 // Stand-in for the MTA statistics SDK (com.tencent.stat): keeps the settings the app makes.
-// Custom properties are pushed by the MTA server; with no server none are set, so each read
-// gives the caller's default.
+// Custom properties (remote switches) are pushed by the MTA server; here a run sets them as
+// system properties "mta.custom.<key>", and a key it does not set gives the caller's default.
 package com.tencent.stat;
 
 import android.content.Context;
@@ -48,6 +48,6 @@ public class StatConfig {
     }
 
     public static String getCustomProperty(String key, String defaultValue) {
-        return defaultValue;
+        return System.getProperty("mta.custom." + key, defaultValue);
     }
 }

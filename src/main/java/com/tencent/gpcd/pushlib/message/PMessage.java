@@ -74,8 +74,7 @@ public class PMessage implements Parcelable {
             e.printStackTrace();
         }
         customEntity = PCustomMesssageEntity.createMessageEntity(content);
-        // Here every notifyInfo field is zero or null, including action.
-        notifyInfo = new PMessageNotifyInfoEntity();
+        notifyInfo = PMessageNotifyInfoEntity.createMessageNotifyInfo(content);
     }
 
     @Override

@@ -64,7 +64,6 @@ public class LoginSession implements TicketProvider{
             if(cache != null) {
                 this.uin = Long.parseLong(cache.toString());
             }
-            loadAreaInfoForUin();
             cache = CacheHelper.getCache("SessionData_Uuid");
             if(cache != null) {
                 this.uuid = cache.toString();
@@ -75,6 +74,8 @@ public class LoginSession implements TicketProvider{
             } else {
                 this.tgpTicket = new MTicket();
             }
+            // After the ticket, whose open id keys a WeChat account's settings.
+            loadAreaInfoForUin();
             areaInfo = loadAreaInfo();
             // The game token key also contains uuid, so this read must come after uuid is
             // restored.
@@ -315,11 +316,11 @@ public class LoginSession implements TicketProvider{
     }
 
     private void loadAreaInfoForUin(){
-        // Cleared first so the previous account's area never survives. For the placeholder uin it
-        // stays null.
+        // Cleared first so the previous account's area never survives. With neither a real uin
+        // nor an open id it stays null. Settings are saved under getCreateTime().
         areaInfo = null;
-        if(uin != 10000){
-            AppConfig.loadConfig(TApplication.getInstance(), uin + "");
+        if(uin != 10000 || !TextUtils.isEmpty(getPlatOpenId())){
+            AppConfig.loadConfig(TApplication.getInstance(), getCreateTime() + "");
             areaInfo = loadAreaInfo();
         }
     }

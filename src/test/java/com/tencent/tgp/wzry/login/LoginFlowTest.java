@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,7 +21,9 @@ import com.tencent.tgp.wzry.app.LoginSession;
 import com.tencent.tgp.wzry.app.TApplication;
 import com.tencent.tgp.wzry.loginservice.ConnectorService;
 import com.tencent.tgp.wzry.loginservice.FreshConnector;
+import com.tencent.tgp.wzry.wxapi.WXEntryActivity;
 import com.tencent.qt.base.net.NetworkEngine;
+import com.tencent.share.platform.WXApiHolder;
 import com.tencent.tgp.stub.server.GameServerStub;
 
 import oicq.wlogin_sdk.request.WtloginHelper;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -127,5 +131,36 @@ public class LoginFlowTest {
         assertNotNull(next);
         assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(10001L, TApplication.getSession(a).getCreateTime());
+    }
+
+    @Test
+    public void weChatSignInReachesProxyLogin() throws Exception {
+        // The WeChat API object is process-wide and each test has a new application.
+        ReflectionHelpers.setStaticField(WXApiHolder.class, "instance", null);
+        ReflectionHelpers.setStaticField(WXApiHolder.class, "api", null);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        GameServerStub game = new GameServerStub(0).start();
+        try {
+            NetworkEngine.shareEngine().setHosts(2, new String[]{"127.0.0.1"}, new int[]{game.getPort()});
+            QuickLoginActivity a = Robolectric.buildActivity(QuickLoginActivity.class).setup().get();
+            a.findViewById(R.id.wx_login_container).performClick();
+            // WeChat answers through the app's WXEntryActivity.
+            Intent fromWeChat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(WXEntryActivity.class.getName(), fromWeChat.getComponent().getClassName());
+            Robolectric.buildActivity(WXEntryActivity.class, fromWeChat).setup();
+            Intent next = StartTestSupport.awaitStartedActivity(10000);
+            assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
+            Robolectric.buildActivity(MainTabActivity.class, next).setup();
+            ConnectorService connector = ConnectorService.getInstance();
+            for (int i = 0; i < 500 && connector.getState() != ConnectorService.ConnectorState.proxy_success; i++) {
+                StartTestSupport.pump(20);
+            }
+            assertEquals(ConnectorService.ConnectorState.proxy_success, connector.getState());
+            assertTrue(TApplication.getSession(a).isWechatAccount());
+        } finally {
+            game.stop();
+        }
     }
 }

@@ -10,10 +10,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 
 import com.tencent.android.tpush.XGPushBaseReceiver;
+import com.tencent.tgp.wzry.activity.MainTabActivity;
+import com.tencent.tgp.wzry.gamefriend.FriendActivity;
 import com.tencent.tgp.wzry.login.LaunchActivity;
 
 import org.junit.Test;
@@ -52,6 +55,14 @@ public class XgPushTest {
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class, click).setup().get();
         Intent pending = launch.getIntent().getParcelableExtra(LaunchActivity.PENDING_INTENT);
         assertEquals(Uri.parse("mwzry://game_friend"), pending.getData());
+
+        // Signed in, the launch screen hands its extras on to the main screen, which opens the link.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Robolectric.buildActivity(MainTabActivity.class, new Intent(launch, MainTabActivity.class)
+                .putExtras(launch.getIntent().getExtras())).setup();
+        Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertEquals(FriendActivity.class.getName(), target.activityInfo.name);
     }
 
     @Test
