@@ -329,6 +329,9 @@ public class TApplication extends BaseApp {
             return;
         }
         initStarted = true;
+        // The hosts are loaded by now, unlike in attachBaseContext: a config that did not arrive
+        // there is loaded again.
+        gCdnConfig.loadConfigIfAllowed();
         NetworkChangeReceiver.getInstance().register(this);
         ConnectorService.obtainInstance(this);
         initialized = true;

@@ -31,7 +31,7 @@ public class CdnConfigManager {
      * A download starts only from the UI process and only when nothing is loaded or loading and
      * fewer than 2 attempts were made.
      */
-    private void loadConfigIfAllowed() {
+    public void loadConfigIfAllowed() {
         if (canLoadConfig() && ProcessUtil.isUiProc(context)) {
             loadConfigAsync();
         } else {

@@ -3,6 +3,8 @@ package com.tencent.tgp.wzry.config2;
 import android.content.Context;
 import android.util.Log;
 
+import com.tencent.tgp.util.DebugConfig;
+
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -50,7 +52,7 @@ public class HttpDownloader {
         return result;
     }
     private static HttpURLConnection openConnection2(Context context, String path) throws IOException{
-        URL url = new URL(path);
+        URL url = new URL(DebugConfig.rewriteUrl(path));
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
         conn.setReadTimeout(30000);
         return conn;

@@ -6,6 +6,7 @@ import com.tencent.common.downloader.Downloader;
 import com.tencent.common.log.Logger;
 import com.tencent.protocol.xingeproxy.PUSH_BID;
 import com.tencent.tgp.util.AppVersion;
+import com.tencent.tgp.util.DebugConfig;
 import com.tencent.tgp.wzry.app.xinge.PushCommandProcessor;
 
 import org.json.JSONArray;
@@ -33,7 +34,7 @@ public class RedPointDataSource
 			return ;
 		}
 
-		String url = "http://config.example/wzry/global_config/red_point";
+		String url = DebugConfig.rewriteUrl("http://config.example/wzry/global_config/red_point");
 		Downloader downloader = Downloader.DownloaderFactory.create(url, false);
 		downloader.download(new Downloader.DownloadCallback<String>() {
 			@Override

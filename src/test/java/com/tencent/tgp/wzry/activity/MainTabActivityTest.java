@@ -8,20 +8,31 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.tencent.common.base.QTActivity;
+import com.tencent.common.notification.NotificationCenter;
 import com.tencent.tgp.games.lol.video.feeds666.v2.LOL666FragmentEx;
+import com.tencent.tgp.stub.server.HttpServerStub;
+import com.tencent.tgp.util.AppVersion;
+import com.tencent.tgp.util.DebugConfig;
+import com.tencent.tgp.util.StoragePaths;
 import com.tencent.tgp.wzry.R;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -97,5 +108,81 @@ public class MainTabActivityTest {
         ViewPager infoPager = (ViewPager) info.getView().findViewById(R.id.viewpager);
         assertTrue(info.clearChildFragmentManager().toString().contains("视频"));
         assertEquals(MainTabActivity.TAB_VIDEO_INDEX, infoPager.getCurrentItem());
+    }
+
+    @Test
+    public void servedRedPointsShowOnTheirTabsAndGoWhenOpened() throws Exception {
+        HttpServerStub http = new HttpServerStub(0).start();
+        http.json("/wzry/global_config/red_point", "{\"red_point\":[{\"version\":" + AppVersion.getVersionCode()
+                + ",\"push_bid\":2,\"1st_tab\":\"find,battle\",\"2nd_tab\":\"info_official,info_video\"}]}");
+        http.writeHostsFile(new File(StoragePaths.getConfigDir(), "hosts"), null);
+        DebugConfig.loadHosts();
+        // Screens left by earlier tests still listen and would clear the red point of their tab.
+        Field byKey = NotificationCenter.class.getDeclaredField("byKey");
+        byKey.setAccessible(true);
+        ((Map<?, ?>) byKey.get(NotificationCenter.getInstance())).remove("module_red_point");
+        try {
+            MainTabActivity a = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+            View find = a.findViewById(R.id.find_red_point);
+            for (int i = 0; i < 100 && find.getVisibility() != View.VISIBLE; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(20);
+            }
+            assertEquals(View.VISIBLE, find.getVisibility());
+            assertEquals(View.VISIBLE, a.findViewById(R.id.battle_red_point).getVisibility());
+            assertEquals(View.GONE, a.findViewById(R.id.info_red_point).getVisibility());
+            View root = a.getWindow().getDecorView();
+            assertEquals(View.VISIBLE, tabDot(root, "官方").getVisibility());
+            assertEquals(View.VISIBLE, tabDot(root, "视频").getVisibility());
+            assertEquals(View.GONE, tabDot(root, "攻略").getVisibility());
+
+            a.findViewById(R.id.find_tab).performClick();
+            ((View) tabDot(root, "官方").getParent()).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.GONE, find.getVisibility());
+            assertEquals(View.VISIBLE, a.findViewById(R.id.battle_red_point).getVisibility());
+            assertEquals(View.GONE, tabDot(root, "官方").getVisibility());
+            assertEquals(View.VISIBLE, tabDot(root, "视频").getVisibility());
+        } finally {
+            http.stop();
+        }
+    }
+
+    @Test
+    public void servedSdkConfigShowsThePluginGuideOnTheAssistantTab() throws Exception {
+        HttpServerStub http = new HttpServerStub(0).start();
+        http.json("/lua/tgp_app/get_sdk_config", "{\"enable\":false}");
+        http.writeHostsFile(new File(StoragePaths.getConfigDir(), "hosts"), null);
+        DebugConfig.loadHosts();
+        try {
+            MainTabActivity a = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+            SharedPreferences prefs = a.getSharedPreferences("tgp_game_plugin", 0);
+            for (int i = 0; i < 100 && prefs.getBoolean("enable", true); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(20);
+            }
+            a.findViewById(R.id.auxiliary_tab).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.VISIBLE, a.findViewById(R.id.hint_layout).getVisibility());
+        } finally {
+            http.stop();
+        }
+    }
+
+    /** The red point of the info tab showing this name. */
+    private static View tabDot(View view, String name) {
+        if (view instanceof TextView && name.contentEquals(((TextView) view).getText())
+                && ((View) view.getParent()).findViewById(R.id.red_point) != null) {
+            return ((View) view.getParent()).findViewById(R.id.red_point);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View dot = tabDot(((ViewGroup) view).getChildAt(i), name);
+                if (dot != null) {
+                    return dot;
+                }
+            }
+        }
+        return null;
     }
 }

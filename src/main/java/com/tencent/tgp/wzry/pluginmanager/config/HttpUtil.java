@@ -3,6 +3,8 @@ package com.tencent.tgp.wzry.pluginmanager.config;
 import android.net.Uri;
 import android.util.Log;
 
+import com.tencent.tgp.util.DebugConfig;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedWriter;
 import java.io.ByteArrayOutputStream;
@@ -121,7 +123,7 @@ public class HttpUtil {
     }
 
     public static HttpURLConnection openConnection3(String apiUrl) throws IOException{
-        HttpURLConnection conn = (HttpURLConnection) new URL(apiUrl).openConnection();
+        HttpURLConnection conn = (HttpURLConnection) new URL(DebugConfig.rewriteUrl(apiUrl)).openConnection();
         conn.setReadTimeout(1000 * 30);
         conn.setDefaultUseCaches(true);
         return conn;

@@ -66,7 +66,8 @@ public class LOL666FragmentEx extends FragmentEx {
     }
 
     /**
-     * Only indexes 0 to 4 have a key. Any other index, including the video tab at 5, yields null.
+     * Each key names its tab in the list above. 娱乐 (3) has no key, so it and any other index
+     * yield null.
      */
     private String tabKeyForIndex(int idx) {
         String tabKey = null;
@@ -75,16 +76,16 @@ public class LOL666FragmentEx extends FragmentEx {
                 tabKey = "info_latest";
                 break;
             case 1:
-                tabKey = "info_stratey";
+                tabKey = "info_official";
                 break;
             case 2:
-                tabKey = "info_match";
-                break;
-            case 3:
-                tabKey = "info_video";
+                tabKey = "info_stratey";
                 break;
             case 4:
-                tabKey = "info_official";
+                tabKey = "info_match";
+                break;
+            case 5:
+                tabKey = "info_video";
                 break;
         }
         return tabKey;
