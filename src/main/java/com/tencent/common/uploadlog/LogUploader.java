@@ -8,6 +8,7 @@ import com.tencent.common.log.Logger;
 import com.tencent.common.thread.BackgroundExecutor;
 import com.tencent.common.uploader.Uploader;
 import com.tencent.qt.alg.io.ZipArchiver;
+import com.tencent.tgp.util.DebugConfig;
 
 import java.io.File;
 import java.io.IOException;
@@ -92,8 +93,8 @@ public class LogUploader
     File logFile = new File(this.logPath);
     ZipArchiver.zipFile(logFile);
 
-    String oldZipPath = logFile.getParent() + logFile.getName() + ".zip";
-    String newZipPath = logFile.getParent() + "Android_" + this.appId + ".zip";
+    String oldZipPath = logFile.getParent() + File.separator + logFile.getName() + ".zip";
+    String newZipPath = logFile.getParent() + File.separator + "Android_" + this.appId + ".zip";
 
     File f1 = new File(oldZipPath);
     File f2 = new File(newZipPath);
@@ -110,7 +111,12 @@ public class LogUploader
     Uploader uploader = Uploader.Factory.create(context);
     uploader.addFile("upload_file", file);
     Logger.debug("UploadLog", "AndroidUploadPrepared:%s", new Object[] { logPath });
-    uploader.upload("http://203.0.113.10:8080/ibas/upload_pic/upload_client_log_mobile.jsp", new Uploader.ResultListener()
+    // the debug config key log_upload_server ("host:port") points the upload at another server
+    String server = DebugConfig.getConfig("log_upload_server");
+    if (server == null) {
+      server = "203.0.113.10:8080";
+    }
+    uploader.upload("http://" + server + "/ibas/upload_pic/upload_client_log_mobile.jsp", new Uploader.ResultListener()
     {
       @Override
       public void onStart()

@@ -16,12 +16,12 @@ public class ChatPicUploader extends CdnPicSender {
         String host = DebugConfig.properties.getProperty("chat_upload_host");
         if (TextUtils.isEmpty(host))
             host = "http://upload.example/cgi-bin/chat_picupload";
-        return host;
+        return com.tencent.tgp.util.DebugConfig.rewriteUrl(host);
     }
 
     public static String getPicUrl(String picurl) {
         final String host = "pic.example";
-        return String.format("http://%s/%s/%d", host, picurl, maxSize);
+        return com.tencent.tgp.util.DebugConfig.rewriteUrl(String.format("http://%s/%s/%d", host, picurl, maxSize));
     }
 
 }

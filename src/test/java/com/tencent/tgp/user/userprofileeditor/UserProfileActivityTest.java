@@ -7,14 +7,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tencent.common.base.QTActivity;
 import com.tencent.common.base.title.QTImageButton;
+import com.tencent.common.imagechoose.ImageChooseActivity;
+import com.tencent.imageloader.core.ImageLoader;
 import com.tencent.protocol.mtgpuserinfo.GetUserInfoRsp;
 import com.tencent.protocol.mtgpuserinfo.SetUserInfoReq;
 import com.tencent.protocol.mtgpuserinfo.SetUserInfoRsp;
@@ -24,7 +30,11 @@ import com.tencent.protocol.mtgpuserinfo.mtgp_user_info_subcmd_types;
 import com.tencent.qt.base.net.Message;
 import com.tencent.qt.base.net.NetworkEngine;
 import com.tencent.tgp.loginservice.ticket.MTicket;
+import com.tencent.tgp.setting.SettingActivity;
 import com.tencent.tgp.stub.server.GameServerStub;
+import com.tencent.tgp.stub.server.HttpServerStub;
+import com.tencent.tgp.util.DebugConfig;
+import com.tencent.tgp.util.StoragePaths;
 import com.tencent.tgp.wzry.R;
 import com.tencent.tgp.wzry.app.TApplication;
 
@@ -37,10 +47,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.math.BigInteger;
+import java.security.MessageDigest;
 import java.time.Duration;
 import java.util.Collections;
+
+import javax.imageio.ImageIO;
 
 import okio.ByteString;
 
@@ -122,5 +140,46 @@ public class UserProfileActivityTest {
         SetUserInfoReq req = new Wire().parseFrom(sent.payload, SetUserInfoReq.class);
         assertEquals("新昵称_1", req.nick_name.utf8());
         assertEquals("uuid-42", req.uuid.utf8());
+    }
+
+    @Test
+    public void uploadsANewAvatarAndSavesTheAddressTheServerGave() throws Exception {
+        HttpServerStub http = new HttpServerStub(0).start();
+        try {
+            http.writeHostsFile(new File(StoragePaths.getConfigDir(), "hosts"), null);
+            DebugConfig.loadHosts();
+            final UserProfileActivity activity = Robolectric.buildActivity(UserProfileActivity.class).setup().get();
+            final EditText nick = (EditText) activity.findViewById(R.id.nick_edit_view);
+            pumpUntil(() -> "老玩家".equals(nick.getText().toString()));
+
+            activity.findViewById(R.id.take_photo_view).performClick();
+            ListView sources = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
+            shadowOf(sources).performItemClick(0); // 照片选取
+            ShadowActivity.IntentForResult choose = shadowOf(activity).getNextStartedActivityForResult();
+            assertEquals(ImageChooseActivity.class.getName(), choose.intent.getComponent().getClassName());
+            File picture = new File(StoragePaths.getImageDir(), "cropped.jpg");
+            ImageIO.write(new BufferedImage(640, 640, BufferedImage.TYPE_INT_RGB), "jpg", picture);
+            shadowOf(activity).receiveResult(choose.intent, Activity.RESULT_OK,
+                    new Intent().putExtra(ImageChooseActivity.CHOOSED_IMAGE, picture.getAbsolutePath()));
+
+            saveButton(activity.getWindow().getDecorView()).performClick();
+            pumpUntil(activity::isFinishing);
+            assertTrue(activity.isFinishing());
+            HttpServerStub.Received upload = http.received().stream()
+                    .filter(r -> "/cgi-bin/chat_picupload".equals(r.path)).findFirst().get();
+            String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(upload.parts.get("MIME"))));
+            String address = "http://127.0.0.1:" + http.getPort() + "/" + md5 + "/120";
+            SetUserInfoReq req = new Wire().parseFrom(game.awaitRequest(CMD, SET, 0).payload, SetUserInfoReq.class);
+            assertEquals(address, req.head_url.utf8());
+            pumpUntil(() -> ImageLoader.getInstance().getMemoryCache().get(address) != null);
+            assertNotNull(ImageLoader.getInstance().getMemoryCache().get(address)); // the editor shows it
+
+            SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+            pumpUntil(() -> settings.findViewById(R.id.image_headimg) != null
+                    && ((ImageView) settings.findViewById(R.id.image_headimg)).getDrawable() instanceof BitmapDrawable);
+            assertTrue(((ImageView) settings.findViewById(R.id.image_headimg)).getDrawable() instanceof BitmapDrawable);
+        } finally {
+            http.stop();
+        }
     }
 }
