@@ -203,8 +203,7 @@ public class ChatRoomActivity extends BaseChatActivity implements ChatRoomManage
                 if (TextUtils.isEmpty(content)) {
                     ToastUtil.show(ChatRoomActivity.this, "总得说点啥吧", false);
                 } else {
-                    // The result may arrive off the UI thread. Failures are posted with
-                    // runOnUiThread, but a success calls onSendFinished on the calling thread.
+                    // The result arrives on the UI thread, with the sent message on success.
                     chatRoomManager.sendMsg(content.toString(), session, new ChatRoomManager.SendCallback() {
                         @Override
                         public void onSendResult(int result, final ChatMessage message, String errMsg) {

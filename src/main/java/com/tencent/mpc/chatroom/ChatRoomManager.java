@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.squareup.wire.Wire;
 import com.tencent.common.log.Logger;
-import com.tencent.common.thread.BackgroundExecutor;
 import com.tencent.common.thread.MainHandler;
 import com.tencent.common.wire.WireProvider;
 import com.tencent.protocol.chatroom.ChatRoomMsgBroadcast2Client;
@@ -359,9 +358,10 @@ public class ChatRoomManager {
 
     /**
      * Drains pendingQueue one message per step. Each step sends the head and then reschedules
-     * itself 500 ms later on the main handler, which hands off to BackgroundExecutor for the next
-     * send. Consecutive sends are therefore spaced by at least 500 ms. The chain stops, and
-     * sending drops to false, only when a poll finds the queue empty.
+     * itself 500 ms later on the main handler. Consecutive sends are therefore spaced by at least
+     * 500 ms. The chain stops, and sending drops to false, only when a poll finds the queue empty.
+     * Steps run on the main thread, where the answer is delivered, so a message is in
+     * pendingBySeq before its answer can be taken.
      */
     private void sendNext(final SendCallback callback) {
         PendingMsg pendingMsg = pendingQueue.poll();
@@ -389,15 +389,7 @@ public class ChatRoomManager {
 
             @Override
             public void run() {
-
-                BackgroundExecutor.getInstance().execute(new Runnable() {
-
-                    @Override
-                    public void run() {
-                        sendNext(callback);
-                    }
-
-                });
+                sendNext(callback);
             }
 
         }, 500);

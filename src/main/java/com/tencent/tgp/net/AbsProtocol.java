@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit;
  * Base of the binary (Wire) requests: a subclass names its command and subcommand, encodes its
  * parameter (encodeRequest) and parses the answer (parseResponse). send hands the bytes to
  * sendRaw, by default the RequestDispatcher (whose sender the application installs), and reports
- * the outcome to the ResultCallback on the network thread:
+ * the outcome to the ResultCallback on the main thread:
  * <ul>
  * <li>parsed result with code 0: onSuccess;</li>
  * <li>parsed result with another code: onError(code, errMsg);</li>
@@ -77,7 +77,7 @@ public abstract class AbsProtocol<Param, Result extends ProtocolResult> {
     }
 
     /**
-     * Sends and waits for the outcome on the calling thread (never the network thread).
+     * Sends and waits for the outcome on the calling thread (never the main thread, where the answer is delivered).
      *
      * @return the parsed result, whatever its code; null when nothing was sent, no answer came
      * or the answer did not parse

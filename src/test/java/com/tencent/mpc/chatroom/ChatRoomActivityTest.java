@@ -5,8 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.net.Uri;
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Adapter;
@@ -33,6 +32,8 @@ import com.tencent.tgp.loginservice.ticket.MTicket;
 import com.tencent.tgp.stub.server.GameServerStub;
 import com.tencent.tgp.wzry.R;
 import com.tencent.tgp.wzry.app.TApplication;
+import com.tencent.tgp.wzry.loginservice.HostsQuerier;
+import com.tencent.tgp.wzry.loginservice.ProxyAuthorizer;
 import com.tencent.tgp.wzry.loginservice.ProxyHelper;
 
 import com.squareup.wire.Wire;
@@ -51,6 +52,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import master.flame.danmaku.danmaku.model.d;
+import master.flame.danmaku.ui.widget.DanmakuView;
 import okio.ByteString;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,7 +85,27 @@ public class ChatRoomActivityTest {
     @After
     public void stop() {
         NetworkEngine.shareEngine().onLogout();
+        NetworkEngine.shareEngine().setHosts(2, null, null);
         game.stop();
+    }
+
+    /** As at sign-in: the proxy list from the auth server (channel 2), then the proxy login (channel 4). */
+    private void signIn() throws Exception {
+        NetworkEngine.shareEngine().setHosts(2, new String[]{"127.0.0.1"}, new int[]{game.getPort()});
+        new HostsQuerier().queryHosts("10001");
+        ProxyAuthorizer login = new ProxyAuthorizer();
+        login.init("uuid-7", new byte[]{7}, "openid-7");
+        assertTrue(login.login());
+        assertNotNull(game.awaitRequest(GameServerStub.CMD_SERVICEPROXY, GameServerStub.SUBCMD_QTLOGIN_EXT, 5000));
+        pumpUntil(() -> game.clientCount() == 2);
+    }
+
+    private static List<String> danmaku(ChatRoomActivity activity) {
+        List<String> out = new ArrayList<String>();
+        for (d item : ((DanmakuView) activity.findViewById(R.id.sv_danmaku)).getVisibleItems()) {
+            out.add(item.b_3.toString());
+        }
+        return out;
     }
 
     private static void pumpUntil(Callable<Boolean> done) throws Exception {
@@ -114,22 +137,26 @@ public class ChatRoomActivityTest {
     }
 
     @Test
-    public void deepLinkEntersTheRoomSendsOwnLineAndShowsPushedLinesInOrder() throws Exception {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("mwzry://chat_room?vid=v1&qtvid=0&match_name=A&match_pk=B&icon_url="));
-        final ChatRoomActivity activity = Robolectric.buildActivity(ChatRoomActivity.class, link).setup().get();
+    public void watchLiveEntersTheRoomSendsOwnLineAndShowsPushedLinesOnceInOrder() throws Exception {
+        signIn();
+        // 赛事 → 赛程 → 观看直播
+        Activity schedule = Robolectric.setupActivity(Activity.class);
+        ChatRoomActivity.launch(schedule, "v1", null, "A", "B", null, true, true);
+        final ChatRoomActivity activity = Robolectric.buildActivity(ChatRoomActivity.class,
+                shadowOf(schedule).getNextStartedActivity()).setup().get();
         Message enter = game.awaitRequest(MGR, chatroommgrsvr_subcmd_types.SUBCMD_ENTER_CHAT_ROOM.getValue(), 5000);
         assertNotNull(enter);
-        assertEquals("MWZRY_v1_0", new Wire().parseFrom(enter.payload, EnterChatRoomReq.class).biz_id.utf8());
+        assertEquals("MWZRY_v1_", new Wire().parseFrom(enter.payload, EnterChatRoomReq.class).biz_id.utf8());
         final ListView list = (ListView) activity.findViewById(R.id.chat_msg_list);
         pumpUntil(() -> activity.findViewById(R.id.btn_send) != null && ChatRoomManager.getInstance().getMessages().size() > 0);
 
-        EditText input = (EditText) activity.findViewById(R.id.et_input_content);
-        input.setText("");
         // an empty line offers no send button
+        ((EditText) activity.findViewById(R.id.et_input_content)).setText("");
         assertEquals(View.GONE, activity.findViewById(R.id.btn_send).getVisibility());
+        activity.findViewById(R.id.write_chat).performClick();
+        EditText input = (EditText) activity.findViewById(R.id.danmakus_input);
         input.setText("加油");
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_send).getVisibility());
-        activity.findViewById(R.id.btn_send).performClick();
+        activity.findViewById(R.id.send_btn).performClick();
         Message sent = game.awaitRequest(MSG, SEND, 5000);
         assertNotNull(sent);
         assertEquals("加油", new Wire().parseFrom(sent.payload, SendChatMsgReq.class).chat_msg.msg_content.utf8());
@@ -137,6 +164,8 @@ public class ChatRoomActivityTest {
         assertEquals(1, rows(list).size());
         assertEquals("uuid-7", rows(list).get(0).senderId);
         assertEquals(0, rows(list).get(0).status);
+        pumpUntil(() -> danmaku(activity).contains("加油"));
+        assertEquals(Arrays.asList("加油"), danmaku(activity));
 
         game.pushNotify(line("fan-1", "第一", NOW + 5), line("fan-2", "第二", NOW + 6));
         pumpUntil(() -> rows(list).size() == 3);
@@ -144,6 +173,8 @@ public class ChatRoomActivityTest {
         assertEquals(3, shown.size());
         assertEquals("第一", shown.get(1).content);
         assertEquals("第二", shown.get(2).content);
+        pumpUntil(() -> danmaku(activity).containsAll(Arrays.asList("第一", "第二")));
+        assertEquals(Arrays.asList("第一", "第二"), danmaku(activity).subList(danmaku(activity).indexOf("第一"), danmaku(activity).size()));
         long sends = 0;
         for (Message m : game.received()) {
             if (m.command == MSG && m.subcmd == SEND) {
@@ -152,5 +183,6 @@ public class ChatRoomActivityTest {
         }
         assertEquals(1, sends);
         assertTrue(input.getText().toString().isEmpty());
+        assertEquals(View.GONE, activity.findViewById(R.id.danmakus_input_layout).getVisibility());
     }
 }

@@ -2,7 +2,8 @@ package com.tencent.qt.base.net;
 
 /**
  * Receives messages that answer no pending request (server pushes, and the engine's own
- * NetworkBroadcast notices). onBroadcast is called for every message that match accepts.
+ * NetworkBroadcast notices). onBroadcast is called on the main thread for every message that match
+ * accepts.
  */
 public interface BroadcastHandler {
 

@@ -3,6 +3,7 @@ package com.tencent.qt.base.net;
 import android.content.Context;
 
 import com.tencent.common.log.Logger;
+import com.tencent.common.thread.MainHandler;
 import com.tencent.qt.alg.network.NetworkReporter;
 
 import java.io.BufferedInputStream;
@@ -37,8 +38,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Frames that answer no pending request go to every BroadcastHandler that matches them. Once
  * startHello is called the HelloHelper's heartbeat is sent on its channel at its interval.
  *
- * <p>Callbacks come on network threads: answers and pushes on the channel's reader thread,
- * timeouts on the timer thread.
+ * <p>Answers, timeouts and pushes are handed to their handlers on the main thread, where the
+ * callers touch their views; channel connect notices come on network threads.
  *
  * <p>Settings (Java system properties): {@code qt.net.timeout} default request timeout in ms
  * (15000), {@code qt.net.connect_timeout} connect timeout in ms (5000), {@code qt.net.hello}
@@ -335,11 +336,13 @@ public class NetworkEngine {
                     request.payload == null ? 0 : request.payload.length, -1, false);
         }
         if (p.handler != null) {
-            try {
-                p.handler.onTimeout(request);
-            } catch (RuntimeException e) {
-                Logger.error(TAG, "onTimeout failed for " + request, e);
-            }
+            MainHandler.getInstance().post(() -> {
+                try {
+                    p.handler.onTimeout(request);
+                } catch (RuntimeException e) {
+                    Logger.error(TAG, "onTimeout failed for " + request, e);
+                }
+            });
         }
     }
 
@@ -361,11 +364,13 @@ public class NetworkEngine {
                         (int) (System.currentTimeMillis() - request.sendTime));
             }
             if (p.handler != null) {
-                try {
-                    p.handler.onMessage(request, message);
-                } catch (RuntimeException e) {
-                    Logger.error(TAG, "onMessage failed for " + request, e);
-                }
+                MainHandler.getInstance().post(() -> {
+                    try {
+                        p.handler.onMessage(request, message);
+                    } catch (RuntimeException e) {
+                        Logger.error(TAG, "onMessage failed for " + request, e);
+                    }
+                });
             }
         } else {
             log(0, "push cmd=" + message.command + " subcmd=" + message.subcmd + " seq=" + message.sequenceNumber);
@@ -374,6 +379,10 @@ public class NetworkEngine {
     }
 
     private void dispatchBroadcast(Message message) {
+        MainHandler.getInstance().post(() -> deliverBroadcast(message));
+    }
+
+    private void deliverBroadcast(Message message) {
         for (BroadcastHandler handler : broadcastHandlers) {
             try {
                 if (handler.match(message.command, message.subcmd, message.sequenceNumber)) {

@@ -1,6 +1,7 @@
 package com.tencent.qt.base.net;
 
 import android.app.Application;
+import android.os.Looper;
 
 import com.squareup.wire.Wire;
 import com.tencent.protocol.expressmsg.ExpressMsg;
@@ -26,6 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -47,6 +49,18 @@ public class NetworkEngineTest {
         server.stop();
     }
 
+    /** Waits for what the handlers are handed, running the main looper they are called on. */
+    private static <T> T await(BlockingQueue<T> queue, long ms) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T item = queue.poll(20, TimeUnit.MILLISECONDS);
+            if (item != null) {
+                return item;
+            }
+        }
+        return null;
+    }
+
     private static class Recorder implements MessageHandler {
         final BlockingQueue<Object[]> answers = new LinkedBlockingQueue<Object[]>();
         final BlockingQueue<Request> timeouts = new LinkedBlockingQueue<Request>();
@@ -58,7 +72,7 @@ public class NetworkEngineTest {
 
         @Override
         public void onMessage(Request request, Message response) {
-            answers.add(new Object[]{request, response});
+            answers.add(new Object[]{request, response, Looper.myLooper()});
         }
 
         @Override
@@ -68,15 +82,16 @@ public class NetworkEngineTest {
     }
 
     @Test
-    public void answerReachesHandlerMatchedBySequence() throws Exception {
+    public void answerReachesHandlerMatchedBySequenceOnTheMainThread() throws Exception {
         Recorder handler = new Recorder();
         byte[] hello = new HelloReq.Builder().cur_time(1).build().toByteArray();
 
         int seq = engine.sendRequest(4, 5376, 3, hello, handler);
 
         assertTrue(seq > 0);
-        Object[] answer = handler.answers.poll(5, TimeUnit.SECONDS);
+        Object[] answer = await(handler.answers, 5000);
         assertNotNull(answer);
+        assertEquals(Looper.getMainLooper(), answer[2]);
         Message response = (Message) answer[1];
         assertEquals(seq, ((Request) answer[0]).sequenceNumber);
         assertEquals(seq, response.sequenceNumber);
@@ -92,10 +107,10 @@ public class NetworkEngineTest {
         int seq = engine.sendRequestWithSignature(4, 20500, 0x14, new byte[]{1}, null, null, handler, null,
                 300, null);
 
-        Request timedOut = handler.timeouts.poll(5, TimeUnit.SECONDS);
+        Request timedOut = await(handler.timeouts, 5000);
         assertNotNull(timedOut);
         assertEquals(seq, timedOut.sequenceNumber);
-        assertNull(handler.answers.poll(200, TimeUnit.MILLISECONDS));
+        assertNull(await(handler.answers, 200));
     }
 
     @Test
@@ -121,18 +136,18 @@ public class NetworkEngineTest {
         try {
             Recorder hello = new Recorder();
             engine.sendRequest(4, 5376, 3, new HelloReq.Builder().cur_time(1).build().toByteArray(), hello);
-            assertNotNull(hello.answers.poll(5, TimeUnit.SECONDS));
+            assertNotNull(await(hello.answers, 5000));
 
             ExpressMsg msg = new ExpressMsg.Builder().broadcast_id(1).business_type(3).msg_seq(1)
                     .content(ByteString.encodeUtf8("hi")).build();
             assertEquals(1, server.pushNotify(msg));
             server.push(5376, 99, new byte[0]);
 
-            Message push = pushes.poll(5, TimeUnit.SECONDS);
+            Message push = await(pushes, 5000);
             assertNotNull(push);
             PushNotify notify = new Wire().parseFrom(push.payload, PushNotify.class);
             assertEquals(msg, new Wire().parseFrom(notify.body.get(0).toByteArray(), ExpressMsg.class));
-            assertNull(pushes.poll(300, TimeUnit.MILLISECONDS));
+            assertNull(await(pushes, 300));
         } finally {
             engine.removeBroadcastHandler(handler);
         }

@@ -10,14 +10,17 @@
  *           the proxy list; result 1 when the request names no account;
  *   13824/1 AuthTokenReq        -> AuthTokenRsp with a ticket made from the account named in the
  *           request (uuid, openid, qt_token, qt_auth, access token, expiry); result 1 without one;
+ *           for a WeChat code, qt_auth is encrypted with the code's key and wx_openid is made;
  *   5376/48 QTLoginReq          -> QTLoginRsp, result 0 when uuid and qt_token are present, else 2;
  *   5376/3  HelloReq            -> HelloRsp result 0.
  * Every other cmd/subcmd is answered with what the run registered (answer(...)); a request with
  * nothing registered gets no answer (the app sees a timeout). Every request is recorded, and push
- * sends a frame with sequence number 0 to every connected client.
+ * sends a frame with sequence number 0 on the connection the session logged in on (the last one
+ * whose QTLoginReq was answered with result 0), or, before any login, to every connected client.
  */
 package com.tencent.tgp.stub.server;
 
+import com.tencent.protocol.authsvr.AccountType;
 import com.tencent.protocol.authsvr.AuthTokenReq;
 import com.tencent.protocol.authsvr.AuthTokenRsp;
 import com.tencent.protocol.authsvr.ServiceProxyListReq;
@@ -75,6 +78,7 @@ public class GameServerStub {
     private final Map<Long, Responder> responders = new ConcurrentHashMap<Long, Responder>();
     private final List<Message> received = Collections.synchronizedList(new ArrayList<Message>());
     private final List<Client> clients = new CopyOnWriteArrayList<Client>();
+    private volatile Client session;
     private final Wire wire = new Wire();
 
     /**
@@ -208,14 +212,16 @@ public class GameServerStub {
     }
 
     /**
-     * Sends a frame with sequence number 0 (a push) to every connected client.
+     * Sends a frame with sequence number 0 (a push) on the session's connection, or to every
+     * connected client while none has logged in.
      *
      * @return how many clients it went to
      */
     public int push(int cmd, int subcmd, byte[] payload) {
         Message message = Message.createMessage(cmd, subcmd, 0, 0, payload, null, null, 0);
         int count = 0;
-        for (Client client : clients) {
+        Client loggedIn = session;
+        for (Client client : loggedIn != null ? Collections.singletonList(loggedIn) : clients) {
             if (client.send(message)) {
                 count++;
             }
@@ -255,19 +261,28 @@ public class GameServerStub {
 
     private byte[] authToken(AuthTokenReq req) {
         String account = req.account_name == null ? "" : req.account_name.utf8();
+        // A WeChat sign-in names its one-time code, or only its open id once the code is spent;
+        // its session key goes out encrypted with the key made from that code (else open id).
+        boolean weChat = req.account_type != null && req.account_type == AccountType.AccountType_WeChatCode.getValue();
+        if (weChat && account.length() == 0 && req.wx_openid != null) {
+            account = req.wx_openid.utf8();
+        }
         if (account.length() == 0) {
             return new AuthTokenRsp.Builder().result(1).errmsg(ByteString.encodeUtf8("no account"))
                     .build().toByteArray();
         }
-        String openid = req.wx_openid != null && req.wx_openid.size() > 0 ? req.wx_openid.utf8() : account;
-        String uuid = "uuid-" + hex(digest("uuid:" + account)).substring(0, 16);
+        String openid = req.wx_openid != null && req.wx_openid.size() > 0 ? req.wx_openid.utf8()
+                : weChat ? "wx-" + hex(digest("openid:" + account)).substring(0, 24) : account;
+        String uuid = "uuid-" + hex(digest("uuid:" + openid)).substring(0, 16);
+        byte[] key = Arrays.copyOf(digest("key:" + account), 16);
         int loopback = 127 | (1 << 24);
         return new AuthTokenRsp.Builder().result(0)
                 .uuid(uuid)
                 .openid(openid)
-                .wx_openid(req.wx_openid)
+                .wx_openid(weChat ? ByteString.encodeUtf8(openid) : req.wx_openid)
                 .qt_token(ByteString.of(digest("token:" + account)))
-                .qt_auth(ByteString.of(Arrays.copyOf(digest("key:" + account), 16)))
+                .qt_auth(ByteString.of(weChat ? oicq.wlogin_sdk.tools.f.a(key, 0, key.length,
+                        oicq.wlogin_sdk.tools.c.a(account)) : key))
                 .qt_access_token(ByteString.encodeUtf8("access-" + hex(digest("access:" + account)).substring(0, 24)))
                 .expires(7200)
                 .is_new_user(0)
@@ -293,6 +308,14 @@ public class GameServerStub {
             sb.append(String.format("%02x", b & 0xff));
         }
         return sb.toString();
+    }
+
+    private int loginResult(byte[] payload) {
+        try {
+            return Wire.get(wire.parseFrom(payload, QTLoginRsp.class).result, -1);
+        } catch (IOException e) {
+            return -1;
+        }
     }
 
     // ------------------------------------------------------------------ sockets
@@ -353,6 +376,9 @@ public class GameServerStub {
         if (payload == null) {
             return;
         }
+        if (request.command == CMD_SERVICEPROXY && request.subcmd == SUBCMD_QTLOGIN_EXT && loginResult(payload) == 0) {
+            session = client;
+        }
         client.send(Message.createMessage(request.command, request.subcmd, request.clientType,
                 request.sequenceNumber, payload, null, null, 0));
     }
@@ -377,6 +403,9 @@ public class GameServerStub {
             } finally {
                 close();
                 clients.remove(this);
+                if (session == this) {
+                    session = null;
+                }
             }
         }
 
