@@ -15,7 +15,8 @@ import java.util.List;
 
 /**
  * The publish screen's picture grid: one cell per chosen picture (tap previews it, its delete mark
- * removes it) and, while adding is enabled, a last "add" cell. getCount() includes that cell.
+ * removes it) and, once a picture is chosen and while adding is enabled, a last "add" cell. So
+ * getCount() is 0 exactly when no picture is chosen, which is how the publish screen reads it.
  */
 public class PicGridAdapter extends BaseAdapter {
 
@@ -58,7 +59,7 @@ public class PicGridAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return items.size() + (addEnabled ? 1 : 0);
+        return items.size() + (addEnabled && !items.isEmpty() ? 1 : 0);
     }
 
     @Override

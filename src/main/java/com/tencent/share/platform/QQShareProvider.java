@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.Log;
+import android.widget.Toast;
 
 import cn.dalderel.nuwa.Hack;
 
@@ -222,7 +223,7 @@ public class QQShareProvider extends Share {
 						if(((JSONObject)response).getInt("ret") == 0) {
 							str = "分享成功";
 						}
-						ShareUtils.showToast((Activity)appContext, str, null);
+						Toast.makeText(appContext, str, Toast.LENGTH_SHORT).show();
 					}
 				} catch (Exception e) {
 					Log.d("OneShare", "onComplete:" + e.getMessage());

@@ -1,6 +1,7 @@
 package com.tencent.common.publish;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,6 +86,18 @@ public class CommentPublishActivityTest {
         assertEquals("topic-9", req.topic_id);
         assertEquals(appId, (int) req.app_id);
         assertEquals("uuid-7", req.op_uuid);
+    }
+
+    @Test
+    public void publishStaysOffUntilThereIsText() {
+        Intent launch = new Intent(Intent.ACTION_VIEW);
+        CommentPublishActivity.fillImplicitIntent(launch, commentsvr_app_id.APP_ID_MOBILE_WZRY.getValue(), "topic-9",
+                null, null, null, null);
+        CommentPublishActivity activity = Robolectric.buildActivity(CommentPublishActivity.class, launch).setup().get();
+
+        assertFalse(publishButton(activity).isEnabled());
+        ((EditText) activity.findViewById(R.id.text_content)).setText("顶");
+        assertTrue(publishButton(activity).isEnabled());
     }
 
     private static TextView publishButton(CommentPublishActivity activity) {

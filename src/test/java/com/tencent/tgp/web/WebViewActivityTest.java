@@ -10,6 +10,8 @@ import android.content.pm.ResolveInfo;
 import android.view.ViewGroup;
 
 import com.tencent.common.base.QTActivity;
+import com.tencent.connect.share.QQShare;
+import com.tencent.share.platform.QQShareProvider;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.tgp.wzry.R;
 
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
@@ -50,5 +53,26 @@ public class WebViewActivityTest {
         // An ordinary page link stays in the browser.
         assertEquals(false, shadowOf(page1).getWebViewClient()
                 .shouldOverrideUrlLoading(page1, "http://127.0.0.1:18080/news/3.html"));
+    }
+
+    @Test
+    public void aPageSharingToQqShowsTheResultToast() {
+        QTActivity.setLauncher(true);
+        QQShare.SHARED.clear();
+        // On a fresh start no share picker has left its callback on the provider.
+        QQShareProvider.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).setCallback(null);
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        WebViewActivity.launch(host, "http://127.0.0.1:18080/news/1.html", "资讯");
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        android.webkit.WebView page = ((WebView) ((ViewGroup) activity.findViewById(R.id.container)).getChildAt(0))
+                .getSystemWebView();
+
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                "qtshare://qq_appmessage?title=%E7%89%88%E6%9C%AC&content=c&url=http%3A%2F%2F127.0.0.1%3A18080%2Fnews%2F1.html"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, QQShare.SHARED.size());
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,6 +1,7 @@
 package com.tencent.tgp.wzry.battle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -16,6 +17,7 @@ import com.tencent.protocol.honordataproxy.GameInfo;
 import com.tencent.protocol.honordataproxy.GetBattleDetailReq;
 import com.tencent.protocol.honordataproxy.GetBattleDetailRsp;
 import com.tencent.protocol.honordataproxy.GetBattleSummaryRsp;
+import com.tencent.protocol.honordataproxy.GetAreaListRsp;
 import com.tencent.protocol.honordataproxy.GetBindAreaRsp;
 import com.tencent.protocol.mpvprank.GetRankRsp;
 import com.tencent.protocol.mpvprank.RankUser;
@@ -37,8 +39,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** Battle detail, the main battle tab and a rank board, each on what the stand-in server sent. */
+/** Battle detail, the main battle tab, its area switch and a rank board, each on what the stand-in server sent. */
 @RunWith(RobolectricTestRunner.class)
 public class BattleScreensTest {
     private static final int CMD = BattleServers.CMD_HONOR_DATA_PROXY;
@@ -98,6 +102,23 @@ public class BattleScreensTest {
         assertTrue(BattleServers.await(() -> root.findViewById(R.id.tv_total_battle_power) != null
                 && "4321".equals(text(root, R.id.tv_total_battle_power))));
         assertTrue(servers.requests(CMD, 2).size() >= 1);
+    }
+
+    @Test
+    public void switchingAreaWithOnlyOneAreaSaysThereIsNoOther() throws Exception {
+        servers.game.answer(CMD, 17, new GetBindAreaRsp.Builder().result(0).game_info(new GameInfo.Builder()
+                .game_token(ByteString.encodeUtf8("openid-1")).area_info(BattleServers.area()).build()).build());
+        servers.game.answer(CMD, 1, new GetAreaListRsp.Builder().result(0).area_list(Arrays.asList(BattleServers.area()))
+                .build());
+        MainTabActivity a = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        a.findViewById(R.id.battle_tab).performClick();
+        final View root = a.getWindow().getDecorView();
+        assertTrue(BattleServers.await(() -> root.findViewById(R.id.switch_area) != null
+                && root.findViewById(R.id.switch_area).getVisibility() == View.VISIBLE));
+        root.findViewById(R.id.switch_area).performClick();
+        assertTrue(BattleServers.await(() -> ShadowToast.getLatestToast() != null
+                && "你没有可切换的大区".equals(text(ShadowToast.getLatestToast().getView(), R.id.toast_text))));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AreaSelectDialog);
     }
 
     @Test

@@ -323,7 +323,7 @@ public class BattleMainHeaderView extends RelativeLayout {
                     }
                     showLoading(false);
                     if (result == null) return;
-                    if (result.areas != null && result.areas.size() > 0) {
+                    if (result.areas != null && result.areas.size() > 1) {
                         // The current area id is preselected: 0 when area_id is unset, and -1 when
                         // the fragment has no area at all.
                         int cid = fragment.getAreaInfo() != null ? Wire.get(fragment.getAreaInfo().area_id, 0) : -1;

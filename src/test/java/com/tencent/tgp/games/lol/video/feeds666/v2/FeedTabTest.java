@@ -4,15 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.ListView;
 
 import com.tencent.tgp.games.lol.video.feeds666.v2.feeditem.BaseFeedItem;
 import com.tencent.tgp.stub.server.HttpServerStub;
 import com.tencent.tgp.util.AppVersion;
 import com.tencent.tgp.util.DebugConfig;
 import com.tencent.tgp.util.StoragePaths;
+import com.tencent.tgp.wzry.R;
+import com.tencent.tgp.wzry.fragment.info.FragmentHeroStrategy;
 import com.tencent.tgp.wzry.fragment.info.FragmentOfficial;
+import com.tencent.tgp.wzry.fragment.info.FragmentStrategy;
+import com.tencent.tgp.wzry.util.CacheHelper;
 
 import java.io.File;
 import java.time.Duration;
@@ -26,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The 官方 feed tab (channel 21) against the stand-in HTTP server. */
+/** The 官方 feed tab (channel 21) and a hero's 攻略 feed against the stand-in HTTP server. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTabTest {
     private static final String PATH = "/php_cgi/pvp_news/php/varcache_getnews.php";
@@ -100,6 +108,31 @@ public class FeedTabTest {
         awaitItems(f, 3);
         assertEquals("赛事前瞻", f.getAllFeedItems().get(2).getTitle());
         assertEquals(3, f.feedAdapter.getCount());
+    }
+
+    @Test
+    public void aHeroStrategyRowOnceReadIsNoLongerNew() throws Exception {
+        // The previous visit saw this hero's strategies up to 1600000000.
+        CacheHelper.putCache(FragmentStrategy.heroUpdateTimeKey(105), 1600000000);
+        server.json("/php_cgi/pvp_news/php/varcache_hero_strategy.php?last_timestamp=0&id=105&version="
+                + AppVersion.getVersionCode(), "{\"next_page\":false,\"latest_update_time\":1600000300,\"list\":["
+                + "{\"type\":\"stratey_news\",\"id\":\"7\",\"title\":\"出装思路\",\"publication_date\":1600000200}]}");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentHeroStrategy f = new FragmentHeroStrategy();
+        Bundle args = LOL666TabFragment.createArguments(2);
+        args.putSerializable("hero_id", 105);
+        args.putInt("tab_idx", 1);
+        f.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        awaitItems(f, 1);
+
+        ListView list = new ListView(host);
+        View row = f.feedAdapter.getView(0, null, list).findViewById(R.id.container_view);
+        int newColor = host.getResources().getColor(R.color.new_item_bg);
+        assertEquals(newColor, ((ColorDrawable) row.getBackground()).getColor());
+        row.performClick();
+        row = f.feedAdapter.getView(0, null, list).findViewById(R.id.container_view);
+        assertEquals(host.getResources().getColor(R.color.common_color_c21), ((ColorDrawable) row.getBackground()).getColor());
     }
 
     @Test

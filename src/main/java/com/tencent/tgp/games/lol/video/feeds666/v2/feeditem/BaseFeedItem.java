@@ -274,7 +274,7 @@ public abstract class BaseFeedItem implements Parcelable, BaseListAdapter.ListIt
             MtaHelper.trackEvent("INFO_CLICK_DETAIL", props, true);
 
             // 缓存时间戳
-            CacheHelper.putCache("feed_" + getId(), System.currentTimeMillis() / 1000);
+            CacheHelper.putCache("feed_" + getId(), (int) (System.currentTimeMillis() / 1000));
             // Drops the new-item highlight right away, using the same color bindContainer uses for
             // an item that is not new.
             if (isNew) {
