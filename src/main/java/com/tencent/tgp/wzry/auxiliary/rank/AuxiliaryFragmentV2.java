@@ -96,8 +96,8 @@ public class AuxiliaryFragmentV2 extends LazyLoadFragment {
         leftButton.setActivity(this.getActivity());
         leftButton.registerListener();
 
-        // Yields the session user id as a string, which keys the per-user auxiliary config load
-        // below.
+        // Yields the session's account uin (getCreateTime) as a string, which keys the per-user
+        // auxiliary config load below.
         String brand = stopMtaStat();
 
         // Loads the AuxiliaryConfig switches that buildItems and reportDailyStats read, so it has
@@ -289,7 +289,7 @@ public class AuxiliaryFragmentV2 extends LazyLoadFragment {
         super.onActivityResult(requestCode, resultCode, data);
         Logger.info(logTag, "onActivityResult requestCode=" + requestCode + " resultCode=" + resultCode);
         // -1 is Activity.RESULT_OK and 0 is RESULT_CANCELED.
-        if (100 == requestCode && resultCode == -1) {
+        if (100 == requestCode) {
             if (resultCode == -1) {
                 // Permission state is re-read directly; the grid refreshes only when it is now
                 // granted.
