@@ -21,7 +21,7 @@ public class SearchHistoryComparator implements Serializable, Comparator<SearchH
     private int compareTime(SearchHistoryHelper.HistoryEntry lhs, SearchHistoryHelper.HistoryEntry rhs) {
         int result = EQUAL;
         if (lhs != null && rhs != null) {
-            result = (int) (rhs.time - lhs.time);
+            result = Long.compare(rhs.time, lhs.time);
         }
         return result;
     }

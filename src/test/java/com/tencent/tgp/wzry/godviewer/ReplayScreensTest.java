@@ -3,6 +3,7 @@ package com.tencent.tgp.wzry.godviewer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -18,6 +19,7 @@ import com.tencent.protocol.godviewer.cmd_viewlist_types;
 import com.tencent.protocol.godviewer.subcmd_viewlist_types;
 import com.tencent.tgp.common.TGPPullToRefreshListView;
 import com.tencent.tgp.wzry.R;
+import com.tencent.tgp.wzry.app.TApplication;
 import com.tencent.tgp.wzry.battle.BattleServers;
 
 import java.util.Arrays;
@@ -89,5 +91,17 @@ public class ReplayScreensTest {
         View out = a.findViewById(R.id.layout_replay_compare_9);
         assertEquals("总输出", text(out, R.id.classify_title));
         assertEquals("70000", text(out, R.id.classify_win_num));
+    }
+
+    @Test
+    public void searchHistoryListsTheNewestKeyFirstEvenAMonthApart() throws Exception {
+        String sid = TApplication.getInstance().getSession().getSessionId();
+        long now = System.currentTimeMillis();
+        RuntimeEnvironment.getApplication().getSharedPreferences("search_keys_history", Context.MODE_PRIVATE).edit()
+                .putString("SEATCH_KEYS_1" + sid, "{\"time\":" + (now - 40L * 24 * 3600 * 1000) + ",\"key\":\"old\"}")
+                .putString("SEATCH_KEYS_2" + sid, "{\"time\":" + now + ",\"key\":\"new\"}").commit();
+        ReplaySearchActivity a = Robolectric.buildActivity(ReplaySearchActivity.class).setup().get();
+        assertEquals("new", text(a.getWindow().getDecorView(), R.id.search_history_1));
+        assertEquals("old", text(a.getWindow().getDecorView(), R.id.search_history_2));
     }
 }
