@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 
 import com.tencent.common.base.QTActivity;
 import com.tencent.connect.share.QQShare;
@@ -19,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,5 +79,27 @@ public class WebViewActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, QQShare.SHARED.size());
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPageAskingToBeSharedOffersItsChannelsEvenWithoutAShareType() {
+        QTActivity.setLauncher(true);
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        WebViewActivity.launch(host, "http://127.0.0.1:18080/news/1.html", "资讯");
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        android.webkit.WebView page = ((WebView) ((ViewGroup) activity.findViewById(R.id.container)).getChildAt(0))
+                .getSystemWebView();
+
+        // the page's config names no share type and offers WeChat and QQ
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                "qtconfig://config_info?share=" + Uri.encode("{\"sharetype\":\"\",\"share\":[\"wx\",\"qq\"]}")));
+        View share = ReflectionHelpers.getField(
+                activity.getSupportFragmentManager().findFragmentById(R.id.webview_container), "shareButton");
+        assertEquals(View.VISIBLE, share.getVisibility());
+        share.performClick();
+        GridView channels = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.bottom_grid_view);
+        assertEquals(4, channels.getAdapter().getCount());
     }
 }

@@ -43,6 +43,7 @@ import com.tencent.tgp.util.ToastUtil;
 import com.tencent.tgp.util.picpicker.LocalPicPickerActivity;
 import com.tencent.tgp.web.OperationCallback;
 import com.tencent.tgp.wzry.R;
+import com.tencent.tgp.wzry.activity.UserHeadChangedEvent;
 import com.tencent.tgp.wzry.app.LoginSession;
 import com.tencent.tgp.wzry.app.TApplication;
 import com.tencent.tgp.wzry.loginservice.LoginDataTypes;
@@ -381,6 +382,7 @@ public class UserProfileActivity extends NavigationBarActivity {
                         // the screen open with a failure toast.
                         if (errorCode == 0 && b) {
                             loadingHelper.dismiss();
+                            NotificationCenter.getInstance().post(new UserHeadChangedEvent());
                             setResultOk();
                             onBackPressed();
                         } else {

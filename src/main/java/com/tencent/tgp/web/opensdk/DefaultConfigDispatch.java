@@ -82,7 +82,7 @@ public class DefaultConfigDispatch implements UrlDispatch {
                         JSONArray platforms = json.getJSONArray("share");
                         for(int i=0; i<platforms.length(); i++) {
                             String name = platforms.getString(i);
-                            if(TextUtils.isEmpty(type)){
+                            if(TextUtils.isEmpty(name)){
                                 continue;
                             }
 

@@ -121,7 +121,7 @@ public class PluginNotifier {
         rv.setTextViewText(R.id.title, "王者荣耀官方插件正在运行");
         rv.setTextViewText(R.id.subtext, "今天尚未启动插件，建议启动");
         rv.setTextViewText(R.id.start_action, "启动");
-        rv.setInt(R.id.message, "setBackgroundResource", R.drawable.selector_noti_action_bg);
+        rv.setInt(R.id.start_action, "setBackgroundResource", R.drawable.selector_noti_action_bg);
         final Intent intent =
                 TApplication.getInstance().getPackageManager().getLaunchIntentForPackage(TApplication.getInstance().getPackageName());
         intent.putExtra("appIntent", "mwzry://main?from=plugin_launch");

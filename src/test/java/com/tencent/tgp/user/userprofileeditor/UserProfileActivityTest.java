@@ -36,6 +36,7 @@ import com.tencent.tgp.stub.server.HttpServerStub;
 import com.tencent.tgp.util.DebugConfig;
 import com.tencent.tgp.util.StoragePaths;
 import com.tencent.tgp.wzry.R;
+import com.tencent.tgp.wzry.activity.MainLeftButtonView;
 import com.tencent.tgp.wzry.app.TApplication;
 
 import com.squareup.wire.Wire;
@@ -162,6 +163,9 @@ public class UserProfileActivityTest {
             shadowOf(activity).receiveResult(choose.intent, Activity.RESULT_OK,
                     new Intent().putExtra(ImageChooseActivity.CHOOSED_IMAGE, picture.getAbsolutePath()));
 
+            // the main screen's pages show the user's head in their corner button
+            MainLeftButtonView corner = new MainLeftButtonView(activity);
+            corner.registerListener();
             saveButton(activity.getWindow().getDecorView()).performClick();
             pumpUntil(activity::isFinishing);
             assertTrue(activity.isFinishing());
@@ -173,6 +177,10 @@ public class UserProfileActivityTest {
             assertEquals(address, req.head_url.utf8());
             pumpUntil(() -> ImageLoader.getInstance().getMemoryCache().get(address) != null);
             assertNotNull(ImageLoader.getInstance().getMemoryCache().get(address)); // the editor shows it
+            ImageView head = (ImageView) corner.findViewById(R.id.img_user_header);
+            pumpUntil(() -> head.getDrawable() instanceof BitmapDrawable);
+            assertTrue(head.getDrawable() instanceof BitmapDrawable);
+            corner.unregisterListener();
 
             SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
             pumpUntil(() -> settings.findViewById(R.id.image_headimg) != null

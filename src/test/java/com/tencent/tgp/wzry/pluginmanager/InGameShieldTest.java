@@ -2,10 +2,13 @@ package com.tencent.tgp.wzry.pluginmanager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -13,9 +16,13 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.tencent.common.base.QTActivity;
+import com.tencent.tgp.wzry.R;
 import com.tencent.tgp.wzry.app.TApplication;
 import com.tencent.tgp.wzry.auxiliary.RejectRecordManager;
 import com.tencent.tgp.wzry.auxiliary.RejectRecoderActivity;
@@ -127,5 +134,31 @@ public class InGameShieldTest {
         shield.onAccessibilityEvent(event);
 
         assertEquals(before, RejectRecordManager.getInstance(RuntimeEnvironment.getApplication()).countRejectMessage(account));
+    }
+
+    @Test
+    public void theGameStartingShowsTheRunningReminderWithItsStartButton() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ((TApplication) app).gGameContext = new PollState();
+        // the served config asks to wake users; the app was last opened two days ago
+        app.getSharedPreferences("global_config", 0).edit().putBoolean("wake_user", true).commit();
+        MultiProcessPref.putValue("regist_time", 0L);
+        MultiProcessPref.putValue("last_start_app_time", System.currentTimeMillis() - 2 * 24 * 3600 * 1000L);
+
+        AIDLRemoteService service = Robolectric.setupService(AIDLRemoteService.class);
+        RemoteService game = RemoteService.Stub.asInterface(service.onBind(new Intent("com.tencent.tgp.wzry.gameplugin")));
+        game.pauseAll();
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int i = 0; i < 100 && shadowOf(nm).getNotification(1007) == null; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        Notification reminder = shadowOf(nm).getNotification(1007);
+        assertNotNull(reminder);
+        View shown = reminder.contentView.apply(app, new FrameLayout(app));
+        assertEquals("启动", ((TextView) shown.findViewById(R.id.start_action)).getText().toString());
+        // the button's background sits on the button, not behind the whole reminder
+        assertNull(shown.getBackground());
+        assertNotNull(shown.findViewById(R.id.start_action).getBackground());
     }
 }

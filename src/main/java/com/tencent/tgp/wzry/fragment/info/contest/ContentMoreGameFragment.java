@@ -79,7 +79,7 @@ public class ContentMoreGameFragment extends BaseListFragment<ContentMoreGameFra
         @Override
         public void onSuccess(ContestGameResult result) {
             // The cursor advances only when a non-empty page arrives. A null or empty result
-            // leaves it as is and passes false to setForceBothMode.
+            // leaves it as is, passes false to setForceBothMode and ends the refresh.
             if(result != null && !ListUtils.isEmpty(result.gameBeanList)){
                 GameBean lastGame = result.gameBeanList.get(result.gameBeanList.size() - 1);
                 lastTimestamp = result.last_timestamp;
@@ -88,6 +88,7 @@ public class ContentMoreGameFragment extends BaseListFragment<ContentMoreGameFra
                 setForceBothMode(result.hasNextPage);
             }else{
                 setForceBothMode(false);
+                showError(0);
             }
         }
     }

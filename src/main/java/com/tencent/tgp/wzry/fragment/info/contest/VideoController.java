@@ -424,7 +424,7 @@ public class VideoController implements ChatDataCallback, ChatActionListener {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) collapseLayout.getLayoutParams();
             params.addRule(RelativeLayout.BELOW, R.id.action_bar);
             params.height = activity.getResources().getDimensionPixelOffset(R.dimen.collapse_bar_height);
-            playerContainer.setLayoutParams(params);
+            collapseLayout.setLayoutParams(params);
 
             this.stop();
             if (player.getView() != null) {

@@ -13,6 +13,8 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.tencent.common.base.QTActivity;
 import com.tencent.tgp.games.lol.video.feeds666.v2.videodetail.VideoDetailActivityTest;
@@ -20,6 +22,7 @@ import com.tencent.tgp.games.lol.video.feeds666.v2.videodetail.VideoDetailPlayer
 import com.tencent.tgp.stub.server.HttpServerStub;
 import com.tencent.tgp.util.DebugConfig;
 import com.tencent.tgp.util.StoragePaths;
+import com.tencent.tgp.wzry.R;
 
 import java.io.File;
 import java.time.Duration;
@@ -90,5 +93,33 @@ public class ContestReplayTest {
         assertEquals(DataSource.toDataSource(CLIP), shadowOf(mediaPlayer(main)).getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(mediaPlayer(main)).getState());
         assertFalse(VideoDetailActivityTest.loadingShown(activity.getWindow().getDecorView()));
+    }
+
+    @Test
+    public void liveContestPlayerFoldsAndUnfolds() throws Exception {
+        server.json("/php_cgi/pvp_news/php/varcache_competition.php?id=8", "{\"status\":\"live\",\"competition_id\":\"8\","
+                + "\"competition_name\":\"春季赛\",\"game_name\":\"KPL\",\"flow\":\"flow8\"}");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), ContestCenterActivity.class)
+                .putExtra(ContestCenterActivity.CONTEST_ID, "8");
+        FragmentActivity activity = Robolectric.buildActivity(ContestCenterActivity.class, start).setup().get();
+        FragmentMainContest main = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            main = f instanceof FragmentMainContest ? (FragmentMainContest) f : main;
+        }
+        for (int i = 0; i < 100 && ReflectionHelpers.getField(main, "liveController") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        View bar = activity.findViewById(R.id.player_container);
+        ViewGroup.LayoutParams before = bar.getLayoutParams();
+        int height = before.height;
+
+        activity.findViewById(R.id.collapse).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.collapse_layout).getVisibility());
+        activity.findViewById(R.id.expand).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.collapse_layout).getVisibility());
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals(height, bar.getLayoutParams().height);
     }
 }

@@ -1,14 +1,17 @@
 package com.tencent.tgp.wzry.fragment.info.contest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
@@ -37,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The contest centre's 赛程 tab: matches served by the stand-in HTTP server, one week at a time. */
 @RunWith(RobolectricTestRunner.class)
@@ -146,5 +150,39 @@ public class ContestScheduleTest {
         weeks.getChildAt(1).performClick();
         idle();
         assertEquals(Collections.singletonList("WE"), rows(list, R.id.teamNameA));
+    }
+
+    @Test
+    public void pullingTheMoreGamesListWhenNothingIsServedEndsTheRefresh() throws Exception {
+        String list = PHP + "varcache_competition_list.php";
+        server.json(list, "{\"code\":0,\"next_page\":false,\"list\":[]}");
+        android.app.Activity home = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ContentMoreGameActivity.launch(home, "7");
+        FragmentActivity activity = Robolectric.buildActivity(ContentMoreGameActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ContentMoreGameFragment more = find(activity.getSupportFragmentManager().getFragments(), ContentMoreGameFragment.class);
+        PullToRefreshAdapterViewBase<?> pull = ReflectionHelpers.getField(more, "refreshView");
+        for (int i = 0; i < 100 && server.received().size() < 1; i++) {
+            idle();
+        }
+        idle();
+
+        float[] ys = {100, 150, 400, 600, 600};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
+                MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            long now = SystemClock.uptimeMillis();
+            MotionEvent e = MotionEvent.obtain(now, now, actions[i], 100, ys[i], 0);
+            pull.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        for (int i = 0; i < 100 && server.received().size() < 2; i++) {
+            idle();
+        }
+        assertEquals(2, server.received().size());
+        for (int i = 0; i < 20 && pull.i(); i++) {
+            idle();
+        }
+        assertFalse(pull.i());
     }
 }

@@ -461,20 +461,20 @@ public abstract class BaseFeedItem implements Parcelable, BaseListAdapter.ListIt
     }
 
     /**
-     * Only ids 0 to 4 index the table; any other id falls back to the first background.
+     * Ids 0 to 5 index the table; any other id falls back to the first background.
      */
     public static int getLabelBackground(int id){
-        if(id >= 5 || id < 0){
+        if(id >= labelBackgrounds.length || id < 0){
             return R.drawable.bg_top_label;
         }
         return labelBackgrounds[id];
     }
 
     /**
-     * Only ids 0 to 4 index the table; any other id falls back to the first color.
+     * Ids 0 to 5 index the table; any other id falls back to the first color.
      */
     public static int getLabelTextColor(int id){
-        if(id >= 5 || id < 0){
+        if(id >= labelColors.length || id < 0){
             return R.color.common_color_c30;
         }
         return labelColors[id];

@@ -95,7 +95,7 @@ public class VideoDetailHeader implements Parcelable {
                     tags.add(labelInfo.label_name);
                 }
             }
-            return new VideoDetailHeader(collectInfo.vid, collectInfo.title, collectInfo.comment_info, null, null, null, 0L, tags);
+            return new VideoDetailHeader(collectInfo.id, collectInfo.title, collectInfo.comment_info, null, null, null, 0L, tags);
         }
 
         return null;
