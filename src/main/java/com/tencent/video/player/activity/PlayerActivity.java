@@ -191,9 +191,10 @@ public class PlayerActivity extends QTActivity {
     }
 
     private void initPlayer() {
-        // Must run first, because it sets position, type, vid and url for initController. It may
-        // call finish(), but the later steps still run.
+        // Must run first, because it sets position, type, vid and url for initController. When it
+        // calls finish(), nothing else runs.
         parseIntent();
+        if (isFinishing()) return;
 
         initController();
 

@@ -10,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -34,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -136,5 +139,17 @@ public class PlayerActivityTest {
         controller.resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(player.isPlaying());
+    }
+
+    @Test
+    public void aTkvLinkWithoutAVideoSaysSoAndCloses() {
+        // a fresh process: no earlier play call has set a video type
+        ReflectionHelpers.setField(VideoPlayer.getInstance(), "videoType", null);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("mwzry://tkv"));
+        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, link).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("\u672a\u6307\u5b9a\u64ad\u653e\u89c6\u9891\u7c7b\u578b\uff01", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
     }
 }
