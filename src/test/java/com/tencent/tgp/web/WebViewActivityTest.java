@@ -62,17 +62,10 @@ public class WebViewActivityTest {
 
     @Test
     public void aPageSharingToQqShowsTheResultToast() {
-        QTActivity.setLauncher(true);
         QQShare.SHARED.clear();
         // On a fresh start no share picker has left its callback on the provider.
         QQShareProvider.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).setCallback(null);
-        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        WebViewActivity.launch(host, "http://127.0.0.1:18080/news/1.html", "资讯");
-        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
-        ShadowLooper.idleMainLooper();
-        android.webkit.WebView page = ((WebView) ((ViewGroup) activity.findViewById(R.id.container)).getChildAt(0))
-                .getSystemWebView();
+        android.webkit.WebView page = pageOf(openNewsPage());
 
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
                 "qtshare://qq_appmessage?title=%E7%89%88%E6%9C%AC&content=c&url=http%3A%2F%2F127.0.0.1%3A18080%2Fnews%2F1.html"));
@@ -83,14 +76,8 @@ public class WebViewActivityTest {
 
     @Test
     public void aPageAskingToBeSharedOffersItsChannelsEvenWithoutAShareType() {
-        QTActivity.setLauncher(true);
-        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        WebViewActivity.launch(host, "http://127.0.0.1:18080/news/1.html", "资讯");
-        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
-        ShadowLooper.idleMainLooper();
-        android.webkit.WebView page = ((WebView) ((ViewGroup) activity.findViewById(R.id.container)).getChildAt(0))
-                .getSystemWebView();
+        WebViewActivity activity = openNewsPage();
+        android.webkit.WebView page = pageOf(activity);
 
         // the page's config names no share type and offers WeChat and QQ
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
@@ -101,5 +88,19 @@ public class WebViewActivityTest {
         share.performClick();
         GridView channels = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.bottom_grid_view);
         assertEquals(4, channels.getAdapter().getCount());
+    }
+
+    private static WebViewActivity openNewsPage() {
+        QTActivity.setLauncher(true);
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        WebViewActivity.launch(host, "http://127.0.0.1:18080/news/1.html", "资讯");
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    private static android.webkit.WebView pageOf(WebViewActivity activity) {
+        return ((WebView) ((ViewGroup) activity.findViewById(R.id.container)).getChildAt(0)).getSystemWebView();
     }
 }
