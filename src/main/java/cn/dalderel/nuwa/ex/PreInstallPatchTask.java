@@ -88,6 +88,19 @@ public class PreInstallPatchTask implements Runnable {
                 boolean copyResult = cn.dalderel.nuwa.ex.util.AssetUtils.copy(patchInfo.localPath, tempFile.getAbsolutePath());
                 if (copyResult) {
                     File patchFile = PatchManager.getPatchInnerPath(context, patchInfo);
+                    String localMd5 = SignatureUtil.md5Hex(tempFile.getAbsolutePath());
+                    if (localMd5 == null) {
+                        Log.w(TAG, "MD5Hex is null, local file:" + tempFile);
+                        tempFile.delete();
+                        return false;
+                    }
+
+                    if (!localMd5.equals(patchInfo.md5)) {
+                        Log.e(TAG, "md5 not match, localMd5:" + localMd5 + ", patchMd5:" + patchInfo.md5);
+                        tempFile.delete();
+                        return false;
+                    }
+
                     // The old file is removed first because renameTo can fail when the target
                     // already exists.
                     if (patchFile != null && patchFile.exists()) { //delete old file
@@ -99,17 +112,6 @@ public class PreInstallPatchTask implements Runnable {
 
                     if (!tempFile.renameTo(patchFile)) {
                         Log.i(TAG, "rename to '" + patchFile + "' failed, delete patch " + (tempFile.delete() ? "deleted" : "failed"));
-                        return false;
-                    }
-
-                    String localMd5 = SignatureUtil.md5Hex(patchFile.getAbsolutePath());
-                    if (localMd5 == null) {
-                        Log.w(TAG, "MD5Hex is null, local file:" + patchFile);
-                        return false;
-                    }
-
-                    if (!localMd5.equals(patchInfo.md5)) {
-                        Log.e(TAG, "md5 not match, localMd5:" + localMd5 + ", patchMd5:" + patchInfo.md5);
                         return false;
                     }
 
