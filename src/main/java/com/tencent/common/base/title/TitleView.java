@@ -352,8 +352,17 @@ public class TitleView
     btn.setMinimumHeight((int) res.getDimension(R.dimen.title_button_size));
     btn.setMinimumWidth((int) res.getDimension(R.dimen.title_button_min_width));
     btn.setOnClickListener(listener);
-    // No gradient branch here; textColor is passed as is, even when it is 0.
-    btn.setTextColor(textColor);
+    // A value of 0 means no colour was set, so the text is drawn with the vertical gradient.
+    if (textColor == 0)
+    {
+      Shader textShader = new LinearGradient(0, 0, 0, btn.label.getPaint().getTextSize(),
+          0xffffd591, 0xffb9813d, Shader.TileMode.CLAMP);
+      btn.label.getPaint().setShader(textShader);
+    }
+    else
+    {
+      btn.setTextColor(textColor);
+    }
     LinearLayout container = (LinearLayout) findViewById(R.id.right_buttons);
     container.addView(btn);
     return btn;
