@@ -312,7 +312,7 @@ public class BeaconHelper {
      */
     public static void reportUserAction(String key, boolean success, long elapsed, long size, Map<String, String> params) {
         try {
-            Log.d(LOG_TAG, String.format("onUserAction name:%s success:%b elapse:%d size:%d params:" + params, key, success, elapsed, size));
+            Log.d(LOG_TAG, String.format("onUserAction name:%s success:%b elapse:%d size:%d params:%s", key, success, elapsed, size, params));
             ensureInit();
             com.tencent.beacon.event.a_2.a(key, success, elapsed, size, params, debugEnabled);
         } catch (Exception e) {
