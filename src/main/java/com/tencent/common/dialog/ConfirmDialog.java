@@ -172,7 +172,8 @@ public class ConfirmDialog extends AlertDialog {
     public boolean dispatchTouchEvent(MotionEvent event) {
         Rect dialogBounds = new Rect();
         getWindow().getDecorView().getHitRect(dialogBounds);
-        if (!dialogBounds.contains((int) event.getX(), (int) event.getY())) {
+        if (layoutRes == R.layout.layout_confirm_dialog_zero
+                && !dialogBounds.contains((int) event.getX(), (int) event.getY())) {
             dismiss(); // dismiss when touching outside Dialog
         }
 
