@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
@@ -168,7 +169,8 @@ public abstract class BaseImageChooseActivity extends NavigationBarActivity {
                     sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri));
 
                     Intent cropIntent = CropImageUI.launchIntent(
-                            this, Uri.fromFile(photoFile), photoFile, -1, getAspectRatio());
+                            this, Uri.fromFile(photoFile), photoFile,
+                            BitmapCopier.readRotateDegree(photoFile.getAbsolutePath()), getAspectRatio());
                     startActivityForResult(cropIntent, REQUEST_CODE_CROP_IMAGE);
                 }
             }
@@ -235,6 +237,23 @@ public abstract class BaseImageChooseActivity extends NavigationBarActivity {
         super.onDestroy();
         // Drop the static bitmap so it does not outlive this screen.
         CropImageUI.mCroppedBitmap = null;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photo_file_path", photoFile.getAbsolutePath());
+        }
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("photo_file_path");
+        if (path != null) {
+            photoFile = new File(path);
+        }
     }
 
     /**
