@@ -251,9 +251,9 @@ public abstract class BasePublishActivity extends BaseImageChooseActivity {
 
     private void initViews() {
         loadingDialog = new LoadingDialog(this);
-        uploadingPaths = new ArrayList<>();
-        uploadedPaths = new ArrayList<>();
-        uploadedPics = new HashMap<>();
+        uploadingPaths = Collections.synchronizedList(new ArrayList<String>());
+        uploadedPaths = Collections.synchronizedList(new ArrayList<String>());
+        uploadedPics = Collections.synchronizedMap(new HashMap<String, UploadedPic>());
         enableBackBarButton(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -331,8 +331,13 @@ public abstract class BasePublishActivity extends BaseImageChooseActivity {
                 // Only pictures still in flight block publishing. A picture whose upload failed
                 // outright is left out, and onPublish gets the URLs that did finish.
                 if (uploadingPaths.size() > 0) {//图片没有全部上传
-                    loadingDialog.show("图片发布失败");
-                    loadingDialog.hide();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            loadingDialog.show("图片发布失败");
+                            loadingDialog.hide();
+                        }
+                    });
                     committing = false;
                 } else {
                     onPublish(getUploadedPaths());
@@ -545,11 +550,13 @@ public abstract class BasePublishActivity extends BaseImageChooseActivity {
         }
 
         List<String> compatibleDataPaths = new ArrayList<>();
-        for (String picPath : uploadedPaths) {
-            if (allPicPaths.contains(picPath)) {
-                compatibleDataPaths.add(picPath);
-            } else {
-                break;
+        synchronized (uploadedPaths) {
+            for (String picPath : uploadedPaths) {
+                if (allPicPaths.contains(picPath)) {
+                    compatibleDataPaths.add(picPath);
+                } else {
+                    break;
+                }
             }
         }
         for (String path : compatibleDataPaths) {
@@ -609,7 +616,7 @@ public abstract class BasePublishActivity extends BaseImageChooseActivity {
                 Logger.info(logTag, "result:" + result.success + ", origin:" + originalPath + ", water pic:" + waterPicPath + ", " + result.url);
                 if (result.success) {
                     // The temp file is deleted only after a successful upload.
-                    synchronized (this) {
+                    synchronized (uploadedPaths) {
                         uploadedPaths.add(originalPath);
                         UploadedPic uploadedPic = new UploadedPic();
                         uploadedPic.path = waterPicPath;
@@ -635,6 +642,9 @@ public abstract class BasePublishActivity extends BaseImageChooseActivity {
         OutputStream out = null;
         try {
             newBmp = BitmapLoader.decodeFile(path, IMG_MAX_WIDTH, IMG_MAX_HEIGH);
+            if (newBmp == null) {
+                return path;
+            }
             int w = newBmp.getWidth();
             int h = newBmp.getHeight();
             Logger.info("commentPublisActivity", "bitmap size:" + newBmp.getRowBytes() * newBmp.getHeight());
