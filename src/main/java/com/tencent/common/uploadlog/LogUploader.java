@@ -99,7 +99,10 @@ public class LogUploader
     File f1 = new File(oldZipPath);
     File f2 = new File(newZipPath);
 
-    if ((!f1.exists()) || (f2.exists()) || (f1.renameTo(f2))) {
+    if (f1.exists() && f2.exists()) {
+      f2.delete();
+    }
+    if ((!f1.exists()) || (f1.renameTo(f2))) {
       return newZipPath;
     }
 
