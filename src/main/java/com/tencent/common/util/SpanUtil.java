@@ -32,6 +32,9 @@ public class SpanUtil {
         // A null or empty subType leaves "{1}" literally in the text, unstyled.
         if (subType != null && !subType.equals("")) {
             labelsFormat = labelsFormat.replace("{1}", subType);
+            if (startIndex2 >= 0 && startIndex2 < startIndex1) {
+                startIndex1 += subType.length() - "{1}".length();
+            }
         }
         SpannableString spannableString = new SpannableString(labelsFormat);
         spannableString.setSpan(new TextAppearanceSpan(context, labelType), startIndex1, label.length() + startIndex1, 33);
