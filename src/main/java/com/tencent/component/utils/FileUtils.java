@@ -140,7 +140,7 @@ public class FileUtils
   public static boolean isExternalStorageMounted()
   {
     Object localObject = mediaState;
-    if (localObject == null)
+    if ((localObject == null) || (!receiverRegistered))
     {
       localObject = Environment.getExternalStorageState();
       mediaState = (String)localObject;
