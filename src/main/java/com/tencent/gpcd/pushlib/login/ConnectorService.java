@@ -172,6 +172,7 @@ public class ConnectorService {
         
         // 是否需要推送
         if (needReceivePush) {
+            feedbackReceived = false;
             // 先通知其他app 建立proxy 连接
             askProxyConnect();
             // 之后尝试连接
@@ -305,7 +306,6 @@ public class ConnectorService {
     }
 
     public void logout() {
-        this.needReceivePush = false;
         this.account = "";
         PushPreferences.saveAccount(context, account);
 
@@ -313,6 +313,7 @@ public class ConnectorService {
         if (this.state == ConnectorState.logout || this.state == ConnectorState.init) {
             sendProxyDisconnectBroadcast();
         }
+        this.needReceivePush = false;
         this.state = ConnectorState.logout;
     }
 
@@ -325,7 +326,7 @@ public class ConnectorService {
     }
 
     public void login(String account) {
-        if (this.account == null || !this.account.equals(account)) {
+        if (this.account == null || !this.account.equals(account) || !this.needReceivePush) {
             this.account = account;
             PushPreferences.saveAccount(context, account);
             this.needReceivePush = true;
