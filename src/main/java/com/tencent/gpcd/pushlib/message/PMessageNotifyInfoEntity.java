@@ -12,7 +12,7 @@ public class PMessageNotifyInfoEntity implements Serializable {
     public static final int ACTIVITY_TYPE = 1;
     public static final int BROWSER_TYPE = 2;
     public static final int INTENT_TYPE = 3;
-    public static class ActionInfo{
+    public static class ActionInfo implements Serializable {
         public int actionType;
 
         public int ifFlag;
@@ -69,8 +69,8 @@ public class PMessageNotifyInfoEntity implements Serializable {
                 JSONObject jsonAtyAttr = jsonAction
                         .optJSONObject("aty_attr");
                 if (jsonAtyAttr != null) {
-                    notifyInfo.action.ifFlag = jsonAction.optInt("if");
-                    notifyInfo.action.platformFlag = jsonAction
+                    notifyInfo.action.ifFlag = jsonAtyAttr.optInt("if");
+                    notifyInfo.action.platformFlag = jsonAtyAttr
                             .optInt("pf");
                 }
 
