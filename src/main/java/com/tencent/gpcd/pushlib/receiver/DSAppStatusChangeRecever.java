@@ -19,7 +19,7 @@ public class DSAppStatusChangeRecever extends BroadcastReceiver {
         }
 
         int currentAppId = ConnectorService.getInstance(context).getAppId();
-        if (onlineRegisterParams.appId == currentAppId) {
+        if (onlineRegisterParams != null && onlineRegisterParams.appId == currentAppId) {
             Logger.log(TAG, "appId is self app ......");
         } else {
             if ("com.tencent.gpcd.pushlib.action.APP_STATUS_CHANGE".equals(intent.getAction())) {
