@@ -112,7 +112,7 @@ public abstract class DefinitionPopup<Data> extends PopupWindow {
     }
 
     public void show() {
-        innerPopup.showAtLocation(contentView, Gravity.RIGHT, 0, 0);
+        innerPopup.showAtLocation(anchor, Gravity.RIGHT, 0, 0);
     }
 
     public abstract void bindItem(Data data, TextView view);
