@@ -287,7 +287,12 @@ public class FaceKeyboardSwitcher implements ChatRoomBaseView.ChatRoomKeyboardLi
                 if (end > changeStart) {
                     // Icon numbers count from 1, so "[icon:1]" maps to resource index 0. Unknown
                     // indexes fall back to smiley_0.
-                    int index = Integer.parseInt(emotionId) - 1;
+                    int index;
+                    try {
+                        index = Integer.parseInt(emotionId) - 1;
+                    } catch (NumberFormatException e) {
+                        index = -1;
+                    }
                     int resId = EmojiResources.getResId(index);
                     if (resId <= 0) {
                         resId = R.drawable.smiley_0;
