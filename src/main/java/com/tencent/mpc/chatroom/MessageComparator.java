@@ -50,7 +50,10 @@ public class MessageComparator implements Serializable, Comparator<ChatMessage> 
             return -1;
         }
 
-        // Both send times must be non-null here.
+        // A missing send time sorts first here as well.
+        if (lhs.sendTime == null || rhs.sendTime == null) {
+            return lhs.sendTime == null ? (rhs.sendTime == null ? 0 : -1) : 1;
+        }
         return lhs.sendTime.compareTo(rhs.sendTime);
     }
 }
