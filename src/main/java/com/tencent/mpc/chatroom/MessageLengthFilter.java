@@ -3,6 +3,9 @@ package com.tencent.mpc.chatroom;
 import android.text.InputFilter;
 import android.text.Spanned;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 /**
  * Caps input by visible length, where each "[icon:N]" tag counts as one character.
  */
@@ -14,6 +17,8 @@ public class MessageLengthFilter implements InputFilter {
     public static int visibleLength(CharSequence src) {
         return src == null ? 0 : src.toString().replaceAll("\\[icon:(\\d+?)\\]", "_").length();
     }
+
+    private static final Pattern ICON_PATTERN = Pattern.compile("\\[icon:(\\d+?)\\]");
 
     private int maxLength;
 
@@ -41,7 +46,12 @@ public class MessageLengthFilter implements InputFilter {
         } else {
             int beginIndex = start;
 
-            int endIndex = beginIndex + left_length;
+            int endIndex = beginIndex;
+            Matcher matcher = ICON_PATTERN.matcher(source);
+            for (int units = 0; units < left_length && endIndex < end; units++) {
+                matcher.region(endIndex, end);
+                endIndex = matcher.lookingAt() ? matcher.end() : endIndex + 1;
+            }
 
             // If the cut would split a surrogate pair, the lone high surrogate is dropped. If
             // nothing is left, the insert is rejected.
