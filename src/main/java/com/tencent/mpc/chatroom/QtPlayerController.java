@@ -127,11 +127,13 @@ public class QtPlayerController implements IPlayer,
 
     @Override
     public void stop() {
+        handler.removeMessages(MSG_LOAD_TIMEOUT);
         videoView.releasePlayer();
     }
 
     @Override
     public void release() {
+        handler.removeMessages(MSG_LOAD_TIMEOUT);
         videoView.releasePlayer();
     }
 
@@ -280,8 +282,8 @@ public class QtPlayerController implements IPlayer,
                         Logger.error(TAG, "manul pause,return ! ");
                         return;
                     }
-                    // The stream is reopened at the definition VideoInfo currently holds.
-                    currentDefinition = buildDefinition(videoInfo.getDefinition());
+                    // The stream is reopened at the definition currently being played.
+                    currentDefinition = buildDefinition(currentDefinition.definition);
                     playbackCallback.onResult(currentDefinition);
                     loadStartTime = System.currentTimeMillis();
 
