@@ -106,6 +106,9 @@ public class TvkPlayController implements IPlayer {
     }
 
     private void setupListeners() {
+        if (player == null) {
+            return;
+        }
         player.setOnErrorListener(new TVK_IMediaPlayer.OnErrorListener() {
             {
                 if (Boolean.FALSE) {
@@ -193,7 +196,7 @@ public class TvkPlayController implements IPlayer {
     public void setDataSource(Object definition) {
         // An empty videoId makes this a no-op: onStart is not fired and nothing is stopped or
         // opened.
-        if (!TextUtils.isEmpty(videoId)) {
+        if (player != null && !TextUtils.isEmpty(videoId)) {
             currentDefinition = (TVK_NetVideoInfo.DefnInfo) definition;
             callback.onStart();
 
@@ -251,7 +254,9 @@ public class TvkPlayController implements IPlayer {
 
     @Override
     public void stop() {
-        player.stop();
+        if (player != null) {
+            player.stop();
+        }
     }
 
     @Override
