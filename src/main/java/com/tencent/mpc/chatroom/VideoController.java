@@ -609,7 +609,7 @@ public class VideoController implements ChatDataCallback, ChatActionListener {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             stop();
-                            player.setDataSource(data);
+                            player.setDataSource(pendingVideo);
                             // Once set, continuePlay is never reset in this class and suppresses
                             // every later mobile-data prompt.
                             continuePlay = true;
