@@ -48,8 +48,8 @@ public class InputBarView {
     private DanmakuContext danmakuContext;
     private master.flame.danmaku.danmaku.a.a_2 parser;
     /**
-     * Tracks whether danmaku display is on. The switch listener and setDanmakuOn both flip it; the
-     * checkbox state is never read.
+     * Tracks whether danmaku display is on. The switch listener sets it from the checkbox state, and
+     * setDanmakuOn keeps the checkbox in step.
      */
     private boolean danmakuOn = true;
     private InputBarView.OnSendListener sendListener;
@@ -119,9 +119,8 @@ public class InputBarView {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 Logger.log("DanmakuController", "click");
-                // Branches on danmakuOn rather than isChecked, so each change simply flips between
-                // the two states.
-                if (danmakuOn) {
+                // Branches on isChecked, so the display always follows the checkbox state.
+                if (!isChecked) {
                     danmakuView.c();
                     danmakuOn = false;
                     writeChatView.setVisibility(View.INVISIBLE);
@@ -129,6 +128,7 @@ public class InputBarView {
                     writeChatView.setVisibility(View.VISIBLE);
                     danmakuView.b();
                     danmakuOn = true;
+                    InputBarView.this.enabled = true;
                 }
             }
         });
@@ -153,6 +153,7 @@ public class InputBarView {
             danmakuView.c();
         }
         inputLayout.setVisibility(View.GONE);
+        chatSwitch.setChecked(enable);
     }
 
     private void initDanmaku() {
