@@ -186,7 +186,8 @@ public class RedPacketRainActvity extends QTActivity {
     @Override
     public void onDestroy() {
         // Stopping clears the view's tick, packets and queued gifts.
-        stopRain();
+        if (rainView != null)
+            stopRain();
         super.onDestroy();
     }
 
