@@ -83,7 +83,7 @@ public class ShareManager {
 		} catch (PackageManager.NameNotFoundException e) {
 			Log.d("OneShare", "OneShare.init.NameNotFoundException");
 		}
-		if (applicationInfo != null) {
+		if (applicationInfo != null && applicationInfo.metaData != null) {
 			String tmp = applicationInfo.metaData.getString("OneShare_appName");
 			if (tmp != null) {
 				// A manifest OneShare_appName overrides the application label loaded above.
