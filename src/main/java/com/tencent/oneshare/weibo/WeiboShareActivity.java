@@ -300,6 +300,7 @@ public class WeiboShareActivity extends Activity implements IWeiboHandler.Respon
                     message = message + "\nObtained the code: " + code;
                 }
                 Toast.makeText(WeiboShareActivity.this, message, Toast.LENGTH_LONG).show();
+                finishWithResult(RESULT_CANCELED);
             }
         }
 
