@@ -370,4 +370,12 @@ public class TVK_MediaPlayerActivity extends Activity {
         return super.onKeyDown(keyCode, event);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+        }
+        super.onDestroy();
+    }
+
 }
