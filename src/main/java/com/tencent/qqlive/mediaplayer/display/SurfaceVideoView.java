@@ -87,6 +87,10 @@ public class SurfaceVideoView extends FrameLayout implements IVideoViewBase {
    */
   private int displayId = 1;
 
+  private boolean videoOverlay = false;
+
+  private boolean mediaOverlay = false;
+
   // SurfaceView的回调，处理Surface的变化
   private SurfaceHolder.Callback surfaceCallback = new SurfaceHolder.Callback() {
     {
@@ -165,6 +169,8 @@ public class SurfaceVideoView extends FrameLayout implements IVideoViewBase {
             android.view.ViewGroup.LayoutParams.FILL_PARENT,
             android.view.ViewGroup.LayoutParams.FILL_PARENT);
     child1LayOutP.gravity = Gravity.CENTER;
+    videoOverlay = isVideoOverlay;
+    mediaOverlay = isMediaOverlay;
     surfaceView = new SurfaceDisplayView(context, isVideoOverlay, isMediaOverlay);
     // The callback is registered before the view is added. Every replacement child must register
     // it too, or surface events stop reaching the callbacks.
@@ -215,9 +221,8 @@ public class SurfaceVideoView extends FrameLayout implements IVideoViewBase {
       SurfaceVideoView.this.removeView(surfaceView);
       surfaceReady = false;
       surfaceView = null;
-      // Built with the one-argument constructor, so the overlay flags given to initView are not
-      // passed to the replacement.
-      surfaceView = new SurfaceDisplayView(this.context);
+      // Built with the same overlay flags that were given to initView.
+      surfaceView = new SurfaceDisplayView(this.context, videoOverlay, mediaOverlay);
       surfaceView.getHolder().addCallback(surfaceCallback);
       surfaceView.setVisibility(View.VISIBLE);
       SurfaceVideoView.this.addView(surfaceView, child1LayOutP);
@@ -366,8 +371,9 @@ public class SurfaceVideoView extends FrameLayout implements IVideoViewBase {
         glRender = new GlRender(surfaceView.getHolder(), vW, vH);
     }
 
-    if (glRender != null)
-      glRender.drawFrame(y, u, v, yLen, uLen, vLen, rotate, aspectRatio, bAspectRatio);
+    GlRender render = glRender;
+    if (render != null)
+      render.drawFrame(y, u, v, yLen, uLen, vLen, rotate, aspectRatio, bAspectRatio);
   }
 
   public void resetView() {
@@ -391,8 +397,8 @@ public class SurfaceVideoView extends FrameLayout implements IVideoViewBase {
       // Detaching first keeps the old surface's destroy event from reaching the callbacks or
       // clearing surfaceReady after the new child is up.
       surfaceView.getHolder().removeCallback(surfaceCallback);
-      // Also uses the one-argument constructor, without the overlay flags.
-      SurfaceDisplayView tempView = new SurfaceDisplayView(this.context);
+      // Also built with the overlay flags that were given to initView.
+      SurfaceDisplayView tempView = new SurfaceDisplayView(this.context, videoOverlay, mediaOverlay);
       tempView.getHolder().addCallback(surfaceCallback);
       tempView.setVisibility(View.VISIBLE);
       // The new child is added before the old one is removed, so the container always holds a
