@@ -108,7 +108,9 @@ public class TextureVideoView extends FrameLayout implements IVideoViewBase {
     }
   };
 
-  private GlRender glRender = null;
+  private volatile GlRender glRender = null;
+
+  private final Object renderLock = new Object();
 
   /**
    * 构造函数
@@ -221,16 +223,18 @@ public class TextureVideoView extends FrameLayout implements IVideoViewBase {
     this.displayMode = displayMode;
     // The old renderer was built for the previous view size. Dropping it makes the next drawFrame
     // build a new one.
-    try {
-      if (glRender != null) {
-        Logger.log("TVK_PlayerVideoView_Scroll_T.java", 0, 40, "MediaPlayerMgr", "chooseDisplayView, stop glrender, NO: " + serialNo);
-        glRender.stop();
+    synchronized (renderLock) {
+      try {
+        if (glRender != null) {
+          Logger.log("TVK_PlayerVideoView_Scroll_T.java", 0, 40, "MediaPlayerMgr", "chooseDisplayView, stop glrender, NO: " + serialNo);
+          glRender.stop();
+        }
+      } catch (Exception e) {
+        Logger.logException("MediaPlayerMgr", e);
       }
-    } catch (Exception e) {
-      Logger.logException("MediaPlayerMgr", e);
+      // Cleared even if stop threw.
+      glRender = null;
     }
-    // Cleared even if stop threw.
-    glRender = null;
   }
 
   @Override
@@ -255,15 +259,17 @@ public class TextureVideoView extends FrameLayout implements IVideoViewBase {
 
   @Override
   public void stopRender() {
-    try {
-      if (glRender != null) {
-        Logger.log("TVK_PlayerVideoView_Scroll_T.java", 0, 40, "MediaPlayerMgr", "stopRender, stop glrender, NO: " + serialNo);
-        glRender.stop();
+    synchronized (renderLock) {
+      try {
+        if (glRender != null) {
+          Logger.log("TVK_PlayerVideoView_Scroll_T.java", 0, 40, "MediaPlayerMgr", "stopRender, stop glrender, NO: " + serialNo);
+          glRender.stop();
+        }
+      } catch (Exception e) {
+        Logger.logException("MediaPlayerMgr", e);
       }
-    } catch (Exception e) {
-      Logger.logException("MediaPlayerMgr", e);
+      glRender = null;
     }
-    glRender = null;
   }
 
   @Override
@@ -351,19 +357,24 @@ public class TextureVideoView extends FrameLayout implements IVideoViewBase {
         Logger.log("TVK_PlayerVideoView_Scroll_T.java", 0, 10, "MediaPlayerMgr", "drawFrame, surfaceTexture is null");
     }
     // Frames are dropped while no renderer exists.
-    if (glRender != null)
-      glRender.drawFrame(y, u, v, yLen, uLen, vLen, rotate, aspectRatio, bAspectRatio);
+    synchronized (renderLock) {
+      if (glRender != null)
+        glRender.drawFrame(y, u, v, yLen, uLen, vLen, rotate, aspectRatio, bAspectRatio);
+    }
   }
 
   @Override
   public void resetView() {
-    try {
-      if (glRender != null) {
-        Logger.log("TVK_PlayerVideoView_Scroll_T.java", 0, 40, "MediaPlayerMgr", "resetView, stop glrender, NO: " + serialNo);
-        glRender.stop();
+    synchronized (renderLock) {
+      try {
+        if (glRender != null) {
+          Logger.log("TVK_PlayerVideoView_Scroll_T.java", 0, 40, "MediaPlayerMgr", "resetView, stop glrender, NO: " + serialNo);
+          glRender.stop();
+        }
+      } catch (Exception e) {
+        Logger.logException("MediaPlayerMgr", e);
       }
-    } catch (Exception e) {
-      Logger.logException("MediaPlayerMgr", e);
+      glRender = null;
     }
 
     // Only a chosen view with a live surface gets a fresh child. Otherwise only the renderer is
