@@ -173,10 +173,12 @@ public class NativeHwDecMediaPlayer extends AbstractPlayer {
 				}
 			}
 			if (surface == null) {
+				restartPlayIfNeeded(bRestartPlay);
 				return;
 			}
 		} catch (Exception e) {
 			Logger.e("MediaPlayerMgr", e);
+			restartPlayIfNeeded(bRestartPlay);
 			return;
 		}
 
@@ -189,6 +191,17 @@ public class NativeHwDecMediaPlayer extends AbstractPlayer {
 			} catch (Exception e) {
 				Logger.e("MediaPlayerMgr", e);
 			}
+		}
+	}
+
+	private void restartPlayIfNeeded(boolean bRestartPlay) {
+		if (!bRestartPlay) {
+			return;
+		}
+		try {
+			super.start();
+		} catch (Exception e) {
+			Logger.e("MediaPlayerMgr", e);
 		}
 	}
 
