@@ -136,7 +136,7 @@ public class SoftWareDecMediaPlayer extends AbstractPlayer {
         // begun while playing. Frames that arrive while paused, preparing or stopped are dropped
         // without a log.
         if(this.state != IPlayerBase.PlayerState.IDLE && this.state != IPlayerBase.PlayerState.INITIALIZED && this.state != IPlayerBase.PlayerState.PREPARING && this.state != IPlayerBase.PlayerState.PREPARED && this.state != IPlayerBase.PlayerState.PAUSED && this.state != IPlayerBase.PlayerState.PAUSED_SEEKING && this.state != IPlayerBase.PlayerState.STOPPED) {
-            if(this.videoFrameCount == 0) {
+            if(this.videoFrameCount == 0 && this.listener != null) {
                 // Event 101 goes out with the current position when the first frame is drawn.
                 this.listener.onPlayerEvent(101, (byte[])null, this.currentTime(), 0L);
             }
