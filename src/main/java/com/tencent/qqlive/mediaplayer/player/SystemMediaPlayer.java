@@ -601,7 +601,7 @@ public class SystemMediaPlayer implements IPlayerBase {
             }
         }
         // This instance is configured and prepared by open. After a release it is set to null and
-        // replaced only on the reopen path in onError.
+        // replaced by the next open or on the reopen path in onError.
         this.mediaPlayer = new CustomMediaPlayer();
     }
 
@@ -652,6 +652,9 @@ public class SystemMediaPlayer implements IPlayerBase {
             throw new Exception("OpenPlayerByURL:emptyURL: " + dataSourceUrl);
         }
         this.state = PlayerState.INITIALIZED;
+        if (this.mediaPlayer == null) {
+            this.mediaPlayer = new CustomMediaPlayer();
+        }
         this.isUpdatingView = false;
         this.dataSourceUrl = dataSourceUrl;
         this.urlHeaders = urlHeaders;
@@ -732,9 +735,9 @@ public class SystemMediaPlayer implements IPlayerBase {
             this.needUpdateView = true;
             Logger.log("SystemMediaPlayer.java", 0, 10, "MediaPlayerMgr", "updateVideoView, surface not ready, so wait, : " + this.state);
             this.videoView.addViewCallBack(this.viewCallBack);
-            if (oldVideoView != null && (this.videoView instanceof SurfaceDisplayView2 || this.videoView instanceof SurfaceVideoView)) {
+            if (oldVideoView != null && this.mediaPlayer != null && (this.videoView instanceof SurfaceDisplayView2 || this.videoView instanceof SurfaceVideoView)) {
                 this.mediaPlayer.setDisplay(null);
-            } else if (oldVideoView != null && (this.videoView instanceof GlDisplayView || this.videoView instanceof TextureVideoView)) {
+            } else if (oldVideoView != null && this.mediaPlayer != null && (this.videoView instanceof GlDisplayView || this.videoView instanceof TextureVideoView)) {
                 this.mediaPlayer.setSurface(null);
             }
 
@@ -1664,7 +1667,9 @@ public class SystemMediaPlayer implements IPlayerBase {
                 }
             }
 
-            this.videoView.setFixedSize(this.videoWidth, this.videoHeight);
+            if (this.videoView != null) {
+                this.videoView.setFixedSize(this.videoWidth, this.videoHeight);
+            }
             if (this.eventHandler != null) {
                 Message msg = Message.obtain(this.eventHandler);
                 msg.what = 2;
