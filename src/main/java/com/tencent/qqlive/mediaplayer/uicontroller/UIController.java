@@ -456,7 +456,8 @@ public class UIController implements TVK_IDlnaMgr.DlnaListener, ControllerCallba
 						.getDefinitionList().get(i)).getmDefnName());
 				definition.setVip(((TVK_NetVideoInfo.DefnInfo) info
 						.getDefinitionList().get(i)).isVip());
-				if (info.getCurDefinition().getmDefn()
+				if (info.getCurDefinition() != null
+						&& info.getCurDefinition().getmDefn()
 						.equals(((TVK_NetVideoInfo.DefnInfo) info
 								.getDefinitionList().get(i)).getmDefn())) {
 					mVideoInfoUI.setCurDefinition(definition);
@@ -895,6 +896,8 @@ public class UIController implements TVK_IDlnaMgr.DlnaListener, ControllerCallba
 	public void startDlna() {
 		mUiManager.setMode(0);
 		mDlnaManager = TVK_SDKMgr.getProxyFactory().getDlnaInstance();
+		if (mDlnaManager == null)
+			return;
 		Toast.makeText(mContext,
 				"mDlnaMgr.isHasDevice() = " + mDlnaManager.isHasDevice(),
 				Toast.LENGTH_LONG).show();
@@ -910,7 +913,8 @@ public class UIController implements TVK_IDlnaMgr.DlnaListener, ControllerCallba
 			mDlnaManager.register(this);
 			mDlnaManager.cast(mDlnaDevice, mVideoInfoUI.getUserInfo(),
 					mVideoInfoUI.getPlayerVideoInfo(), mVideoInfoUI
-							.getCurDefinition().getDefn(), position, 0);
+							.getCurDefinition() != null ? mVideoInfoUI
+							.getCurDefinition().getDefn() : null, position, 0);
 		}
 
 	}
