@@ -128,12 +128,12 @@ class LibraryUtil {
 		return "libnetworkhelper-" + LIBARY_VERSION +".so";
 	}
 	public static String getCPUArchitectureDirName () {
-		// Only an ABI containing "intel" or "atom" selects x86; every other value, including an
-		// empty one, selects armeabi.
+		// An ABI equal to "x86" or containing "intel" or "atom" selects x86; every other value,
+		// including an empty one, selects armeabi.
 		String abi = Build.CPU_ABI;//当前手机cpu指令集
         if (!TextUtils.isEmpty(abi)) {
             String lowerCase = abi.toLowerCase();
-            if (lowerCase.contains("intel") || lowerCase.contains("atom")) {
+            if (lowerCase.equals("x86") || lowerCase.contains("intel") || lowerCase.contains("atom")) {
                 return "x86";
             }
         }
