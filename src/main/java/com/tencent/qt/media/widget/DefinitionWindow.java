@@ -151,7 +151,7 @@ public class DefinitionWindow extends PopupWindow implements View.OnClickListene
     }
 
     public void show() {
-        popup.showAtLocation(contentView, Gravity.TOP | Gravity.RIGHT, 0, 0);
+        popup.showAtLocation(getContentView(), Gravity.TOP | Gravity.RIGHT, 0, 0);
     }
 
     @Override
