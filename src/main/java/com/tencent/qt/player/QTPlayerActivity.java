@@ -48,6 +48,8 @@ public class QTPlayerActivity extends QTActivity implements IMediaPlayer.OnCompl
   private int networkType;
 
   private Dialog alertDialog;
+  private Dialog exitDialog;
+  private boolean startedOnWifi = false;
   private boolean softDecoder = false;
   private PlayState playState;
   private String roomId;
@@ -182,6 +184,7 @@ public class QTPlayerActivity extends QTActivity implements IMediaPlayer.OnCompl
    */
   @Override
   public void onDestroy() {
+    uiHandler.removeCallbacksAndMessages(null);
     if (loadingAnimation != null) {
       loadingAnimation.stop();
     }
@@ -238,6 +241,7 @@ public class QTPlayerActivity extends QTActivity implements IMediaPlayer.OnCompl
     // warning can then never trigger.
     networkType = getNetworkType();
     if (networkType == ConnectivityManager.TYPE_WIFI) {
+      startedOnWifi = true;
       controller.setNetType(true);
     }
   }
@@ -268,7 +272,7 @@ public class QTPlayerActivity extends QTActivity implements IMediaPlayer.OnCompl
     NetworkInfo networkInfo = cm.getActiveNetworkInfo();
     return !mobileAllowed && networkInfo != null && networkInfo.isAvailable() && networkInfo.isConnected()
         && networkInfo.getType() == ConnectivityManager.TYPE_MOBILE
-        && networkType == ConnectivityManager.TYPE_WIFI;
+        && startedOnWifi;
   }
 
   private boolean hasConnectedNetwork() {
@@ -514,7 +518,8 @@ public class QTPlayerActivity extends QTActivity implements IMediaPlayer.OnCompl
   }
 
   /**
-   * One dialog instance serves both this warning and the error exit. Once it is built, a later
+   * One dialog field serves both this warning and the error exit, and the error exit replaces a
+   * built warning. Once it is built, a later
    * call only re-shows it, with the message and buttons it was first created with.
    */
   protected void showMobileWarning(String message) {
@@ -545,7 +550,8 @@ public class QTPlayerActivity extends QTActivity implements IMediaPlayer.OnCompl
 
   protected void showErrorAndExit(String message) {
     if (!isDestroyed_()) {
-      if (alertDialog == null) {
+      if (alertDialog == null || alertDialog != exitDialog) {
+        dismissDialog();
         alertDialog = new AlertDialog.Builder(this).setTitle("网络提示").setMessage(message)
             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
               @Override
@@ -554,6 +560,7 @@ public class QTPlayerActivity extends QTActivity implements IMediaPlayer.OnCompl
                 finish();
               }
             }).create();
+        exitDialog = alertDialog;
         alertDialog.show();
       } else {
         if (!alertDialog.isShowing()) {
