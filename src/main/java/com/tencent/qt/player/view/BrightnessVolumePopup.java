@@ -40,6 +40,7 @@ public class BrightnessVolumePopup extends PopupWindow {
      * already restored.
      */
     private static int savedBrightness = -1;  // 记录上一次调节的屏幕亮度(0~255)，初始化为-1(即恢复默认的亮度)
+    private boolean switchedToManualMode = false;
     private AudioManager audioManager;
     private int currentVolume;
     private int maxVolume;
@@ -139,6 +140,7 @@ public class BrightnessVolumePopup extends PopupWindow {
                 boolean isAutomicBrightness = getBrightnessMode() == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
                 if (isAutomicBrightness) {
                     setBrightnessMode(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+                    switchedToManualMode = true;
                 }
                 // Starts the drag at window brightness 100 / 255, about 0.39.
                 setWindowBrightness(100.0F);
@@ -270,6 +272,11 @@ public class BrightnessVolumePopup extends PopupWindow {
      * 恢复屏幕亮度为上一次调节的的亮度
      */
     private void restoreBrightness() {
+
+        if (switchedToManualMode) {
+            setBrightnessMode(Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+            switchedToManualMode = false;
+        }
 
         // Only values from 0 to 255 are written. -1 means there is nothing to restore.
         if (savedBrightness < 0 || savedBrightness > 255)
