@@ -66,10 +66,10 @@ public class WXApiHolder {
 	
 	public boolean sendAuth(ShareCallback callback) {
 
-		// The callback argument is not read. The request goes out on the API created earlier.
+		// The callback argument is not read. The request goes out on the shared API, created if needed.
 		com.tencent.mm.sdk.modelmsg.c.a_2 req = new com.tencent.mm.sdk.modelmsg.c.a_2();
 		req.c = "snsapi_userinfo";
 		req.d = "wechat_sdk_demo_test";
-		return api.a(req);
+		return getWxApi().a(req);
 	}
 }
