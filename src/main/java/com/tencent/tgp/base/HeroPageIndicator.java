@@ -90,8 +90,13 @@ public class HeroPageIndicator extends HorizontalScrollView implements PageIndic
 	}
 
 	private void scrollToTab(int tabIndex) {
-		// Tab 0 schedules no scroll and leaves an already pending scroll in place.
+		// Tab 0 cancels any pending scroll and goes straight back to the start of the strip.
 		if (tabIndex == 0) {
+			if (pendingScrollRunnable != null) {
+				removeCallbacks(pendingScrollRunnable);
+				pendingScrollRunnable = null;
+			}
+			smoothScrollTo(0, 0);
 			return;
 		}
 		final View tabView = tabContainer.getChildAt(tabIndex);
@@ -196,7 +201,9 @@ public class HeroPageIndicator extends HorizontalScrollView implements PageIndic
 		}
 		// After the per-item calls, the listener is called once more with a null item, so
 		// implementations must accept null.
-		getViewListener.getView(tabContainer, null);
+		if (getViewListener != null) {
+			getViewListener.getView(tabContainer, null);
+		}
 		// Clamps the selection when the tab count shrinks: count 3 with currentItem 5 gives 2.
 		// With no tabs the index is kept.
 		if (count > 0 && currentItem >= count) {
