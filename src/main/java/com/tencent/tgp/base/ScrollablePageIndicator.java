@@ -235,7 +235,8 @@ public class ScrollablePageIndicator extends HorizontalScrollView
             createTab(i);
         }
 
-        viewFactory.createTabView(tabContainer, null, -1);
+        if (viewFactory != null)
+            viewFactory.createTabView(tabContainer, null, -1);
 
         if (currentItem > itemSize)
             currentItem = itemSize - 1;
@@ -299,7 +300,8 @@ public class ScrollablePageIndicator extends HorizontalScrollView
 
     public void setListData(List<?> data) {
         this.items = (List<Object>) data;
-        populateTabs();
+        if (viewPager != null)
+            populateTabs();
     }
 
     private void updateTabStates(int defaultSelected) {
