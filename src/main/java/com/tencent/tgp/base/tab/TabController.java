@@ -138,9 +138,10 @@ public class TabController {
         // Setting the adapter again makes the ViewPager discard pages built for the previous tab
         // list.
         viewPager.setAdapter(viewPager.getAdapter());
-        // Selection is updated directly because the pager may already be on page 0, and then it
-        // reports no page change.
+        // Selection is updated and the first tab bound directly because the pager may already be
+        // on page 0, and then it reports no page change.
         updateTabSelection(0);
+        notifyTabSelected(0);
         setCurrentPage(0);
         viewPager.getAdapter().notifyDataSetChanged();
     }
