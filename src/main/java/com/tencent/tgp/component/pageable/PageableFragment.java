@@ -207,8 +207,8 @@ public abstract class PageableFragment<ListItemData> extends LazyLoadFragment {
 	protected void updateRefreshMode(boolean forceBothMode) {
 		if (refreshView != null) {
 			PullToRefreshBase.Mode mode;
-			// BOTH only when forced and no more data is flagged; otherwise pull-down only.
-			if (forceBothMode && !hasMoreData) {
+			// BOTH when forced or more data is flagged; otherwise pull-down only.
+			if (forceBothMode || hasMoreData) {
 				mode = PullToRefreshBase.Mode.BOTH;
 			} else if (adapter.getCount() == 0) {
 				mode = PullToRefreshBase.Mode.PULL_FROM_START;
