@@ -52,6 +52,11 @@ public class NewsGalleryAdapter extends PagerAdapter implements NonProguard {
 	}
 
 	@Override
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
+	}
+
+	@Override
 	public Object instantiateItem(final ViewGroup container, int position) {
 
 		int size = getRealCount();
