@@ -218,10 +218,12 @@ class LOLVideoTagFlipperViewGroup extends ViewGroup {
      * change is reported.
      */
     private void scrollToPage(int i) {
+        if (i >= this.getChildCount()) {
+            i = this.getChildCount() - 1;
+        }
+
         if (i < 0) {
             i = 0;
-        } else if (i >= this.getChildCount()) {
-            i = this.getChildCount() - 1;
         }
 
         if (this.getScrollX() != this.getWidth() * i) {
