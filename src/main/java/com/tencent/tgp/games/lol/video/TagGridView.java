@@ -116,6 +116,7 @@ class TagGridView extends GridView {
 
             // Cells past the end of the tag list stay invisible.
             if (TagGridView.this.tags != null && i < TagGridView.this.tags.size()) {
+                convertView.setVisibility(0);
                 holder.label.setText(((TagItem) TagGridView.this.tags.get(i)).name);
                 holder.group = ((TagItem) TagGridView.this.tags.get(i)).group;
                 holder.position = ((TagItem) TagGridView.this.tags.get(i)).position;
