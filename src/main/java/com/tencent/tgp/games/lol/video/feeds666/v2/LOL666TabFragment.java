@@ -299,7 +299,7 @@ public class LOL666TabFragment extends TabFragment {
         }
 
         // This replaces any earlier result stored under the same page index.
-        feedItemsByPage.put(pageIndex, result.feedList);
+        feedItemsByPage.put(pageIndex, result.feedList != null ? result.feedList : new ArrayList<BaseFeedItem>());
         List<BaseFeedItem> allFeedItems = getAllFeedItems();
 
         feedAdapter.setItems(allFeedItems);
