@@ -50,7 +50,7 @@ public class FeedItemTag implements Parcelable {
     }
 
     /**
-     * Equality depends on labelName alone; id and type are ignored. Two null names are equal.
+     * Equality depends on labelId, labelType and labelName. Two null names are equal.
      */
     @Override
     public boolean equals(Object other) {
@@ -62,7 +62,8 @@ public class FeedItemTag implements Parcelable {
         }
 
         FeedItemTag _other = (FeedItemTag) other;
-        return labelName == _other.labelName || labelName != null && labelName.equals(_other.labelName);
+        return labelId == _other.labelId && labelType == _other.labelType
+                && (labelName == _other.labelName || labelName != null && labelName.equals(_other.labelName));
     }
 
     @Override
