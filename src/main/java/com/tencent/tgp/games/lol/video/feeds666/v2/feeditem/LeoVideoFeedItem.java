@@ -94,6 +94,7 @@ public class LeoVideoFeedItem extends HeroTimeFeedItem {
             // INVISIBLE rather than GONE keeps the count's layout space.
             countView.setVisibility(View.INVISIBLE);
         } else {
+            countView.setVisibility(View.VISIBLE);
             countView.setText(countText);
         }
     }
