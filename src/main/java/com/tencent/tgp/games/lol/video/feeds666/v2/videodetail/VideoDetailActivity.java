@@ -174,10 +174,13 @@ public class VideoDetailActivity extends NavigationBarActivity {
         boolean ok = false;
         try {
             final Intent intent = getIntent();
-            header = intent.getParcelableExtra("videoDetailHeader");
-            infoId = null;
-            videoSrc = null;
-            ok = header != null;
+            final VideoDetailHeader parsedHeader = intent.getParcelableExtra("videoDetailHeader");
+            if (parsedHeader != null) {
+                header = parsedHeader;
+                infoId = null;
+                videoSrc = null;
+            }
+            ok = parsedHeader != null;
         } catch (Exception e) {
             e.printStackTrace();
         }
