@@ -76,16 +76,14 @@ public class VideoDetailFragment extends FragmentEx {
         // position 2 with top -30, divider 2: 30 + 2 + 650 = 682.
         private int computeScrollOffset(AbsListView view, int firstVisibleItem, int dividerHeight) {
             int scrollOffset = 0;
-            // While position 0 is first visible the offset is always 0.
-            if (firstVisibleItem != 0) {
-                View firstVisibleView = view.getChildAt(0);
-                if (firstVisibleView != null) {
-                    scrollOffset = -firstVisibleView.getTop() + dividerHeight;
-                    itemHeights.put(view.getFirstVisiblePosition(), firstVisibleView.getHeight() + dividerHeight);
-                    for (int i = 0; i < view.getFirstVisiblePosition(); i++) {
-                        int itemHeight = itemHeights.get(i, 0);
-                        scrollOffset += itemHeight;
-                    }
+            // While position 0 is first visible the offset is only its hidden part.
+            View firstVisibleView = view.getChildAt(0);
+            if (firstVisibleView != null) {
+                scrollOffset = -firstVisibleView.getTop() + (firstVisibleItem != 0 ? dividerHeight : 0);
+                itemHeights.put(view.getFirstVisiblePosition(), firstVisibleView.getHeight() + dividerHeight);
+                for (int i = 0; i < view.getFirstVisiblePosition(); i++) {
+                    int itemHeight = itemHeights.get(i, 0);
+                    scrollOffset += itemHeight;
                 }
             }
             return scrollOffset;
