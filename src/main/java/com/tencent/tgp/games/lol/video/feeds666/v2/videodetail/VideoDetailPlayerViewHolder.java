@@ -155,8 +155,8 @@ public class VideoDetailPlayerViewHolder {
                         // before playNext clears playUrl.
                         endWatchStat(playUrl);
                         // playNext touches views and shows a Toast, so it is posted to the UI
-                        // thread. It is skipped once the activity is gone.
-                        if (ActivityUtil.isAlive(activity)) {
+                        // thread. It is skipped once the activity is gone or when not on wifi.
+                        if (ActivityUtil.isAlive(activity) && NetworkUtil.isWifi(activity)) {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run()
