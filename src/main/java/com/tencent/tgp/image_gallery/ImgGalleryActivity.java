@@ -460,6 +460,11 @@ public class ImgGalleryActivity extends NavigationBarActivity {
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
+
+        @Override
         public boolean isViewFromObject(View view, Object object) {
             return object != null && object.equals(view.getTag());
         }
