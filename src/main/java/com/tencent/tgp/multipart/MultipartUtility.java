@@ -132,6 +132,7 @@ public class MultipartUtility {
             // parts.
             outputStream.flush();
             inputStream.close();
+            writer.append("\r\n");
             writer.flush();
         }
 
@@ -151,8 +152,8 @@ public class MultipartUtility {
      * otherwise an exception is thrown.
      */
     public Response finish() throws IOException {
-        // The CRLF ends the last part's content before the closing delimiter.
-        writer.append("\r\n").flush();
+        // Every part already ends its content with a CRLF before the closing delimiter.
+        writer.flush();
 
         // Closing the writer also closes outputStream, so no part can be added after this.
         writer.append("--").append(boundary).append("--").append("\r\n")
