@@ -47,7 +47,7 @@ public abstract class JsonProtocol<Param, JsonResult extends ProtocolResult> ext
 
     private JsonResult createErrorResult() {
         JsonResult result;
-        result = (JsonResult) new ProtocolResult();
+        result = new Gson().fromJson("{}", resultClass);
         result.result = ProtocolResult.RESULT_CODE_PROTO_UNPACK;
         return result;
     }
