@@ -132,6 +132,11 @@ public class AuxiliaryItemPreference extends Preference {
         setIconRes(iconRes);
         setTitleText(title);
         setInfoText(info);
+        this.redPointVisible = redPoint;
+
+        if (redPointView != null) {
+            redPointView.setVisibility(redPoint ? View.VISIBLE : View.INVISIBLE);
+        }
     }
 
 }
