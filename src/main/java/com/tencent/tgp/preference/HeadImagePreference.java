@@ -59,6 +59,7 @@ public final class HeadImagePreference extends Preference {
     final public void setHeadDrawable(final Drawable drawable) {
         headDrawable = drawable;
         if (null != headImageView) {
+            headImageView.setVisibility(View.VISIBLE);
             headImageView.setImageDrawable(drawable);
         }
     }
@@ -66,6 +67,7 @@ public final class HeadImagePreference extends Preference {
     final public void setHeadImageRes(final int resId) {
         headImageRes = resId;
         if (null != headImageView) {
+            headImageView.setVisibility(View.VISIBLE);
             headImageView.setImageResource(resId);
         }
     }
