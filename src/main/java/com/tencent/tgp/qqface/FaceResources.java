@@ -100,7 +100,12 @@ public class FaceResources {
         int size = getFaceSize(context);
         Matcher matcher = pattern.matcher(builder.toString());
         while (matcher.find()) {
-            int index = Integer.parseInt(matcher.group(1)) - 1;
+            int index;
+            try {
+                index = Integer.parseInt(matcher.group(1)) - 1;
+            } catch (NumberFormatException e) {
+                continue;
+            }
             Drawable drawable = getEmojiDrawable(context, index);
             if (drawable == null) {
                 continue;
