@@ -49,8 +49,8 @@ public class AboutUsActivity extends NavigationBarActivity {
         super.onCreate();
         newVersionBadge = findViewById(R.id.iv_aboutus_new);
         // The update check runs only when a session exists. The version text and agreement link
-        // get their text and listeners only in showUpdateState, which is called only from this
-        // callback.
+        // get their text and listeners only in showUpdateState, which is called from this
+        // callback or, when there is no session, directly.
         if (TApplication.getSession(this) != null) {
             VersionManager.checkUpdate(activity, new UpdateCallback() {
                 @Override
@@ -66,12 +66,14 @@ public class AboutUsActivity extends NavigationBarActivity {
                     }
                 }
 
-                // On failure showUpdateState is not called, so the screen stays as the layout
-                // defines it.
+                // On failure the screen is shown as having no update.
                 @Override
                 public void onFailure() {
+                    showUpdateState(false);
                 }
             });
+        } else {
+            showUpdateState(false);
         }
     }
 
