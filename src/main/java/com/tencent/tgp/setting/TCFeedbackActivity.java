@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 
+import java.io.File;
+
 import cn.dalderel.nuwa.Hack;
 import cn.dalderel.nuwa.ex.PatchManager;
 
@@ -20,6 +22,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 import com.tencent.tgp.base.NavigationBarActivity;
 import com.tencent.tgp.user.TGPUserProfile;
 import com.tencent.tgp.user.UserProfileManager;
+import com.tencent.tgp.util.StoragePaths;
 import com.tencent.tgp.util.ToastUtil;
 import com.tencent.tgp.wzry.R;
 import com.tencent.tgp.wzry.app.LoginSession;
@@ -216,8 +219,13 @@ public class TCFeedbackActivity extends NavigationBarActivity {
             }
             fileCallbackArray = filePathCallback;
             Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            if (takePictureIntent.resolveActivity(TCFeedbackActivity.this.getPackageManager()) != null) {
+            if (takePictureIntent.resolveActivity(TCFeedbackActivity.this.getPackageManager()) == null) {
                 takePictureIntent = null;
+            } else {
+                // The photo goes to a file; onActivityResult hands cameraImagePath to the page.
+                File photoFile = new File(StoragePaths.getImageDir(), "feedback_" + System.currentTimeMillis() + ".jpg");
+                cameraImagePath = "file:" + photoFile.getAbsolutePath();
+                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile));
             }
             Intent contentSelectionIntent = new Intent(Intent.ACTION_GET_CONTENT);
             contentSelectionIntent.addCategory(Intent.CATEGORY_OPENABLE);
