@@ -273,6 +273,7 @@ public class UserProfileManager implements BatchCallback<String, TGPUserProfile>
 		private List<String> pendingUins = new ArrayList<String>();
 		private HashSet<String> fetchedUins = new HashSet<String>();
 		private int retryCount = 0;
+		private int inFlight = 0;
 		private long lastFetchTime = 0;
 		private int sourceType = SOURCE_TYPE.SOURCE_TYPE_USER_DATA_LIST_DEFAULT.getValue();
 		private boolean finished = false;
@@ -382,6 +383,7 @@ public class UserProfileManager implements BatchCallback<String, TGPUserProfile>
 				loopCount++;
 			}
 
+			inFlight += loopCount;
 			for (int i = 0; i < loopCount; i++) {
 				List<String> chunk = uins.subList(i * MAX_NUM, Math.min((i + 1)
 						* MAX_NUM, size));
@@ -420,10 +422,14 @@ public class UserProfileManager implements BatchCallback<String, TGPUserProfile>
                                 }
                             }
                         }
-                        // If doFetch finds nothing left, it sends the finished batch first. The
+                        // Once the last chunk in flight answers, doFetch runs as a counted
+                        // attempt. If it finds nothing left, it sends the finished batch first. The
                         // size check then suppresses this partial batch, unless duplicates or
                         // missing uuids keep the sizes apart.
-                        doFetch(false);
+                        inFlight--;
+                        if (inFlight == 0) {
+                            doFetch(true);
+                        }
                         if (callback != null && fetchedUins.size() != pendingUins.size()) {
                             callback.onLoaded(userProfiles, false, UserProfileManager.this);
                         }
@@ -431,9 +437,12 @@ public class UserProfileManager implements BatchCallback<String, TGPUserProfile>
 
                     @Override
                     public void onError(int errorCode, String msg) {
-                        // The whole pending set is scanned again, and this counts toward the
-                        // attempt limit.
-                        doFetch(true);
+                        // Once no chunk is in flight, the whole pending set is scanned again, and
+                        // this counts toward the attempt limit.
+                        inFlight--;
+                        if (inFlight == 0) {
+                            doFetch(true);
+                        }
                     }
                 });
 			}
