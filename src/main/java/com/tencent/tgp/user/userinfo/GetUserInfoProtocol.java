@@ -100,10 +100,10 @@ public class GetUserInfoProtocol extends SocketProtocol<GetUserInfoProtocol.GetU
 				return result;
 			}
 			// A nonzero server code is passed through unchanged. When the code is 0 but the user
-			// list is empty, result.result stays 0, the message says the fetch failed, and user is
-			// null.
+			// list is empty, result.result is set to -4, the message says the fetch failed, and
+			// user is null.
 			if (rsp.result != 0 || ListUtils.isEmpty(rsp.users)) {
-				result.result = rsp.result;
+				result.result = rsp.result != 0 ? rsp.result : -4;
 				result.errMsg = "拉取失败";
 				logError(String.format("[unpack] %s(%s). param = %s", result.result, result.errMsg, param));
 				return result;
