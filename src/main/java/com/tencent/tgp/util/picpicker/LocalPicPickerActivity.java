@@ -316,6 +316,11 @@ public class LocalPicPickerActivity extends NavigationBarActivity {
             final List<PicItem2> picDirList = (List<PicItem2>) params[0];
             final List<Map.Entry<String, List<PicItem2>>> picDirMap = (List<Map.Entry<String, List<PicItem2>>>) params[1];
             loadingIndicator.hide();
+            for (PicItem2 pic : picDirList) {
+                if (selectedPaths.contains(pic.getPath())) {
+                    pic.setSelected(true);
+                }
+            }
             // 首项为拍照入口, 首个目录为"全部图片"
             picDirList.add(0, new PicItem2("|takePhoto|"));
             // The "all" entry wraps the very same list that just got the camera item at index 0.
