@@ -60,8 +60,16 @@ public class BaseWebViewClient extends WebViewClient {
         // The URL is handled by the app only when WebOpenSdk dispatches it. Otherwise the WebView
         // loads it itself.
         boolean flag = WebOpenSdk.getInstance().dispatchWebUrl(context, webView, url);
-        Logger.v("BaseWebViewClient", "shouldOverrideUrlLoading :" + URLDecoder.decode(url) + " flag:" + flag);
+        Logger.v("BaseWebViewClient", "shouldOverrideUrlLoading :" + decodeForLog(url) + " flag:" + flag);
         return flag;
+    }
+
+    private static String decodeForLog(String url) {
+        try {
+            return URLDecoder.decode(url);
+        } catch (IllegalArgumentException e) {
+            return url;
+        }
     }
 
     @Override
