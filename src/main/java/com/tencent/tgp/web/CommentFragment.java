@@ -885,7 +885,7 @@ public class CommentFragment extends FragmentEx {
                 int oldSize = summary.length();
                 summary = summary + " ||";
                 TGPUserProfile rpProfile = UserProfileManager.getInstance().getCachedProfile(ref.url);
-                if (rpProfile != null) {
+                if (rpProfile != null && rpProfile.profile != null) {
                     summary += rpProfile.profile.nickName;
                     replyAccount = rpProfile.profile.nickName;
                 } else {
