@@ -87,9 +87,9 @@ public class InfoCommentFullContentActivity extends QTActivity {
                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
             BackgroundColorSpan bcss = new BackgroundColorSpan(Color.rgb(216, 220, 222));
-            // The highlight always starts at 0 and covers the first selectCount characters of the
-            // combined text.
-            ssb.setSpan(bcss, 0, selectCount,
+            // The highlight always starts at 0 and covers at most the first selectCount characters
+            // of the combined text.
+            ssb.setSpan(bcss, 0, printstr.length() > selectCount ? selectCount : printstr.length(),
                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
             contentView.setText(ssb);
