@@ -199,7 +199,7 @@ public class InfoDetailActivity extends NavigationBarActivity {
         } else {
             String tmpUrl = data.getQueryParameter("url");
             try {
-                url = URLDecoder.decode(tmpUrl, "utf-8");
+                url = tmpUrl;
             } catch (Exception e) {
                 Logger.printStackTrace(e);
             }
