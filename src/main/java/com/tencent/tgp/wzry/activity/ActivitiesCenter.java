@@ -72,6 +72,7 @@ public class ActivitiesCenter extends NavigationBarActivity implements ViewPager
         // The change listener is attached after this initial check, so this check does not reach
         // onCheckedChanged.
         tabGroup.check(tabIdForPosition(initialTab));
+        viewPager.setCurrentItem(initialTab);
         tabGroup.setOnCheckedChangeListener(this);
     }
 
