@@ -173,7 +173,7 @@ public class MainLeftFragment extends FragmentEx {
 	}
 
 	private void fetchUserInfo() {
-		if(!isDestroyed()) {
+		if(!isDestroyed() && TApplication.getSession(getActivity()) != null) {
 			String openid = TApplication.getSession(getActivity()).getSessionId();
 			UserProfileManager.getInstance().getUserProfile(openid, false, new UserCallback<TGPUserProfile>() {
 				@Override
