@@ -544,7 +544,7 @@ public class MainTabActivity extends QTActivity implements ViewPager.OnPageChang
 
         } finally {
             Intent intent = getIntent();
-            intent.putExtras(new Bundle());
+            intent.removeExtra("pending_intent");
         }
     }
 
