@@ -4,8 +4,6 @@ import android.view.View;
 
 import cn.dalderel.nuwa.Hack;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Routes clicks on whichever view it is set on to the save action.
  */
@@ -25,7 +23,6 @@ final class SubscribleHeroClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
         activity.onSaveClick(view);
     }
