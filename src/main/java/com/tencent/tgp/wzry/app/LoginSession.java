@@ -371,7 +371,7 @@ public class LoginSession implements TicketProvider{
     }
 
     public byte[] getTgpKey() {
-        return tgpTicket.tgpKey;
+        return tgpTicket != null ? tgpTicket.tgpKey : null;
     }
 
     /**
@@ -379,9 +379,9 @@ public class LoginSession implements TicketProvider{
      */
     public byte[] getWxEncryptKey() {
         byte[] encryptKey = null;
-        if(!TextUtils.isEmpty(tgpTicket.getWxCode())){
+        if(tgpTicket != null && !TextUtils.isEmpty(tgpTicket.getWxCode())){
             encryptKey = c.a(tgpTicket.getWxCode());
-        }else if(!TextUtils.isEmpty(tgpTicket.getPlatOpenId())){
+        }else if(tgpTicket != null && !TextUtils.isEmpty(tgpTicket.getPlatOpenId())){
             encryptKey = c.a(tgpTicket.getPlatOpenId());
         }
         Logger.info("login.session", "wx encrypt key length:" + (encryptKey == null ? 0 : encryptKey.length));
