@@ -154,12 +154,13 @@ public class TApplication extends BaseApp {
                                 CrashReport.handleCatchException(Thread.currentThread(), ex, "caught_error",
                                         builder.toString().getBytes("utf-8"));
                             }
+                        } catch (Exception e) {
+                            Logger.verbose(tag, "", e);
+                        } finally {
                             // Order: report the crash, pass it to the previous handler, then kill
                             // the process.
                             defaultHandler.uncaughtException(thread, ex);
                             android.os.Process.killProcess(android.os.Process.myPid());
-                        } catch (Exception e) {
-                            Logger.verbose(tag, "", e);
                         }
                     }
                 };
