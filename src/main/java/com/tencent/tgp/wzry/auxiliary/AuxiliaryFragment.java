@@ -130,9 +130,6 @@ public class AuxiliaryFragment extends LazyLoadFragment {
                 // setGeekCapEnabled below and before syncStatus, which dereference the preferences
                 // without null checks.
                 startMtaStat();
-                if (!pluginEnabled) {
-                    setGeekCapEnabled(false);
-                }
 
                 NotificationCenter.getInstance().register(HonorStatUtils.ReportParams.class, honorImageListener);
                 NotificationCenter.getInstance().register(HonorStatUtils.EmptyMarker.class, imageChangeListener);
@@ -144,6 +141,9 @@ public class AuxiliaryFragment extends LazyLoadFragment {
                 // load. The syncStatus call that follows rewrites every toggle from the loaded
                 // values.
                 AuxiliaryConfig.loadConfig(TApplication.getInstance(), key);
+                if (!pluginEnabled) {
+                    setGeekCapEnabled(false);
+                }
                 syncStatus();
                 queryNewImages();
                 Logger.info(logTag, "initview takes:" + (System.currentTimeMillis() - start) + ", account:" + key);
@@ -483,8 +483,8 @@ public class AuxiliaryFragment extends LazyLoadFragment {
     }
 
     /**
-     * Called with false during init when the plugin is off. That is why it may run before the
-     * per-account config is loaded.
+     * Called with false during init when the plugin is off, after the per-account config is
+     * loaded.
      */
     private void setGeekCapEnabled(boolean isChecked) {
         Logger.info(logTag, "setHonorPicStatus isChecked=" + isChecked);
