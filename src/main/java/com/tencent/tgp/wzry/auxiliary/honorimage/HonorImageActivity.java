@@ -267,7 +267,7 @@ public class HonorImageActivity extends NavigationBarActivity {
     private void deleteSelected() {
         DelHonorImageListProtocol protocol = new DelHonorImageListProtocol();
         String ticket = TApplication.getInstance().getSession().getSessionId();
-        int areaId = TApplication.getSession(getApplication()).getAreaId();
+        int areaId = this.areaId;
         List<String> localList = new ArrayList<>();
         // Must run before the keys are copied, so the server request lists only non-local entries.
         removeLocalFiles(choiceMap);
@@ -352,7 +352,7 @@ public class HonorImageActivity extends NavigationBarActivity {
             args.putSerializable("CHOICEID_MAP_KEY", choiceMap);
             args.putInt("TAB_ID", i);
             AreaInfo areaInfo = TApplication.getSession(this).getAreaInfo();
-            if (areaInfo != null) {
+            if (areaInfo != null && areaInfo.area_id != null) {
                 args.putInt("AREA_ID_KEY", areaInfo.area_id);
             } else {
                 // -1 marks a missing area.
