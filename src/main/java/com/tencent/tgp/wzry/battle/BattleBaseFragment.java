@@ -493,6 +493,8 @@ public class BattleBaseFragment extends LazyLoadFragment {
             contentView2.setLoading(true);
 
         onRefreshComplete(false);
+        resetLoadingStatus();
+        dispatchVisibilityChange(false, false);
     }
 
     private void requestUpdateGameArea() {
