@@ -402,6 +402,9 @@ public class BattleDetailAdapter extends LayoutListAdapter<Object> {
             heroPeformanceView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (userId == null) {
+                        return;
+                    }
                     UserId.Builder builder = new UserId.Builder();
                     builder.area_id(detail.area_id != null ? detail.area_id : userId.area_id);
                     builder.area_os_type(userId.area_os_type);
