@@ -57,8 +57,8 @@ public class BattleRankManager {
     }
 
     /**
-     * This map is handed to every RankCallback. Network results from earlier requestRanks calls
-     * stay in it and still count in later final results.
+     * Not handed to the callbacks: each requestRanks call collects its network results in a map
+     * of its own, so results from earlier calls do not count in later final results.
      */
     private HashMap<Integer, RankItem> rankItems = new HashMap<Integer, RankItem>();
 
@@ -70,7 +70,7 @@ public class BattleRankManager {
         ThreadPool.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                RankCallback callback = new RankCallback(listener, rankItems);
+                RankCallback callback = new RankCallback(listener, new HashMap<Integer, RankItem>());
                 List<BattleRankProto.RankRequest> requests = new ArrayList<BattleRankProto.RankRequest>();
                 // The second argument of each request (4, 3, 1, 2, 7, 6, 5) is the same number
                 // that the callbacks later look up as the map key.
