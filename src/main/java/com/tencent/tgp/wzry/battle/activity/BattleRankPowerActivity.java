@@ -279,12 +279,12 @@ public class BattleRankPowerActivity extends NavigationBarActivity {
                 LinearLayout shareContent = new LinearLayout(BattleRankPowerActivity.this);
                 shareContent.setOrientation(LinearLayout.VERTICAL);
                 shareContent.setBackgroundColor(Color.WHITE);
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                        View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(shareHeight, View.MeasureSpec.EXACTLY));
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, shareHeight);
                 BattleBottomShareView bottomShareView = new BattleBottomShareView(BattleRankPowerActivity.this);
                 shareContent.addView(bottomShareView, params);
-                shareContent.measure(0, 0);
+                shareContent.measure(
+                        View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(shareHeight, View.MeasureSpec.EXACTLY));
                 shareContent.layout(0, 0, shareContent.getMeasuredWidth(), shareContent.getMeasuredHeight());
 
 
