@@ -185,7 +185,7 @@ public class BattleRecentHeroActivity extends NavigationBarActivity {
 			adapter.setItems2(heroes);
 			// The first hero's battle count becomes the denominator for every row's play-ratio
 			// bar. Appended pages keep it.
-			adapter.setTotalCount(heroes.get(0).battle_num);
+			adapter.setTotalCount(Wire.get(heroes.get(0).battle_num, 0));
 		} else {
 			adapter.appendData(heroes);
 		}
