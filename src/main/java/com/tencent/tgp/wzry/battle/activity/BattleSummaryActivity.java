@@ -44,6 +44,7 @@ public class BattleSummaryActivity extends NavigationBarActivity {
     private BattleAlilityView abilityView;//能力
 
     private BattleSummaryProto.Result summaryResult;
+    private LastWeekAndTopProto.LastWeekAndTopResult lastWeekAndTopResult;
 
     /**
      * A null userId is logged and nothing is launched. The encoded id travels under AREA_KEY.
@@ -144,9 +145,9 @@ public class BattleSummaryActivity extends NavigationBarActivity {
                                 // callback arrives first, it gets null or the previous result.
                                 summaryResult = result;
                                 compareView.setData(summaryResult);
-                                // The top section is drawn without top info here and redrawn when
-                                // the last-week result arrives.
-                                topView.setData(summaryResult, null);
+                                // The top section is drawn with any top info already received and
+                                // redrawn when the last-week result arrives.
+                                topView.setData(summaryResult, lastWeekAndTopResult != null ? lastWeekAndTopResult.topInfo : null);
                             }
                             // Only a network reply ends the refresh. A cached reply never does.
                             if (!b) {
@@ -198,6 +199,7 @@ public class BattleSummaryActivity extends NavigationBarActivity {
                         if (isDestroyed_()) return;
                         if (!manualLoad || !b) {
                             if (result != null) {
+                                lastWeekAndTopResult = result;
                                 lastWeekView.setData(result.lastWeekBattle);
                                 topView.setData(summaryResult, result.topInfo);
                             }
