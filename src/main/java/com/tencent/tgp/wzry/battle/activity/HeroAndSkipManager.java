@@ -309,8 +309,8 @@ public class HeroAndSkipManager {
 
 
 	/**
-	 * Pages through the hero list 20 at a time. Each next offset is the number of heroes already
-	 * collected.
+	 * Pages through the hero list 20 at a time. Each next offset is the server position after the
+	 * entries already returned.
 	 */
 	private static class HeroListLoader implements CachedRequest.Callback<RecentHeroProtocol.RecentHeroResult>{
 		private int offset = 0;
@@ -375,9 +375,9 @@ public class HeroAndSkipManager {
             }
 
             // Finishes when the total is reached or unknown. If the new offset would equal the
-            // last one, nothing was added and paging stops with -3. For example, a page at offset
-            // 20 whose heroes all lack definitions leaves the size at 20.
-            if (page.total == null || page.total.intValue() <= page.heroes.size()) {
+            // last one, the server returned nothing and paging stops with -3.
+            int nextOffset = offset + (result.heroList == null ? 0 : result.heroList.size());
+            if (page.total == null || page.total.intValue() <= page.heroes.size() || page.total.intValue() <= nextOffset) {
 				// 过滤
 				ArrayList<HeroEntry> filteredList = new ArrayList<HeroEntry>(page.heroes.size());
 				for (HeroEntry item : page.heroes) {
@@ -423,8 +423,8 @@ public class HeroAndSkipManager {
 				HeroItemComparator comparator = new HeroItemComparator(property);
 				Collections.sort(page.heroes, comparator);
 				callback.onHeroPage(isCache, page);
-            } else if (offset != page.heroes.size()) {
-				loadPage(page.heroes.size());
+            } else if (offset != nextOffset) {
+				loadPage(nextOffset);
             } else {
 				// 没有拉到新数据，不再继续请求
 				callback.onError(-3);
