@@ -171,7 +171,7 @@ public class PeformaceChartView extends View {
         int yAxisRange = maxDisplayValue - minDisplayValue;// Y轴刻度总范围
         // Rounds the range up by its remainder mod 5 and splits it into 4 steps. For example,
         // range 58 gives (58 + 3) / 4 = 15, so the labels are 0, 15, 30, 45, 60.
-        int interval = (yAxisRange + yAxisRange % (yLabelCount)) / (yLabelCount - 1);
+        int interval = Math.max(1, (yAxisRange + yAxisRange % (yLabelCount)) / (yLabelCount - 1));
         for (int i = 0; i < this.yLabelCount; i++) {
             yAxisValues[i] = minDisplayValue + i * interval;
         }
