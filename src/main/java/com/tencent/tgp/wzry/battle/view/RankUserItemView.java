@@ -77,6 +77,7 @@ public class RankUserItemView extends RelativeLayout {
 		if (rankUser == null || isError){
 			rankDataLayout.setVisibility(View.GONE);
 			emptyText.setVisibility(View.VISIBLE);
+			this.rankUser = null;
 			return;
 		}
 
