@@ -160,6 +160,9 @@ public class RankUserView extends LinearLayout {
                 	userItemView.setOnClickListener(null);
                 }
             }
+            if (listLayout.getChildCount() > userCount) {
+                listLayout.removeViews(userCount, listLayout.getChildCount() - userCount);
+            }
             emptyLayout.setVisibility(View.GONE);
             listLayout.setVisibility(View.VISIBLE);
         }
