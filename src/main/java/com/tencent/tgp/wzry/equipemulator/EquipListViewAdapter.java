@@ -57,7 +57,7 @@ public class EquipListViewAdapter extends EquipBaseAdapter {
         });
 
         // Name, icon and win rate are set only when the manager already knows this id; otherwise
-        // those views are left as they are.
+        // those views are reset to empty defaults.
         EquipInfo equip = EquipInfoManager.getInstance().getEquipById(item.equip_id);
         if(equip != null) {
             TextView nameView = (TextView) holder.findView(R.id.equip_name);
@@ -79,6 +79,14 @@ public class EquipListViewAdapter extends EquipBaseAdapter {
             progressBar.setProgress(count);
             TextView textView = (TextView) holder.findView(R.id.equip_king_win);
             textView.setText(count + "%");
+        } else {
+            ((TextView) holder.findView(R.id.equip_name)).setText("");
+            ImageView iconView = (ImageView) holder.findView(R.id.equip_icon);
+            iconView.setImageResource(R.drawable.default_equip_icon);
+            iconView.setTag(null);
+            iconView.setOnClickListener(null);
+            ((ProgressBar) holder.findView(R.id.equip_progress)).setProgress(0);
+            ((TextView) holder.findView(R.id.equip_king_win)).setText("");
         }
     }
 
