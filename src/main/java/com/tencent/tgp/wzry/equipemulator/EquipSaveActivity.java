@@ -63,6 +63,10 @@ public class EquipSaveActivity extends Activity {
      * Bound once so the background save can hand it to runOnUiThread.
      */
     private Runnable refreshGalleryRunnable = this::showPreviewDialog;
+    /**
+     * Copy of imageRoot's drawing cache taken on the UI thread for saveToGallery.
+     */
+    private volatile Bitmap saveBitmap;
 
     /**
      * Does nothing on a null context. Ids past the sixth get no icon slot, but they still count
@@ -173,9 +177,11 @@ public class EquipSaveActivity extends Activity {
 
     private void saveImage() {
         Logger.debug("EquipSaveActivity", "save");
-        // The cache must be enabled here, on the UI thread, before saveToGallery reads it on the
-        // background thread.
+        // The cache is built and copied here, on the UI thread, and saveToGallery writes the copy
+        // on the background thread.
         imageRoot.setDrawingCacheEnabled(true);
+        Bitmap cache = imageRoot.getDrawingCache();
+        saveBitmap = cache == null ? null : cache.copy(cache.getConfig(), false);
         BackgroundExecutor.getInstance().execute(this::saveToGallery);
     }
 
@@ -187,7 +193,7 @@ public class EquipSaveActivity extends Activity {
             String saveName = String.valueOf(System.currentTimeMillis()) + ".jpg";
             Logger.debug("EquipSaveActivity", "path:" + savePath);
             java.io.File file = new java.io.File(savePath, saveName);
-            boolean saveImgSuccess = ImageSaver.save(imageRoot.getDrawingCache(), file, Bitmap.CompressFormat.JPEG, 100);
+            boolean saveImgSuccess = ImageSaver.save(saveBitmap, file, Bitmap.CompressFormat.JPEG, 100);
             Logger.debug("EquipSaveActivity", "saveImgSuccess:" + saveImgSuccess);
             if (saveImgSuccess) {
                 // The preview is posted to the UI thread before the MediaStore insert, so it can
