@@ -215,6 +215,7 @@ public class AllHeroGridFragment extends LazyLoadFragment implements CustomScrol
         // is destroyed.
         if (heroFilter != null)
             heroFilter.clearListener();
+        heroFilter = null;
     }
 
     private void showLoading(String loadingText) {
