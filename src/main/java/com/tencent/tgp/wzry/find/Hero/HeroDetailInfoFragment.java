@@ -57,7 +57,7 @@ public class HeroDetailInfoFragment extends LazyLoadFragment implements TopScrol
     private HeroSummary heroInfo;
     /**
      * Field initializers run before this body, so the three receivers are already non-null when
-     * registered. They stay registered until onDestroyView.
+     * registered. They stay registered until onDestroy.
      */
     public HeroDetailInfoFragment(){
 
@@ -269,6 +269,11 @@ public class HeroDetailInfoFragment extends LazyLoadFragment implements TopScrol
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
 
 
         NotificationCenter.getInstance().unregister(HeroInfoEvent.class, pageInfoObserver);
