@@ -175,6 +175,10 @@ public class HeroDetailRankHeroEmbedFragment extends LazyLoadFragment implements
         if (!result) {
             refreshEmptyState();
             emptyView.setViewMode(1);
+            if (!limitMode) {
+                TGPPullToRefreshListView refreshView = (TGPPullToRefreshListView) rootView.findViewById(R.id.pull_2_refresh);
+                refreshView.onRefreshComplete();
+            }
         }
     }
 
