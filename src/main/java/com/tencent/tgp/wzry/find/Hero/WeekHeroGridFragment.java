@@ -47,6 +47,10 @@ public class WeekHeroGridFragment extends LazyLoadFragment {
 
     EmptyView.EmptyViewListener retryListener;
 
+    CompletionNotifier.CompletionListener heroListListener;
+
+    boolean heroListReady;
+
     @Override
     protected void initContent(View containerView) {
         // Inflates the layout id from clearChildFragmentManager into the view stub, then wires the
@@ -73,14 +77,19 @@ public class WeekHeroGridFragment extends LazyLoadFragment {
         heroAdapter = new HeroGridAdapter();
         heroGridView.setAdapter(heroAdapter);
         loadingDialog = new StyledDialog(getActivity());
-        // Retry puts errorView back to mode 0, calls addListener with null, then requests the
-        // week-free ids again through stopMtaStat.
+        // Retry puts errorView back to mode 0. Once the hero list is ready it calls addListener
+        // with null and requests the week-free ids again through stopMtaStat; otherwise it waits
+        // for the hero list through heroListListener.
         retryListener = new EmptyView.EmptyViewListener() {
             @Override
             public void onButtonClick() {
                 errorView.setViewMode(0);
-                HeroListManager.getInstance().addListener(null);
-                stopMtaStat();
+                if (heroListReady) {
+                    HeroListManager.getInstance().addListener(null);
+                    stopMtaStat();
+                } else {
+                    HeroListManager.getInstance().addListener(heroListListener);
+                }
             }
         };
         // The dialog stays up until startMtaStat dismisses it, after the week-free ids load or
@@ -89,12 +98,13 @@ public class WeekHeroGridFragment extends LazyLoadFragment {
         // Week-free ids are turned into heroes through HeroListManager, so they are only requested
         // once the hero list is ready. Both callbacks post to the main handler because they change
         // views.
-        HeroListManager.getInstance().addListener(new CompletionNotifier.CompletionListener() {
+        heroListListener = new CompletionNotifier.CompletionListener() {
             @Override
             public void onReady() {
                 MainHandler.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
+                        heroListReady = true;
                         showContent(false);
                         stopMtaStat();
                     }
@@ -113,7 +123,8 @@ public class WeekHeroGridFragment extends LazyLoadFragment {
                     }
                 });
             }
-        });
+        };
+        HeroListManager.getInstance().addListener(heroListListener);
 
         heroGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -222,6 +233,7 @@ public class WeekHeroGridFragment extends LazyLoadFragment {
         super.onDestroyView();
         if (heroFilter != null) {
             heroFilter.clearListener();
+            heroFilter = null;
         }
     }
     /**
