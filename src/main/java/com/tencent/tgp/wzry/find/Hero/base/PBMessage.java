@@ -3,6 +3,7 @@ package com.tencent.tgp.wzry.find.Hero.base;
 import com.squareup.wire.Message;
 import com.tencent.common.wire.WireProvider;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -39,10 +40,14 @@ public class PBMessage<T extends Message> implements Serializable {
         messageClass = (Class<T>) ois.readObject();
 
         //读取
-        int length = ois.available();
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        byte[] buffer = new byte[1024];
+        int length;
         // All bytes left in the stream after the class are read as the encoded message.
-        byte[] bytes = new byte[length];
-        ois.read(bytes, 0, length);
+        while ((length = ois.read(buffer, 0, buffer.length)) != -1) {
+            bos.write(buffer, 0, length);
+        }
+        byte[] bytes = bos.toByteArray();
         if (messageClass != null) {
             value = WireProvider.getWire().parseFrom(bytes, messageClass);
         }
