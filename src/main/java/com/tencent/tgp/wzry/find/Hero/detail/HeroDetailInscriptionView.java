@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
+
 import com.tencent.tgp.util.UrlBuilder;
 import com.tencent.tgp.util.ViewHolder;
 import com.tencent.tgp.wzry.R;
@@ -29,18 +31,25 @@ public class HeroDetailInscriptionView extends BaseItemView {
 
         // Each instance registers its own listener. On ready, icons are enabled and the view
         // redraws. On failure the rows keep text only.
-        RuneListManager.getInstance().addListener(new CompletionNotifier.CompletionListener() {
+        RuneListManager.getInstance().addListener(newRuneListener(new WeakReference<HeroDetailInscriptionView>(this)));
+    }
+
+    private static CompletionNotifier.CompletionListener newRuneListener(final WeakReference<HeroDetailInscriptionView> viewRef) {
+        return new CompletionNotifier.CompletionListener() {
             @Override
             public void onReady() {
-                showHeroIcons = true;
-                refresh();
+                HeroDetailInscriptionView view = viewRef.get();
+                if (view != null) {
+                    view.showHeroIcons = true;
+                    view.refresh();
+                }
             }
 
             @Override
             public void onFailure() {
 
             }
-        });
+        };
     }
 
     /**
