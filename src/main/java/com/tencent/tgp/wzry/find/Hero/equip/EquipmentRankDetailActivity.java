@@ -281,9 +281,13 @@ public class EquipmentRankDetailActivity extends NavigationBarActivity {
                 if (isDestroyed_())
                     return;
 
+                if (emptyView != null) {
+                    emptyView.setViewMode(1);
+                }
                 if (!NetworkUtil.isNetworkAvailable((QTActivity) activity)) {
                     ToastUtil.showNetworkError((QTActivity) activity);
                 }
+                finishRefresh();
             }
         });
     }
