@@ -68,7 +68,7 @@ public class FragmentHeroSubscrible extends FragmentEx implements ViewPager.OnPa
 
         final FragmentStatePagerAdapterEx pagerAdapter;
 
-        pagerAdapter = new HeroSubscribePagerAdapter(getFragmentManager());
+        pagerAdapter = new HeroSubscribePagerAdapter(getChildFragmentManager());
 
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(this);
