@@ -305,11 +305,11 @@ public class ContestScheduleLoader extends CompositLoader<ContestScheduleLoader.
                         item.team_b.name = JsonUtil.getString(jb, "name", "");
                         item.team_b.image_url = JsonUtil.getString(jb, "image_url", "");
                     }
-                    // "backup" is required; without it getJSONArray throws and the whole response
-                    // fails. Element k is read only under the key of its 1-based position. For
+                    // "backup" is optional; a missing or non-array value leaves vidMap empty.
+                    // Element k is read only under the key of its 1-based position. For
                     // example, the second element is read under "2", and elements lacking that key
                     // are skipped.
-                    JSONArray vidMap = o.getJSONArray("backup");
+                    JSONArray vidMap = o.optJSONArray("backup");
                     if (vidMap != null) {
                         int count = vidMap.length();
                         for (int k = 0; k < count; ++k) {
