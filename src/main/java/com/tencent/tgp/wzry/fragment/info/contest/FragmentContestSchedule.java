@@ -359,7 +359,7 @@ public class FragmentContestSchedule extends BaseListFragment<ContestScheduleLoa
     public void subscribe(Item item) {
         CalendarAlertUtil.AlertEvent data = new CalendarAlertUtil.AlertEvent();
         data.title = item.name;
-        data.descrption = "您订阅的" + Wire.get(item.team_a.name, "") + " vs " + Wire.get(item.team_b.name, "") + " 比赛即将开始";
+        data.descrption = "您订阅的" + (item.team_a != null ? Wire.get(item.team_a.name, "") : "") + " vs " + (item.team_b != null ? Wire.get(item.team_b.name, "") : "") + " 比赛即将开始";
         // item.date is in seconds and the calendar wants milliseconds: 1500000000 becomes
         // 1500000000000. The 1000L keeps the product in long. Start and end are the same instant.
         data.startTime = data.endTime = item.date * 1000L;
