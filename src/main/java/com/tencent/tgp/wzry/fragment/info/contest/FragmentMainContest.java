@@ -696,6 +696,7 @@ public class FragmentMainContest extends LOL666TabFragment implements com.handma
             if (liveController != null) {
                 liveController.stop();
                 liveController.destroy();
+                liveController = null;
             }
             if (isReplay) {
                 playerView.setVisibility(View.VISIBLE);
