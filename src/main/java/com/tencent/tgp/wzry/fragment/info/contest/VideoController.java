@@ -166,7 +166,7 @@ public class VideoController implements ChatDataCallback, ChatActionListener {
             switch (msg.what) {
                 case 1:
 
-                    if (!isLiveMode()) {
+                    if (isLiveMode()) {
                         BackgroundExecutor.getInstance().execute(new Runnable() {
                             @Override
                             public void run() {
