@@ -42,6 +42,7 @@ public class VideoSectionAdapter extends ViewHolderAdapter<VideoSectionAdapter.V
         // 1500000000000 ms without overflowing int.
         String publishTime = DateUtil.formatMonthDayDash(info.publishTime * 1000L) + "更新";
         gameAuthorViewHolder.publishTimeView.setLayout(StaticLayoutFactory.getInstance().create(context, publishTime, itemWidth, timeTextSize, timeColor));
+        gameAuthorViewHolder.publishTimeView.setVisibility(View.VISIBLE);
 
         // The hero avatar is looked up by name once HeroListManager reports it is ready. A failed
         // load leaves the current image in place.
