@@ -162,6 +162,7 @@ public class GameFriendDataHolder
             if (pendingStats.size() > 0)
             {
                 injectStates(pendingStats);
+                pendingStats.clear();
             }
             else
             {
