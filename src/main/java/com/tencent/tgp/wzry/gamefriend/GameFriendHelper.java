@@ -313,8 +313,15 @@ public class GameFriendHelper
             {
                 Logger.debug("GameFriendHelper" , "initGameFriendSetting areaInfo nick_name null" );
             }
-            // This runs unguarded, unlike the other areaInfo fields.
-            area = areaInfo.area_id.intValue();
+            // Guarded like the other areaInfo fields; area stays 0 when unset.
+            if (areaInfo.area_id != null)
+            {
+                area = areaInfo.area_id.intValue();
+            }
+            else
+            {
+                Logger.debug("GameFriendHelper" , "initGameFriendSetting areaInfo area_id null" );
+            }
         }
         else
         {
