@@ -109,7 +109,7 @@ public class GameFriendLoader extends ResultDispatcher {
 
 	void onPageDone(int errorCode) {
 		loadingCount--;
-		allSucc = false;
+		allSucc = allSucc && errorCode == 0;
 		Logger.info(TAG2, "checkResult loading:" + loadingCount + " allSucc:" + allSucc + " err:" + errorCode);
 		if (loadingCount == 0) {
 			reportResult(fromCache, errorCode, allSucc, friends);
