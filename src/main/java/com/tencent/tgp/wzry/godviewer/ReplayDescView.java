@@ -200,7 +200,7 @@ public class ReplayDescView extends FrameLayout implements ResponseListener {
 
     protected void resetPullToRefreshMode() {
         Logger.d("ReplayDescView", "resetPullToRefreshWhileFinished");
-        refreshLayout.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        refreshLayout.setMode(pageState.hasMore() ? PullToRefreshBase.Mode.BOTH : PullToRefreshBase.Mode.PULL_FROM_START);
     }
 
     @Override
