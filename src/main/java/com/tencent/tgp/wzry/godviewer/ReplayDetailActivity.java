@@ -134,6 +134,12 @@ public class ReplayDetailActivity extends NavigationBarActivity {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        hideLoading();
+        super.onDestroy();
+    }
+
     /**
      * Values of the "dataType" extra. Any other value, including the -1 default, is read as a URI
      * launch.
