@@ -46,7 +46,7 @@ public class ReplayPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         Logger.d("ReplayPagerAdapter", "destroyItem position:"+position);
-        View v = getCachedView(position);
+        View v = (View) object;
         if(null != v){
             container.removeView(v);
         }
