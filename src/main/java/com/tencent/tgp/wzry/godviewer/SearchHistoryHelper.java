@@ -117,11 +117,13 @@ public class SearchHistoryHelper {
     private void addEntry(HistoryEntry entry) {
         Logger.debug("SearchHistoryDataHelper", "addKeyHolder key:" + entry.key);
         synchronized (entries) {
-            // A repeated key only gets its time refreshed and keeps its place in the list. The
-            // order only changes when the next load re-sorts the list.
+            // A repeated key gets its time refreshed and moves to index 0, so it is always saved.
+            // Removing inside the for-each is only safe because the method returns right away.
             for (HistoryEntry en : entries) {
                 if (TextUtils.equals(en.key, entry.key)) {
                     en.time = entry.time;
+                    entries.remove(en);
+                    entries.add(0, en);
                     return;
                 }
             }
