@@ -93,8 +93,9 @@ public class GuidePageFragment extends FragmentEx {
         }
         // Set after setup, so visibility callbacks that arrive before the view exists do nothing.
         initialized = true;
-        if (!TextUtils.isEmpty(guidInfo.videoName)) {
+        if (!TextUtils.isEmpty(guidInfo.videoName) && getUserVisibleHint()) {
             startPlayback();
+            firstShow = false;
         }
 
 
