@@ -296,7 +296,7 @@ public class LaunchActivity extends QTActivity {
                     paramIntent.putExtra(PENDING_INTENT, qqIntent);
                 }
             }
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
     }
