@@ -35,7 +35,7 @@ public class HostsQuerier {
 			try {
 				//网络消息转成应答对象
 				ServiceProxyListRsp hostsRsp = WireProvider.getWire().parseFrom(respMsg.payload, ServiceProxyListRsp.class);
-				// A null parse or a nonzero result only logs; the listener hears nothing.
+				// A null parse only logs; the listener hears nothing.
 				if (hostsRsp == null) {
 					Logger.error(TAG,"ServiceProxyListRsp decode fail");
 					return;
@@ -47,6 +47,7 @@ public class HostsQuerier {
 					if (hostsRsp.errmsg != null)
 						errorMsg = hostsRsp.errmsg.toString();
 					Logger.error(TAG,"ServiceProxyListRsp error: code=" + code + "errorMsg=" +errorMsg);
+					notifyError(code);
 					return;
 				}
 				//组织网络地址数据
@@ -77,8 +78,9 @@ public class HostsQuerier {
 
 		@Override
 		public void onTimeout(Request arg0) {
-			// A timeout only logs; the listener is not told.
+			// A timeout is reported to the listener as -1.
 			Logger.error(TAG,"hostQurier Timeout");
+			notifyError(-1);
 		}
 
 		@Override
