@@ -138,18 +138,28 @@ public class NotificationUtil {
                 remotePicture = (Bitmap) obj;
             } else if (obj instanceof Integer) {
                 int icon = ((Integer) obj).intValue();
-                remotePicture = BitmapFactory.decodeResource(context.getResources(), icon);
+                remotePicture = decodePackageResource(context, sbn.getPackageName(), icon);
             }
         } else {
             if (Notification.EXTRA_SMALL_ICON.equals(key)) {
                 int icon = sbn.getNotification().icon;
-                remotePicture = BitmapFactory.decodeResource(context.getResources(), icon);
+                remotePicture = decodePackageResource(context, sbn.getPackageName(), icon);
             } else {
                 remotePicture = sbn.getNotification().largeIcon;
             }
         }
 
         return remotePicture;
+    }
+
+    private static Bitmap decodePackageResource(Context context, String packageName, int id) {
+        try {
+            Resources res = context.getPackageManager().getResourcesForApplication(packageName);
+            return BitmapFactory.decodeResource(res, id);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
