@@ -279,7 +279,7 @@ public class UploadManager {
 
 	public String getStorageDir(String gameInfo) {
 		prepareDir(gameInfo);
-		return storageDir;
+		return StoragePaths.appRoot + "honor/" + (TextUtils.isEmpty(gameInfo) ? "default" : gameInfo);
 	}
 
 	public void uploadNext(String gameInfo, Iterator<File> iterator) {
@@ -604,8 +604,9 @@ public class UploadManager {
 		}
 		// storageDir is a single static field that every call overwrites. It is returned even when
 		// mkdirs fails; only the boolean reports that failure.
-		storageDir = StoragePaths.appRoot + "honor/" + gameInfo;
-		File dirFile = new File(storageDir);
+		String dir = StoragePaths.appRoot + "honor/" + gameInfo;
+		storageDir = dir;
+		File dirFile = new File(dir);
 		if (!dirFile.exists() && !dirFile.mkdirs()) {
 			Properties property = new Properties();
 			property.setProperty("model", "" + Build.MODEL);
