@@ -37,9 +37,13 @@ public abstract class SimpleHttpProtocol<Param, JsonResult extends ProtocolResul
         } catch (Exception e) {
             Logger.error("SimpleHttpProtocol", "", e);
             if (result == null) {
-                // On a body that is not JSON, a plain ProtocolResult is returned in place of a
-                // JsonResult instance.
-                result = (JsonResult) new ProtocolResult();
+                // On a body that is not JSON, a fresh result instance is returned, or null if
+                // the result class cannot be instantiated.
+                try {
+                    result = resultClass.newInstance();
+                } catch (Exception ex) {
+                    Logger.error("SimpleHttpProtocol", "", ex);
+                }
             }
             return result;
         }
