@@ -39,9 +39,9 @@ public class GetSubscribedActivitiesProto extends CacheProtocol<GetSubscribedAct
     // Only the first page (no offset) gets a cache key
     @Override
     protected String getCacheKey(SubscribedActivitiesReq param) {
-        // Example: cmd 0x1234 and subcmd 0x5 give the key "1234_05_0". The key holds neither
-        // userId nor count, so every first-page request shares one entry.
-        return param.offset == null ? String.format("%04x_%02x_0", this.getCmd(), this.getSubCmd()) : null;
+        // Example: cmd 0x1234, subcmd 0x5, userId "u1" and count 10 give the key "1234_05_0_u1_10".
+        // The key holds userId and count, so each user and page size has its own entry.
+        return param.offset == null ? String.format("%04x_%02x_0_%s_%d", this.getCmd(), this.getSubCmd(), param.userId, param.count) : null;
     }
 
     @Override
