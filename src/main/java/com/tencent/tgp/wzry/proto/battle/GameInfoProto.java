@@ -98,7 +98,7 @@ public class GameInfoProto extends CachedRequest {
                     if (session != null) {
                         session.setGameToken(result.gameInfo.game_token);
                         session.setAreaInfo(result.gameInfo.area_info);
-                        Logger.info("GetGameInfoProto", "area info goted:" + result.gameInfo.game_token);
+                        Logger.info("GetGameInfoProto", "area info goted");
                     }
                 }
                 // A null callback is allowed; the session is still updated.
