@@ -114,15 +114,17 @@ public class HeroEquipRankProto extends CachedRequest {
 
     protected String buildLogTag(HeroEquipRankParams para) {
         StringBuilder sb = new StringBuilder();
-        // Equip 5, offset 0, count 20 gives "HeroEquipRankProto-<cmd>-<subcmd>-5--0-20". The
-        // double dash sits between equipId and offset.
+        // Equip 5, offset 0, count 20 gives "HeroEquipRankProto-<cmd>-<subcmd>-5-<heroTypeTime>-0-20".
+        // The heroTypeTime sits between equipId and offset.
         sb.append("HeroEquipRankProto-")
                 .append(getCmd())
                 .append("-")
                 .append(getSubCmd())
                 .append("-")
                 .append(para.equipId)
-                .append("--")
+                .append("-")
+                .append(para.heroTypeTime)
+                .append("-")
                 .append(para.offset)
                 .append("-")
                 .append(para.count);
