@@ -42,6 +42,9 @@ public class VersionManager {
         }
 
         LoginSession session = TApplication.getSession(context);
+        if (session == null) {
+            return;
+        }
 
         int version = AppVersion.getVersionCode();
         long userId = session.getCreateTime();
