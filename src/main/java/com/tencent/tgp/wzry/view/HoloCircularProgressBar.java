@@ -161,7 +161,7 @@ public class HoloCircularProgressBar extends View
     float half = 0.5F * size;
     this.radius = (half - this.wheelOffset);
     this.bounds.set(-this.radius, -this.radius, this.radius, this.radius);
-    computeGravityOffsets(width - size, height - size);
+    computeGravityOffsets(0, height - size);
     this.offsetX = (this.paddingLeft + half);
     this.offsetY = (this.paddingTop + half);
   }
@@ -181,7 +181,7 @@ public class HoloCircularProgressBar extends View
 
   public void setProgress(float progress)
   {
-    if (progress - this.progress < 1.0E-005F)
+    if (Math.abs(progress - this.progress) < 1.0E-005F && this.finished == (progress >= 1.0F))
       return;
     // Values of 1 or more wrap (1.5 stores 0.5) but set finished.
     this.progress = (progress % 1.0F);
