@@ -62,7 +62,7 @@ public class QTXClearEditText extends EditText {
         updateClearIcon();
 
         // 设置清除按钮监听，如果点击了清除按钮，就清空文字
-        setOnTouchListener(new OnTouchListener() {
+        setOnTouchListener(touchListener = new OnTouchListener() {
             {
                 if (Boolean.FALSE) {
                     System.out.println(Hack.class);
@@ -115,7 +115,7 @@ public class QTXClearEditText extends EditText {
         });
 
         // 设置焦点改变侦听
-        setOnFocusChangeListener(new OnFocusChangeListener() {
+        setOnFocusChangeListener(focusListener = new OnFocusChangeListener() {
             {
                 if (Boolean.FALSE) {
                     System.out.println(Hack.class);
@@ -165,6 +165,8 @@ public class QTXClearEditText extends EditText {
     }
 
     private QTXClearEditText attachedView;
+    private OnTouchListener touchListener;
+    private OnFocusChangeListener focusListener;
 
     /**
      * {@inheritDoc}
@@ -173,6 +175,8 @@ public class QTXClearEditText extends EditText {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         this.attachedView = this;
+        setOnTouchListener(touchListener);
+        setOnFocusChangeListener(focusListener);
     }
 
     /**
@@ -186,8 +190,8 @@ public class QTXClearEditText extends EditText {
         if(null != leadkField) {
             try {
                 leadkField.setAccessible(true);
-                // This drops the touch and focus listeners set in init(). onAttachedToWindow does
-                // not set them again.
+                // This drops the touch and focus listeners set in init(). onAttachedToWindow sets
+                // them again.
                 leadkField.set(this.attachedView, null);
                 Log.e("QTXClearEditText","fix leak ok");
             } catch (IllegalAccessException e) {
