@@ -41,6 +41,16 @@ public class SizeObservableRelativeLayout extends RelativeLayout implements Size
         }
     }
 
+    public void addOnSizeChangedListener(SizeObservable.OnSizeChangedListener listener) {
+        if (listener != null && !this.sizeChangeListeners.contains(listener)) {
+            this.sizeChangeListeners.add(listener);
+        }
+    }
+
+    public void removeOnSizeChangedListener(SizeObservable.OnSizeChangedListener listener) {
+        this.sizeChangeListeners.remove(listener);
+    }
+
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
