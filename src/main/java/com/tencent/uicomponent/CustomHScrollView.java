@@ -86,7 +86,7 @@ public class CustomHScrollView extends HorizontalScrollView{
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         boolean dispatchResult = super.dispatchTouchEvent(ev);
-        if (getParent() != null) {
+        if (getParent() != null && getChildCount() > 0) {
             // Scroll range is the content width minus the padded viewport. Content 900 in a
             // 400-wide view with 20+20 padding gives 540; content that fits gives 0. The helper's
             // answer decides whether the parent may take over this gesture.
@@ -148,8 +148,9 @@ public class CustomHScrollView extends HorizontalScrollView{
             return;
         }
         LinearLayout container = (LinearLayout) getChildAt(0);
-        for (int i = 0; i < container.getChildCount(); i++ ) {
-            final int position = i;
+        int step = dividerWidth > 0 ? 2 : 1;
+        for (int i = 0; i < container.getChildCount(); i += step ) {
+            final int position = i / step;
             bindItemClick(container.getChildAt(i), position);
         }
     }
