@@ -190,6 +190,7 @@ public class CycleHotView extends View {
             ci = gradientColors.length - 1;
          }
          int c = gradientColors[ci];
+         progressPaint.setShader(null);
          progressPaint.setColor(c);
       } else {
          progressPaint.setShader(getSweepGradient());
@@ -287,6 +288,7 @@ public class CycleHotView extends View {
          @Override public void run() {
             animHandler.removeMessages(1);
             animProgress = 0;
+            progress = animProgress;
             targetProgress = percent;
             animHandler.sendEmptyMessage(1);
          }
