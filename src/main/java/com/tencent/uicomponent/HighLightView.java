@@ -83,7 +83,11 @@ public class HighLightView extends View {
     }
 
     public void setHighLightDrawable(int drawableRes) {
-        setHighLightDrawable(getResources().getDrawable(drawableRes));
+        Drawable drawable = getResources().getDrawable(drawableRes);
+        if (drawable != null) {
+            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        }
+        setHighLightDrawable(drawable);
     }
 
     public void setHighLightDrawable(Drawable drawable) {
