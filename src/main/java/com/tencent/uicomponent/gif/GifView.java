@@ -81,8 +81,9 @@ public class GifView extends ImageView {
             this.movie=null;
         }else{
             // Clears any static drawable so it does not show beneath the GIF.
-            this.setImageResource(0);
+            resetPlayback();
             this.movie = Movie.decodeByteArray(data, 0, data.length);
+            playing = true;
             Logger.debug("GifView", "" + movie.width());
             Logger.debug("GifView", "" + movie.height());
         }
