@@ -87,7 +87,7 @@ public class QTListViewHeader extends LinearLayout
   }
 
   public void setTimeContainerVisible(boolean visible) {
-    hintText.setVisibility(visible ? VISIBLE : GONE);
+    timeText.setVisibility(visible ? VISIBLE : GONE);
   }
 
   /**
@@ -128,12 +128,12 @@ public class QTListViewHeader extends LinearLayout
     }
     else if (state == 1)
     {
-      hintText.setText(pullHint);
+      hintText.setText(releaseHint);
 
       loadingAnimation.stop();
     }
     else {
-      hintText.setText(releaseHint);
+      hintText.setText(pullHint);
 
       loadingAnimation.stop();
     }
