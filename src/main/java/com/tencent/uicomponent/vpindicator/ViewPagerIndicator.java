@@ -204,7 +204,7 @@ public class ViewPagerIndicator extends LinearLayout
     } else {
       // Uses the screen width. Example: 1080 / 4 tabs = 270; with text 90 and padding 10, index 1
       // gives 270 + (270 - 90 - 20) / 2 = 350.
-      float everyTabWidth = DeviceUtil.getScreenWidth(getContext()) * 1.0F / tabViews.size();
+      float everyTabWidth = DeviceUtil.getScreenWidth(getContext()) * 1.0F / Math.min(tabViews.size(), 5);
       float textWidth = Layout.getDesiredWidth(((TextView)selectedTab).getText(), 0, ((TextView)selectedTab).getText().length(), ((TextView)selectedTab).getPaint());
       float startX = selectedIndex * everyTabWidth;
       translationX = (startX + (everyTabWidth - textWidth - indicatorPadding * 2) / 2.0F);
