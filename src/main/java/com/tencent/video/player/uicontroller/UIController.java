@@ -392,6 +392,8 @@ public class UIController implements IUIController {
     @Override
     public void initController(Context context, TVK_UserInfo userInfo, TVK_PlayerVideoInfo videoInfo, String vkey, long playType, long definitionType) {
         mVideoInfo = videoInfo;
+        mUserInfo = userInfo;
+        mVideoType = (int) playType;
         SetVideoInfo(userInfo, videoInfo);
         configListeners();
     }
@@ -772,7 +774,7 @@ public class UIController implements IUIController {
                     // This replaces the current definition with the matching list entry even when
                     // one was already kept by SetVideoInfo, so the server's current definition
                     // wins whenever it appears in the list.
-                    if (info.getCurDefinition().getmDefn()
+                    if (info.getCurDefinition() != null && info.getCurDefinition().getmDefn()
                             .equals(info.getDefinitionList().get(i).getmDefn())) {
                         mVideoInfoUI.setmCurDefn(defnInfoTmp);
                     }
@@ -1252,7 +1254,10 @@ public class UIController implements IUIController {
 
                     // Nothing is done on completion before attachTo has created the overlay.
                     if (mUiManager != null) {
-                        resetUI();
+                        if (mVideoGroupView != null) {
+                            mUiManager.removeAllViews();
+                            mVideoGroupView.removeView(mUiManager);
+                        }
                         // Idle state makes the next playVideo reopen the media rather than resume
                         // it.
                         mPlay_State = PLAY_STATE.PLAY_IDLE;
