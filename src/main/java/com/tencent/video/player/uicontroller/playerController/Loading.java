@@ -266,10 +266,12 @@ public class Loading extends FrameLayout implements ILoading {
         // timer delay.
         mHandler.sendEmptyMessage(REFRESH_RATE);
         // A new Timer is created on every call.
+        if (null != mTimer)
+            mTimer.cancel();
         mTimer = new Timer();
-        // First update after 200 ms, then every 500 ms. Each update measures the bytes received
+        // First update after 200 ms, then every 1000 ms. Each update measures the bytes received
         // since the previous one.
-        mTimer.schedule(new MyTimer(mHandler), 200L, 500L);
+        mTimer.schedule(new MyTimer(mHandler), 200L, 1000L);
     }
 
     @Override
