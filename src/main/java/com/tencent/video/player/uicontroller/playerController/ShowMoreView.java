@@ -303,6 +303,9 @@ public class ShowMoreView extends LinearLayout {
 				boolean fromUser) {
 			// Brightness is applied live while dragging; onStopTrackingTouch applies the final
 			// value again and restarts the hide timer.
+			if (!fromUser) {
+				return;
+			}
 			if (seekBar.getProgress()<1) {
 				setScreenBrightness(1f);
 			}else{
