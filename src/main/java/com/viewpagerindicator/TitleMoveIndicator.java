@@ -509,7 +509,7 @@ public class TitleMoveIndicator extends HorizontalScrollView
             addTab(i, title, iconProvider != null ? iconProvider.getIconResId(i)
                     : 0);
         }
-        if (selectedItem > count) {
+        if (selectedItem >= count && count > 0) {
             selectedItem = count - 1;
         }
         setCurrentItem(selectedItem);
