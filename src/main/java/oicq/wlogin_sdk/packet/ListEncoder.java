@@ -18,8 +18,15 @@ public class ListEncoder extends PacketBuffer
    * Each id becomes a flag byte, a 2-byte length and its bytes; null or empty ids are skipped.
    */
   public byte[] encode(List<String> Ids) {
-    ByteBuffer bb = ByteBuffer.allocate(1024);
-    bb.putShort((short)Ids.size());
+    int size = 2;
+    for (String Id : Ids) {
+      if (Id != null) {
+        size += 3 + Id.getBytes().length;
+      }
+    }
+    ByteBuffer bb = ByteBuffer.allocate(size);
+    bb.putShort((short)0);
+    short Count = 0;
 
     for (String Id : Ids) {
       if ((Id == null) || (Id.length() == 0)) {
@@ -47,7 +54,9 @@ public class ListEncoder extends PacketBuffer
       bb.putShort((short)Id.length());
 
       bb.put(Id.getBytes());
+      Count++;
     }
+    bb.putShort(0, Count);
 
     appendHeader(this.command);
     appendBytes(bb.array(), bb.position());
