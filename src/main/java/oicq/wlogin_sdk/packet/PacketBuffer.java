@@ -134,7 +134,7 @@ public class PacketBuffer {
 
     // Walks tag/length entries from offset; returns the offset of the given tag or -1.
     int findTag(byte[] data, int offset, int len, int tag) {
-        final int dataLen = data.length;
+        final int dataLen = offset + len;
         int pos = offset;
         while (pos < dataLen) {
             if (pos + 2 > dataLen) {
