@@ -1,6 +1,8 @@
 package cn.dalderel.nuwa.ex;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.math.BigInteger;
+import java.nio.file.Files;
 import java.security.MessageDigest;
 
 @RunWith(RobolectricTestRunner.class)
@@ -102,5 +105,21 @@ public class PatchDownloadTest {
         }
         assertTrue(fetched);
         assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void corruptCopyLeavesTheInstalledPatchInPlace() throws Exception {
+        PatchInfo info = new PatchInfo();
+        info.version = PatchManager.getAppVersion(app);
+        info.reversion = 1;
+        info.md5 = md5(PATCH);
+        File corrupt = new File(app.getCacheDir(), "corrupt.apk");
+        Files.write(corrupt.toPath(), "broken bytes".getBytes());
+        info.localPath = corrupt.getAbsolutePath();
+        File installed = PatchManager.getPatchInnerPath(app, info);
+        Files.write(installed.toPath(), PATCH);
+
+        assertFalse(new PreInstallPatchTask(app, info).install().isSuccess);
+        assertArrayEquals(PATCH, Files.readAllBytes(installed.toPath()));
     }
 }
