@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -79,6 +80,41 @@ public class LogUploaderTest {
             }
             assertNotNull(text);
             assertEquals("启动 ok\n", text);
+        } finally {
+            http.stop();
+        }
+    }
+
+    @Test
+    public void anArchiveLeftByAFailedUploadIsReplacedByTheFreshOne() throws Exception {
+        HttpServerStub http = new HttpServerStub(0).start();
+        try {
+            http.writeHostsFile(new File(StoragePaths.getConfigDir(), "hosts"), null);
+            DebugConfig.loadHosts();
+            LoginSession session = TApplication.getSession(RuntimeEnvironment.getApplication());
+            session.setUin(10001);
+            long account = session.getCreateTime();
+            File logDir = new File(StoragePaths.getLogDir());
+            Files.write(new File(logDir, "app.log").toPath(), "new run\n".getBytes("UTF-8"));
+            File archive = new File(logDir.getParent(), "Android_" + account + ".zip");
+            Files.write(archive.toPath(), "old archive".getBytes("UTF-8"));
+
+            logUploadPush(account);
+            for (int i = 0; i < 250 && uploads(http).isEmpty(); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                Thread.sleep(20);
+            }
+
+            assertEquals(1, uploads(http).size());
+            byte[] sent = uploads(http).get(0).parts.get("upload_file");
+            ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(sent));
+            String text = null;
+            for (ZipEntry e = zip.getNextEntry(); e != null; e = zip.getNextEntry()) {
+                if (e.getName().endsWith("app.log")) {
+                    text = new String(zip.readAllBytes(), "UTF-8");
+                }
+            }
+            assertEquals("new run\n", text);
         } finally {
             http.stop();
         }
