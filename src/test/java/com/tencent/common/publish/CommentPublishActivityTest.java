@@ -100,6 +100,16 @@ public class CommentPublishActivityTest {
         assertTrue(publishButton(activity).isEnabled());
     }
 
+    @Test
+    public void replyHintShowsTheWholeNick() {
+        Intent launch = new Intent(Intent.ACTION_VIEW);
+        assertEquals(2, CommentPublishActivity.fillImplicitIntent(launch, commentsvr_app_id.APP_ID_MOBILE_WZRY.getValue(),
+                "topic-9", "c-1", "小明#1&2", "标题", "mwzry://info?id=1"));
+        CommentPublishActivity activity = Robolectric.buildActivity(CommentPublishActivity.class, launch).setup().get();
+
+        assertEquals("回复小明#1&2:", ((EditText) activity.findViewById(R.id.text_content)).getHint().toString());
+    }
+
     private static TextView publishButton(CommentPublishActivity activity) {
         ArrayList<View> found = new ArrayList<>();
         activity.getTitleView().getContainer().findViewsWithText(found, "发表", View.FIND_VIEWS_WITH_TEXT);
