@@ -42,7 +42,7 @@ public class GetMyHeroListProto extends CacheProtocol {
         if (param.pageIndex != 0) {
             return null;
         }
-        return String.format("%04x_%02x_0", getCmd(), getSubCmd());
+        return String.format("%04x_%02x_0_%s", getCmd(), getSubCmd(), session.getSessionId());
     }
 
     @Override
