@@ -82,6 +82,14 @@ public class LaunchActivityTest {
     }
 
     @Test
+    public void malformedEncodedIntentExtraLeavesTheAppIntent() {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class);
+        in.putExtra("appIntent", "mwzry://main");
+        in.putExtra(LaunchActivity.KEY_INTENT, "mwzry%3A%2F%2Fhero%3Fid%3D10%");
+        assertEquals("main", pendingUri(start(in)).getHost());
+    }
+
+    @Test
     public void pushClickWithTkvVideoTurnsIntoChatRoom() {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class);
         String tkv = Uri.encode("tgp://tkv?type=1&vid=v42&title=final");
