@@ -144,6 +144,15 @@ public class UserProfileActivityTest {
     }
 
     @Test
+    public void anEmptyUserListShowsTheLoadErrorTip() throws Exception {
+        game.answer(CMD, mtgp_user_info_subcmd_types.SUBCMD_GET_USER_INFO.getValue(),
+                new GetUserInfoRsp.Builder().result(0).users(Collections.<UserInfo>emptyList()).build());
+        Robolectric.buildActivity(UserProfileActivity.class).setup();
+        pumpUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("拉取用户数据异常,请稍后重试", toastText());
+    }
+
+    @Test
     public void uploadsANewAvatarAndSavesTheAddressTheServerGave() throws Exception {
         HttpServerStub http = new HttpServerStub(0).start();
         try {
