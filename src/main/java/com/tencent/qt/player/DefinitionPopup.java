@@ -106,7 +106,7 @@ public class DefinitionPopup extends PopupWindow {
 
 	public void show() {
 		// Gravity 5 is Gravity.RIGHT, so the panel opens at the right edge of the screen.
-		popupWindow.showAtLocation(contentView, 5, 0, 0);
+		popupWindow.showAtLocation(anchorView, 5, 0, 0);
 	}
 	
 	public class DefinitionAdapter extends BaseAdapter {
