@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.view.ViewGroup;
 
@@ -88,5 +89,22 @@ public class InputBarViewTest {
 
         assertTrue(((DanmakuView) root.findViewById(R.id.sv_danmaku)).getVisibleItems().isEmpty());
         assertEquals(View.GONE, root.findViewById(R.id.danmakus_input_layout).getVisibility());
+    }
+
+    @Test
+    public void danmakuTurnedOffByTheHostComesBackWhenTheUserTicksTheSwitch() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        View root = inflate(activity);
+        InputBarView bar = new InputBarView(activity, root, true);
+        ShadowLooper.idleMainLooper();
+
+        bar.setDanmakuOn(false);
+        CheckBox danmakuSwitch = (CheckBox) root.findViewById(R.id.chat_switch);
+        danmakuSwitch.performClick();
+        bar.addMessage(message("back"), false);
+        ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
+
+        assertTrue(danmakuSwitch.isChecked());
+        assertEquals(1, ((DanmakuView) root.findViewById(R.id.sv_danmaku)).getVisibleItems().size());
     }
 }
