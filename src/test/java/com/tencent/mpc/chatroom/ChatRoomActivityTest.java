@@ -49,6 +49,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -185,4 +187,19 @@ public class ChatRoomActivityTest {
         assertTrue(input.getText().toString().isEmpty());
         assertEquals(View.GONE, activity.findViewById(R.id.danmakus_input_layout).getVisibility());
     }
+
+    @Test
+    public void aPendingLineWithoutSendTimeSortsBeforeASentOne() {
+        ChatMessage pending = new ChatMessage();
+        pending.status = 6;
+        ChatMessage sent = new ChatMessage();
+        sent.status = 3;
+        sent.sendTime = new Date(NOW * 1000L);
+        List<ChatMessage> lines = new ArrayList<ChatMessage>(Arrays.asList(sent, pending));
+
+        Collections.sort(lines, new MessageComparator());
+
+        assertEquals(Arrays.asList(pending, sent), lines);
+    }
+
 }
