@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.EditText;
@@ -202,4 +203,11 @@ public class ChatRoomActivityTest {
         assertEquals(Arrays.asList(pending, sent), lines);
     }
 
+    @Test
+    public void pastedIconsAreCutWholeWhenOneCharacterIsLeft() {
+        CharSequence kept = new MessageLengthFilter(4)
+                .filter("[icon:1][icon:2]", 0, 16, new SpannableStringBuilder("abc"), 3, 3);
+
+        assertEquals("[icon:1]", kept.toString());
+    }
 }
