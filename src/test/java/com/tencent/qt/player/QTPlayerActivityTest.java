@@ -2,10 +2,12 @@ package com.tencent.qt.player;
 
 import com.tencent.common.base.QTActivity;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
@@ -92,5 +95,39 @@ public class QTPlayerActivityTest {
         assertNotNull(player);
         assertEquals(DataSource.toDataSource(hd), shadowOf(player).getDataSource());
         assertTrue(player.isPlaying());
+    }
+
+    @Test
+    public void afterDecliningMobileDataTheWarningComesBackOnReturnInsteadOfPlaying() throws Exception {
+        String hd = "http://127.0.0.1:" + http.getPort() + "/live/room7_hd.m3u8";
+        http.json("/get_video_url_v2", "{\"channellist\":[{\"uiDefinition\":\"2\",\"urllist\":\"" + hd + ";\"}]}");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(hd), new ShadowMediaPlayer.MediaInfo(600000, 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QTPlayerActivity.class)
+                .putExtra("roomid", "room7").putExtra("title", "KPL");
+        ActivityController<QTPlayerActivity> controller = Robolectric.buildActivity(QTPlayerActivity.class, intent).setup();
+        VideoView videoView = ReflectionHelpers.getField(controller.get(), "videoView");
+        MediaPlayer player = null;
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end && (player == null || !player.isPlaying())) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+            player = ReflectionHelpers.getField(videoView, "player");
+        }
+
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(warning);
+        warning.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertFalse(player.isPlaying());
     }
 }
