@@ -6,8 +6,6 @@ import com.tencent.tgp.wzry.update.VersionManager;
 
 import cn.dalderel.nuwa.Hack;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Binds the update dialog buttons to a fixed VersionInfo, so the click acts on the version the
  * dialog was built for.
@@ -30,7 +28,6 @@ final class MainTabDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialogInterface, int which) {
         // The button id in which is passed through as is.
         mainTab.onUpdateDialogClick(task, dialogInterface, which);
