@@ -4,8 +4,6 @@ import com.tencent.tgp.wzry.update.VersionManager;
 
 import cn.dalderel.nuwa.Hack;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Carries one VersionInfo so the version can be handled later, when this runnable is posted.
  */
@@ -27,7 +25,6 @@ final class MainTabBindRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
         // Uses the VersionInfo captured at creation, not the latest one.
         mainTab.handleVersionInfo(task);
