@@ -5,8 +5,6 @@ import com.tencent.tgp.wzry.loginservice.LoginDataTypes;
 
 import cn.dalderel.nuwa.Hack;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Forwards login events to MainTabActivity. Register it only for TokenHolder events, because the
  * cast in onEvent fails on any other payload.
@@ -29,7 +27,6 @@ final class MainTabLoginListener implements Receiver {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onEvent(Object value) {
         // Throws ClassCastException if the event value is not a LoginDataTypes.TokenHolder.
         MainTabActivity.access$5500(activity, (LoginDataTypes.TokenHolder) value);
