@@ -5,8 +5,6 @@ import com.tencent.tgp.wzry.loginservice.LoginDataTypes;
 
 import cn.dalderel.nuwa.Hack;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Forwards proxy-login events to MainTabActivity. The payload must be LoginDataTypes.EmptyHolder,
  * not the EmptyHolder in this package.
@@ -27,7 +25,6 @@ final class MainTabProxyLoginListener implements Receiver {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onEvent(Object value) {
         // Throws ClassCastException on any payload other than LoginDataTypes.EmptyHolder.
         MainTabActivity.access$5600(activity, (LoginDataTypes.EmptyHolder) value);
