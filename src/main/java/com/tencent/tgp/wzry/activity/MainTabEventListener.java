@@ -4,8 +4,6 @@ import com.tencent.common.notification.KeyedReceiver;
 
 import cn.dalderel.nuwa.Hack;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Passes keyed notifications to MainTabActivity unchanged, so filtering by key happens in the
  * activity.
@@ -26,7 +24,6 @@ final class MainTabEventListener implements KeyedReceiver {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onKeyedEvent(String key, Object value) {
         MainTabActivity.access$5700(activity, key, value);
     }
