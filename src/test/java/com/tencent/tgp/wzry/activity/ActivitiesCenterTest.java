@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -153,5 +156,13 @@ public class ActivitiesCenterTest {
             idle();
         }
         assertEquals("已订阅", button.getText().toString());
+    }
+
+    @Test
+    public void linkAskingForTheSecondTabOpensItsPage() {
+        Intent link = new Intent(TApplication.getInstance(), ActivitiesCenter.class)
+                .setData(Uri.parse("mwzry://activities_center?tab=1"));
+        FragmentActivity center = Robolectric.buildActivity(ActivitiesCenter.class, link).setup().get();
+        assertEquals(1, ((ViewPager) center.findViewById(R.id.pager)).getCurrentItem());
     }
 }
