@@ -3,6 +3,7 @@ package com.tencent.tgp.wzry.fragment.info.contest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -25,6 +26,7 @@ import com.tencent.tgp.stub.server.HttpServerStub;
 import com.tencent.tgp.util.DebugConfig;
 import com.tencent.tgp.util.StoragePaths;
 import com.tencent.tgp.wzry.R;
+import com.tencent.tgp.wzry.task.CompositLoader;
 
 import java.io.File;
 import java.time.Duration;
@@ -150,6 +152,25 @@ public class ContestScheduleTest {
         weeks.getChildAt(1).performClick();
         idle();
         assertEquals(Collections.singletonList("WE"), rows(list, R.id.teamNameA));
+    }
+
+    @Test
+    public void aMatchWithoutRecordingsStillLoadsTheSchedule() throws Exception {
+        server.json(PHP + "varcache_competition_match.php?id=8", "{\"relevance_list\":[],\"list\":["
+                + match("m1", 1, "forecast", "AG", "QG", "[]").replace(",\"backup\":[]", "") + "]}");
+        final List<ContestScheduleLoader.Result> got = new ArrayList<>();
+        new ContestScheduleLoader().load(CompositLoader.SendType.ONLY_NETWORK, new ContestScheduleLoader.ScheduleRequest("8"),
+                new CompositLoader.Callback<ContestScheduleLoader.Result>() {
+                    @Override
+                    public void onResult(boolean fromCache, ContestScheduleLoader.Result result) {
+                        got.add(result);
+                    }
+                });
+        for (int i = 0; i < 100 && got.isEmpty(); i++) {
+            idle();
+        }
+        assertTrue(got.get(0).succeed);
+        assertEquals("AG", got.get(0).dataList.get(0).team_a.name);
     }
 
     @Test
