@@ -2,6 +2,7 @@ package com.tencent.tgp.games.lol.video.feeds666.v2.videodetail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,5 +139,13 @@ public class VideoDetailActivityTest {
             sent |= r.path.equals("/lua/game_app/click_praise") && r.query.contains("id=77") && r.query.contains("type=incr");
         }
         assertTrue(sent);
+    }
+
+    @Test
+    public void aNewIntentWithoutAVideoKeepsTheShownOne() {
+        VideoDetailActivity activity = open("");
+        activity.onNewIntent(new Intent());
+        activity.findViewById(R.id.tv_comment_input).performClick();
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
     }
 }
