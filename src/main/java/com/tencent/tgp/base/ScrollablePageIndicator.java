@@ -121,10 +121,16 @@ public class ScrollablePageIndicator extends HorizontalScrollView
     }
 
     /**
-     * Tab 0 never scrolls the strip. A pending scroll is cancelled so only the newest target runs.
+     * Tab 0 goes straight back to the start of the strip. A pending scroll is cancelled so only the
+     * newest target runs.
      */
     private void scrollToTab(int tabIndex) {
         if (tabIndex == 0) {
+            if (scrollRunnable != null) {
+                removeCallbacks(scrollRunnable);
+                scrollRunnable = null;
+            }
+            smoothScrollTo(0, 0);
             return;
         }
         final View tabView = tabContainer.getChildAt(tabIndex);
