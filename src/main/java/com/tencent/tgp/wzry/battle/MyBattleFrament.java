@@ -168,7 +168,7 @@ public class MyBattleFrament extends BattleBaseFragment {
                         // hint.
                         if (result != null && result.gameInfo != null && result.gameInfo.area_info != null) {
                             if (result.result == 0) {
-                                Logger.debug("MyBattleFrament","OnRefreshUI success gameTOken:"+result.gameInfo.game_token);
+                                Logger.debug("MyBattleFrament","OnRefreshUI success");
                                 onGameAreaChanged(result.gameInfo.area_info);
                                 return;
                             }
