@@ -45,8 +45,6 @@ import com.tencent.tgp.wzry.util.TitleBarUtil;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import okio.ByteString;
-
 /**
  * Lazy-loaded battle-record screen with a header and a content view inside a pull-to-refresh
  * scroll view. With the defaults here, getRequestUserId2() returns null, so every load stops early
@@ -538,7 +536,6 @@ public class BattleBaseFragment extends LazyLoadFragment {
             return;
         }
 
-        ByteString gameToken = userId.game_token;
         if (gameAreaInfo == null) {
             dispatchVisibilityChange(false, true);
             Logger.w(TAG, "doWhileGameAreaChanged fail: gameAreaInfo == null");
@@ -551,8 +548,8 @@ public class BattleBaseFragment extends LazyLoadFragment {
             return;
         }
 
-        Logger.i(TAG, "doWhileGameAreaChanged : areaInfo=%s,gameToken=%s,ranking_star=%d ",
-                gameAreaInfo.toString(), gameToken != null ? gameToken.utf8() : "null", Wire.get(gameAreaInfo.ranking_star, 0));
+        Logger.i(TAG, "doWhileGameAreaChanged : areaInfo=%s,ranking_star=%d ",
+                gameAreaInfo.toString(), Wire.get(gameAreaInfo.ranking_star, 0));
 
         // Re-selecting the area with the same area_id skips the reload once the content view
         // exists.
