@@ -147,6 +147,7 @@ public class MyBattleFrament extends BattleBaseFragment {
                 resetLoadingStatus();
             }
             Logger.warn("MyBattleFrament", "loadAllData() faid");
+            dispatchVisibilityChange(false, false);
             // Login is retried so that a later onSessionChanged can load the data.
             initRefreshListener();
             return;
