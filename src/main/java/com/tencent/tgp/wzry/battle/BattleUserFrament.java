@@ -40,6 +40,7 @@ public class BattleUserFrament extends BattleBaseFragment {
                 resetLoadingStatus();
             }
             Logger.warn("BattleUserFrament", "loadAllData() faid : mUserId = null");
+            dispatchVisibilityChange(false, false);
             return;
         }
         Logger.warn("BattleUserFrament", "loadAllData()");
