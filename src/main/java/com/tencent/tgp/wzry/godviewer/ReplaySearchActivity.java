@@ -89,6 +89,12 @@ public class ReplaySearchActivity extends NavigationBarActivity {
         loadHotKeys();
     }
 
+    @Override
+    public void onDestroy() {
+        hideLoading();
+        super.onDestroy();
+    }
+
     private void showLoading() {
         hideError();
         if (loadingDialog != null) {
