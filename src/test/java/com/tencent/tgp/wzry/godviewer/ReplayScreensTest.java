@@ -104,4 +104,13 @@ public class ReplayScreensTest {
         assertEquals("new", text(a.getWindow().getDecorView(), R.id.search_history_1));
         assertEquals("old", text(a.getWindow().getDecorView(), R.id.search_history_2));
     }
+
+    @Test
+    public void searchingAnOlderKeyAgainKeepsItInTheHistory() throws Exception {
+        SearchHistoryHelper history = new SearchHistoryHelper();
+        for (String key : new String[]{"a", "b", "c", "d", "a"}) {
+            history.addHistory(key);
+        }
+        assertEquals("a", new SearchHistoryHelper().getHistory().get(0));
+    }
 }
