@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.tencent.common.base.QTActivity;
+import com.tencent.tgp.cache.sqlite.FreshPool;
 import com.tencent.tgp.wzry.R;
 import com.tencent.tgp.wzry.activity.MainTabActivity;
 import com.tencent.tgp.wzry.app.LoginSession;
@@ -50,8 +51,12 @@ public class LoginFlowTest {
     }
 
     @After
-    public void clear() {
+    public void clear() throws Exception {
         System.clearProperty("wtlogin.accounts");
+        // The signed-in connector, and the session and proxy list saved here, would sign in the
+        // next test's app.
+        FreshConnector.reset();
+        FreshPool.reset();
     }
 
     private LoginActivity typeAndLogin(String account, String password) throws Exception {
