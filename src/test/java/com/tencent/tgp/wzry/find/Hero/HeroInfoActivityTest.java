@@ -16,6 +16,8 @@ import android.widget.GridView;
 import android.widget.ListAdapter;
 
 import com.tencent.common.base.QTActivity;
+import com.tencent.tgp.cache.Cache;
+import com.tencent.tgp.cache.sqlite.FreshPool;
 import com.tencent.tgp.common.TGPPullToRefreshGridView;
 import com.tencent.tgp.wzry.R;
 
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The hero encyclopedia: the weekly-free page and the filter tabs of 全部 and 我的. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +42,9 @@ public class HeroInfoActivityTest {
         QTActivity.setLauncher(true);
         // As in a fresh start, no hero data has been loaded yet (the load time is shared).
         HeroDataLoader.lastLoadTime = -1;
+        // Nor any answer cached by an earlier test: the cache pool's database is process-wide.
+        FreshPool.reset();
+        Cache.CacheManager.init(RuntimeEnvironment.getApplication());
         servers = HeroServers.start();
     }
 
