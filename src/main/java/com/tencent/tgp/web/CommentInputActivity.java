@@ -56,7 +56,7 @@ public class CommentInputActivity extends BaseCommentInputActivity {
 
     /**
      * An empty commentId builds the short URI with request code 1. Otherwise it builds the reply
-     * URI with code 2. Only infoTitle and infoIntent are URL-encoded. The ids and nick are
+     * URI with code 2. The nick, infoTitle and infoIntent are URL-encoded. The ids are
      * inserted as given, and appId fills the %d slot.
      */
     private static int buildReplyIntent(Intent intent, int appId, String infoCommentId, String commentId, String commentNick,
@@ -67,7 +67,7 @@ public class CommentInputActivity extends BaseCommentInputActivity {
             intent.setData(Uri.parse(uriStr));
             requestCode = COMMENTINPUT_REQUESTCODE;
         } else {
-            String uriStr = String.format(URI_PAGE_INFO_REPLY_2_OTHER, infoCommentId, commentId, commentNick, appId,
+            String uriStr = String.format(URI_PAGE_INFO_REPLY_2_OTHER, infoCommentId, commentId, Uri.encode(commentNick), appId,
                     URLEncoder.encode(infoTitle) ,URLEncoder.encode(infoIntent));
             intent.setData(Uri.parse(uriStr));
             requestCode = REQUESTCODE_REPLY;
