@@ -33,6 +33,7 @@ public class MoreMenuPopup extends PopupWindow {
      * next menu reads the system brightness again.
      */
     private static int savedBrightness = -1;
+    private boolean switchedToManualMode = false;
 
     private int maxVolume, volume;
     private PopupWindow popup;
@@ -141,6 +142,7 @@ public class MoreMenuPopup extends PopupWindow {
                 boolean auto = getBrightnessMode() == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
                 if (auto) {
                     setBrightnessMode(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+                    switchedToManualMode = true;
                 }
                 // Sets the window to 100/255, about 0.39, until the first progress change arrives.
                 setWindowBrightness(100);
@@ -243,6 +245,10 @@ public class MoreMenuPopup extends PopupWindow {
     }
 
     private void restoreBrightness() {
+        if (switchedToManualMode) {
+            setBrightnessMode(Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+            switchedToManualMode = false;
+        }
         // Only values in the system range 0..255 are written back, then the slot is cleared to -1.
         if (savedBrightness >= 0 && savedBrightness <= 255) {
             try {
