@@ -496,12 +496,12 @@ public class BattleDetailActivity extends NavigationBarActivity {
                     LinearLayout barLayout = new LinearLayout(context);
                     barLayout.setOrientation(LinearLayout.VERTICAL);
                     barLayout.setBackgroundColor(Color.WHITE);
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                            View.MeasureSpec.EXACTLY + width,
-                            appendHeight + View.MeasureSpec.EXACTLY);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, appendHeight);
                     //生成底栏View
                     barLayout.addView(new BattleBottomShareView(context), params);
-                    barLayout.measure(0, 0);
+                    barLayout.measure(
+                            View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                            View.MeasureSpec.makeMeasureSpec(appendHeight, View.MeasureSpec.EXACTLY));
                     barLayout.layout(0, 0, barLayout.getMeasuredWidth(), barLayout.getMeasuredHeight());
 
                     // RGB_565 uses 2 bytes per pixel with no alpha: a 1080 x 3000 image takes
