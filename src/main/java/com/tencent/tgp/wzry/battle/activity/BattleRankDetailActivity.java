@@ -232,11 +232,12 @@ public class BattleRankDetailActivity extends NavigationBarActivity {
                 LinearLayout linearLayout = new LinearLayout(BattleRankDetailActivity.this);
                 linearLayout.setOrientation(LinearLayout.VERTICAL);
                 linearLayout.setBackgroundColor(Color.WHITE);
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(View.MeasureSpec.EXACTLY + bmpWidth, View.MeasureSpec.EXACTLY + footH);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(bmpWidth, footH);
                 BattleBottomShareView footView = new BattleBottomShareView(BattleRankDetailActivity.this);
                 linearLayout.addView(footView, params);
 
-                linearLayout.measure(0, 0);
+                linearLayout.measure(View.MeasureSpec.makeMeasureSpec(bmpWidth, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(footH, View.MeasureSpec.EXACTLY));
                 linearLayout.layout(0, 0, linearLayout.getMeasuredWidth(), linearLayout.getMeasuredHeight());
 
                 Fragment currentFragment = pagerAdapter.getCurrentFragment();
