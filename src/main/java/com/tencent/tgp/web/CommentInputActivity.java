@@ -11,7 +11,6 @@ import com.tencent.common.stats.MtaHelper;
 import com.tencent.tgp.util.ToastUtil;
 import com.tencent.tgp.util.ToastUtil;
 
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 
 /**
@@ -97,17 +96,8 @@ public class CommentInputActivity extends BaseCommentInputActivity {
                 }
             }
             infoTitle=pageUri.getQueryParameter("info_title");
+            // info_intent was URL-encoded when the URI was built; getQueryParameter decodes it once.
             infoIntent=pageUri.getQueryParameter("info_intent");
-            try {
-                if(!TextUtils.isEmpty(infoIntent)){
-                    // info_intent was URL-encoded when the URI was built and is decoded here. If
-                    // decoding throws, the error is logged and the value read from the URI is
-                    // kept.
-                    infoIntent= URLDecoder.decode(infoIntent);
-                }
-            }catch (Exception e){
-                Logger.error("CommentInputActivity",e.toString(),e);
-            }
         }
     }
 
