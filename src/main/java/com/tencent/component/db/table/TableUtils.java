@@ -34,137 +34,136 @@ public class TableUtils
   }
 
   // Collects the id columns of the class and its superclasses; without an @Id field a field named "id" or "_id" is used.
-  public static synchronized ArrayList<IdProperty> getColumnInfos(Class<?> paramClass)
+  public static synchronized ArrayList<IdProperty> getColumnInfos(Class<?> clazz)
   {
-    int i = 0;
+    int autoIncrementCount = 0;
     // The recursion ends here, so Object contributes no ids.
-    if (Object.class.equals(paramClass))
+    if (Object.class.equals(clazz))
       return null;
-    if (columnListCache.containsKey(paramClass.getCanonicalName()))
-      return columnListCache.get(paramClass.getCanonicalName());
-    ArrayList<IdProperty> localObject = new ArrayList<>();
-    Field[] arrayOfField = paramClass.getDeclaredFields();
-    if (arrayOfField != null)
+    if (columnListCache.containsKey(clazz.getCanonicalName()))
+      return columnListCache.get(clazz.getCanonicalName());
+    ArrayList<IdProperty> idProperties = new ArrayList<>();
+    Field[] fields = clazz.getDeclaredFields();
+    if (fields != null)
     {
-      for (Field localField1 : arrayOfField)
+      for (Field field : fields)
       {
-        if (localField1.getAnnotation(Id.class) != null)
-          localObject.add(new IdProperty(paramClass, localField1));
+        if (field.getAnnotation(Id.class) != null)
+          idProperties.add(new IdProperty(clazz, field));
       }
       // The name fallback applies only when this class declares no @Id field. It takes just the
       // first "id" or "_id" field in getDeclaredFields order.
-      if (localObject.isEmpty())
+      if (idProperties.isEmpty())
       {
-        for (Field localField2 : arrayOfField)
+        for (Field field : fields)
         {
-          if (("id".equals(localField2.getName())) || ("_id".equals(localField2.getName())))
+          if (("id".equals(field.getName())) || ("_id".equals(field.getName())))
           {
-            localObject.add(new IdProperty(paramClass, localField2));
+            idProperties.add(new IdProperty(clazz, field));
             break;
           }
         }
       }
     }
     // Superclass ids follow the subclass's own ids in the list.
-    ArrayList<IdProperty> localArrayList = getColumnInfos(paramClass.getSuperclass());
-    if ((localArrayList != null) && (!localArrayList.isEmpty()))
-      localObject.addAll(localArrayList);
+    ArrayList<IdProperty> superIds = getColumnInfos(clazz.getSuperclass());
+    if ((superIds != null) && (!superIds.isEmpty()))
+      idProperties.addAll(superIds);
     // At most one auto-increment id is allowed across the whole hierarchy. The check runs before
     // caching, so such a class is never cached and throws on every call.
-    for (IdProperty localIdProperty : localObject)
+    for (IdProperty idProperty : idProperties)
     {
-      if (localIdProperty.isAutoIncrement())
-        i++;
-      if (i > 1)
+      if (idProperty.isAutoIncrement())
+        autoIncrementCount++;
+      if (autoIncrementCount > 1)
       {
-        RuntimeException localRuntimeException = new RuntimeException("There's more than one field declared to autoIncrement.");
-        throw localRuntimeException;
+        throw new RuntimeException("There's more than one field declared to autoIncrement.");
       }
     }
-    columnListCache.put(paramClass.getCanonicalName(), localObject);
-    return localObject;
+    columnListCache.put(clazz.getCanonicalName(), idProperties);
+    return idProperties;
   }
 
   /**
    * The cache key is the class name only. The descriptor passed on the first call decides the map
    * that every later call gets.
    */
-  public static synchronized ConcurrentHashMap<String, ColumnProperty> getColumnMap(Class<?> paramClass, DbDescriptor paramDbDescriptor)
+  public static synchronized ConcurrentHashMap<String, ColumnProperty> getColumnMap(Class<?> clazz, DbDescriptor dbDescriptor)
   {
-    ConcurrentHashMap<String, ColumnProperty> localConcurrentHashMap;
-    if (columnMapCache.containsKey(paramClass.getCanonicalName()))
+    ConcurrentHashMap<String, ColumnProperty> columnMap;
+    if (columnMapCache.containsKey(clazz.getCanonicalName()))
     {
-      localConcurrentHashMap = columnMapCache.get(paramClass.getCanonicalName());
+      columnMap = columnMapCache.get(clazz.getCanonicalName());
     }
     else
     {
-      localConcurrentHashMap = new ConcurrentHashMap<>();
-      collectColumns(paramClass, localConcurrentHashMap, paramDbDescriptor);
-      columnMapCache.put(paramClass.getCanonicalName(), localConcurrentHashMap);
+      columnMap = new ConcurrentHashMap<>();
+      collectColumns(clazz, columnMap, dbDescriptor);
+      columnMapCache.put(clazz.getCanonicalName(), columnMap);
     }
-    return localConcurrentHashMap;
+    return columnMap;
   }
 
-  public static String getTableName(Class<?> paramClass, String paramString)
+  public static String getTableName(Class<?> clazz, String tableName)
   {
-    String str;
-    if (TextUtils.isEmpty(paramString))
+    String name;
+    if (TextUtils.isEmpty(tableName))
     {
-      str = tableNameCache.get(paramClass);
-      if (TextUtils.isEmpty(str))
+      name = tableNameCache.get(clazz);
+      if (TextUtils.isEmpty(name))
       {
-        Table localTable = paramClass.getAnnotation(Table.class);
-        if ((localTable != null) && (!TextUtils.isEmpty(localTable.name())))
-          str = localTable.name();
+        Table table = clazz.getAnnotation(Table.class);
+        if ((table != null) && (!TextUtils.isEmpty(table.name())))
+          name = table.name();
         else
-          str = paramClass.getName().toLowerCase().replace('.', '_');
-        tableNameCache.put(paramClass, str);
+          name = clazz.getName().toLowerCase().replace('.', '_');
+        tableNameCache.put(clazz, name);
       }
     }
     else
     {
-      str = paramString;
+      name = tableName;
     }
-    return str;
+    return name;
   }
 
-  public static int getVersion(Class<?> paramClass)
+  public static int getVersion(Class<?> clazz)
   {
-    Table localTable = paramClass.getAnnotation(Table.class);
-    return localTable == null ? 1 : localTable.version();
+    Table table = clazz.getAnnotation(Table.class);
+    return table == null ? 1 : table.version();
   }
 
-  public static boolean isDropOnUpgrade(Class<?> paramClass)
+  public static boolean isDropOnUpgrade(Class<?> clazz)
   {
-    Table localTable = paramClass.getAnnotation(Table.class);
-    return localTable == null ? false : localTable.dropOnUpgrade();
+    Table table = clazz.getAnnotation(Table.class);
+    return table == null ? false : table.dropOnUpgrade();
   }
 
-  private static void collectColumns(Class<?> paramClass, ConcurrentHashMap<String, ColumnProperty> paramConcurrentHashMap, DbDescriptor paramDbDescriptor)
+  private static void collectColumns(Class<?> clazz, ConcurrentHashMap<String, ColumnProperty> columnMap, DbDescriptor dbDescriptor)
   {
-    if ((paramClass == null) || (Object.class.equals(paramClass)))
+    if ((clazz == null) || (Object.class.equals(clazz)))
       return;
     try
     {
       // The subclass is visited before its superclasses, so a subclass column hides a superclass
       // column with the same name.
-      for (Field localField : paramClass.getDeclaredFields())
+      for (Field field : clazz.getDeclaredFields())
       {
-        if ((!Modifier.isStatic(localField.getModifiers())) && (ColumnProperty.isColumnField(localField))
-            && (ColumnConverterFactory.isSupportedType(localField.getType())))
+        if ((!Modifier.isStatic(field.getModifiers())) && (ColumnProperty.isColumnField(field))
+            && (ColumnConverterFactory.isSupportedType(field.getType())))
         {
-          ColumnProperty localColumnProperty = new ColumnProperty<>(paramClass, localField);
-          if (!paramConcurrentHashMap.containsKey(localColumnProperty.getColumnName()))
-            paramConcurrentHashMap.putIfAbsent(localColumnProperty.getColumnName(), localColumnProperty);
+          ColumnProperty column = new ColumnProperty<>(clazz, field);
+          if (!columnMap.containsKey(column.getColumnName()))
+            columnMap.putIfAbsent(column.getColumnName(), column);
         }
       }
-      collectColumns(paramClass.getSuperclass(), paramConcurrentHashMap, paramDbDescriptor);
+      collectColumns(clazz.getSuperclass(), columnMap, dbDescriptor);
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
       // An error stops the walk. Columns gathered so far stay in the map, and getColumnMap caches
       // them.
-      Logger.e("TableUtils", localThrowable.getMessage(), localThrowable);
+      Logger.e("TableUtils", e.getMessage(), e);
     }
   }
 }
