@@ -13,75 +13,75 @@ public class ImageUtils
    * Returns null for an empty path or a read error. Otherwise returns the clockwise degrees. EXIF
    * values 3, 6 and 8 give 180, 90 and 270. A missing tag or any other value gives 0.
    */
-  public static Integer getExifOrientation(String paramString)
+  public static Integer getExifOrientation(String path)
   {
-    Integer localObject = null;
-    int i = 0;
-    if (TextUtils.isEmpty(paramString))
-      return localObject;
+    Integer degrees = null;
+    int angle = 0;
+    if (TextUtils.isEmpty(path))
+      return degrees;
     try
     {
-      int j = new ExifInterface(paramString).getAttributeInt("Orientation", 0);
-      switch (j)
+      int exifOrientation = new ExifInterface(path).getAttributeInt("Orientation", 0);
+      switch (exifOrientation)
       {
       case 3:
-        i = 180;
+        angle = 180;
         break;
       case 6:
-        i = 90;
+        angle = 90;
         break;
       case 8:
-        i = 270;
+        angle = 270;
         break;
       default:
         break;
       }
-      localObject = i;
+      degrees = angle;
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
     }
-    return localObject;
+    return degrees;
   }
 
-  public static Bitmap rotateBitmap(Bitmap paramBitmap, int paramInt)
+  public static Bitmap rotateBitmap(Bitmap bitmap, int degrees)
   {
-    if (paramBitmap == null)
+    if (bitmap == null)
       return null;
     // Example: 450 becomes 90.
-    int i = paramInt % 360;
-    if (i == 0)
-      return paramBitmap;
+    int angle = degrees % 360;
+    if (angle == 0)
+      return bitmap;
     // a quarter turn swaps width and height
-    boolean j = ((i > 45) && (i < 135)) || ((i > 225) && (i < 315));
-    int k = j ? paramBitmap.getHeight() : paramBitmap.getWidth();
-    int m = j ? paramBitmap.getWidth() : paramBitmap.getHeight();
-    Bitmap localBitmap2 = null;
+    boolean quarterTurn = ((angle > 45) && (angle < 135)) || ((angle > 225) && (angle < 315));
+    int newWidth = quarterTurn ? bitmap.getHeight() : bitmap.getWidth();
+    int newHeight = quarterTurn ? bitmap.getWidth() : bitmap.getHeight();
+    Bitmap rotated = null;
     try
     {
-      localBitmap2 = Bitmap.createBitmap(k, m, paramBitmap.getConfig());
+      rotated = Bitmap.createBitmap(newWidth, newHeight, bitmap.getConfig());
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
     }
     // If allocation fails, the original bitmap is returned unrotated and not recycled.
-    if ((localBitmap2 != null) && (localBitmap2 != paramBitmap))
+    if ((rotated != null) && (rotated != bitmap))
     {
-      Canvas localCanvas = new Canvas(localBitmap2);
+      Canvas canvas = new Canvas(rotated);
       // These offsets centre the source on the new canvas. Example: 200x100 turned 90 degrees
       // gives a 100x200 canvas and a translate of (-50, 50).
-      int n = (k - paramBitmap.getWidth()) / 2;
-      int i1 = (m - paramBitmap.getHeight()) / 2;
-      if ((n != 0) || (i1 != 0))
-        localCanvas.translate(n, i1);
-      localCanvas.rotate(i, paramBitmap.getWidth() / 2, paramBitmap.getHeight() / 2);
-      localCanvas.drawBitmap(paramBitmap, 0.0F, 0.0F, null);
+      int dx = (newWidth - bitmap.getWidth()) / 2;
+      int dy = (newHeight - bitmap.getHeight()) / 2;
+      if ((dx != 0) || (dy != 0))
+        canvas.translate(dx, dy);
+      canvas.rotate(angle, bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+      canvas.drawBitmap(bitmap, 0.0F, 0.0F, null);
       // The input is recycled once a rotated copy exists, so callers must use only the returned
       // bitmap.
-      paramBitmap.recycle();
-      paramBitmap = localBitmap2;
+      bitmap.recycle();
+      bitmap = rotated;
     }
-    return paramBitmap;
+    return bitmap;
   }
 }
