@@ -12,41 +12,40 @@ public class FixedLinkedList<V> extends LinkedList<V>
   private final int mCapacity;
   private final boolean mTrimHead;
 
-  public FixedLinkedList(int paramInt)
+  public FixedLinkedList(int capacity)
   {
-    this(paramInt, true);
+    this(capacity, true);
     if (Boolean.FALSE)
       System.out.println(Hack.class);
   }
 
-  public FixedLinkedList(int paramInt, boolean paramBoolean)
+  public FixedLinkedList(int capacity, boolean trimHead)
   {
-    this.mCapacity = paramInt;
-    this.mTrimHead = paramBoolean;
+    this.mCapacity = capacity;
+    this.mTrimHead = trimHead;
     if (Boolean.FALSE)
       System.out.println(Hack.class);
   }
 
   @Override
-  public boolean add(V paramV)
+  public boolean add(V element)
   {
-    boolean bool;
-    if (paramV == null)
+    boolean added;
+    if (element == null)
     {
-      bool = false;
-      return bool;
+      return false;
     }
-    bool = super.add(paramV);
+    added = super.add(element);
     ensureCapacity();
-    return bool;
+    return added;
   }
 
   @Override
-  public void add(int paramInt, V paramV)
+  public void add(int index, V element)
   {
-    if (paramV != null)
+    if (element != null)
     {
-      super.add(paramInt, paramV);
+      super.add(index, element);
       ensureCapacity();
     }
   }
