@@ -40,18 +40,18 @@ public class DbRecorder
   /**
    * Example: "users" becomes "db_users".
    */
-  public static String prefixTableName(String paramString)
+  public static String prefixTableName(String tableName)
   {
-    return "db_" + paramString;
+    return "db_" + tableName;
   }
 
   /**
    * A null provider records nothing. The save runs on the thread pool, so this returns before the
    * row is written.
    */
-  public static void record(DbProvider paramDbProvider, String paramString, int paramInt)
+  public static void record(DbProvider provider, String tag, int type)
   {
-    if (paramDbProvider == null)
+    if (provider == null)
       return;
     ThreadPool.getInstance().submit(new ThreadPool.Job<Object>()
     {
@@ -61,17 +61,17 @@ public class DbRecorder
       }
 
       @Override
-      public Object run(ThreadPool.JobContext paramAnonymousJobContext)
+      public Object run(ThreadPool.JobContext jc)
       {
-        DbRecorder.DbRecord localDbRecord = new DbRecorder.DbRecord();
-        localDbRecord.tag = paramString;
-        localDbRecord.type = paramInt;
-        localDbRecord.className = paramDbProvider.getClass().getName();
-        if ((paramDbProvider instanceof DataDbProvider))
-          localDbRecord.data = ((DataDbProvider)paramDbProvider).getData();
-        if ((paramDbProvider instanceof NamedDbProvider))
-          localDbRecord.extra = ((NamedDbProvider)paramDbProvider).getName();
-        DbRecorder.openRecordDao().save(localDbRecord);
+        DbRecorder.DbRecord dbRecord = new DbRecorder.DbRecord();
+        dbRecord.tag = tag;
+        dbRecord.type = type;
+        dbRecord.className = provider.getClass().getName();
+        if ((provider instanceof DataDbProvider))
+          dbRecord.data = ((DataDbProvider)provider).getData();
+        if ((provider instanceof NamedDbProvider))
+          dbRecord.extra = ((NamedDbProvider)provider).getName();
+        DbRecorder.openRecordDao().save(dbRecord);
         return null;
       }
     });
