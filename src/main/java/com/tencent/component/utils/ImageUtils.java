@@ -21,16 +21,16 @@ public class ImageUtils
       return degrees;
     try
     {
-      int exifOrientation = new ExifInterface(path).getAttributeInt("Orientation", 0);
+      int exifOrientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
       switch (exifOrientation)
       {
-      case 3:
+      case ExifInterface.ORIENTATION_ROTATE_180:
         angle = 180;
         break;
-      case 6:
+      case ExifInterface.ORIENTATION_ROTATE_90:
         angle = 90;
         break;
-      case 8:
+      case ExifInterface.ORIENTATION_ROTATE_270:
         angle = 270;
         break;
       default:
