@@ -81,16 +81,16 @@ public class QTPlayerController extends RelativeLayout {
 		}
 	}
 
-	public void setPlayVideoDefinition(VideoInfo paramVideoInfo) {
-		this.videoInfo = paramVideoInfo;
+	public void setPlayVideoDefinition(VideoInfo videoInfo) {
+		this.videoInfo = videoInfo;
 		if (this.videoInfo != null) {
 			definitionButton.setEnabled(true);
 			definitionButton.setText(videoInfo.getTitle());
 		}
 	}
 
-	public void setMediaPlayer(DefinitionSelectListener paramMediaPlayer) {
-		this.mediaPlayer = paramMediaPlayer;
+	public void setMediaPlayer(DefinitionSelectListener mediaPlayer) {
+		this.mediaPlayer = mediaPlayer;
 	}
 
 	private void scheduleTimeUpdates() {
@@ -154,7 +154,7 @@ public class QTPlayerController extends RelativeLayout {
 		setSeekBarState(false);
 		playButton = ((ImageView) findViewById(AppResources.ViewIds.playButtonId));
 		playButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View v) {
 				// clicks are ignored while the state is still 0
 				if (playState.getState() == 0) {
 					return;
@@ -181,7 +181,7 @@ public class QTPlayerController extends RelativeLayout {
 		definitionButton.setTextColor(getResources().getColor(AppResources.ColorIds.textColor));
 		definitionButton
 				.setOnClickListener(new View.OnClickListener() {
-					public void onClick(View paramAnonymousView) {
+					public void onClick(View v) {
 						QTPlayerController.this.setVisibility(View.GONE);
 						// A new popup is built on every click from the current videoView and
 						// videoInfo.
@@ -196,7 +196,7 @@ public class QTPlayerController extends RelativeLayout {
 				});
 		backButton = ((ImageView) findViewById(AppResources.ViewIds.backButtonId));
 		backButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View v) {
 				// Playback is stopped before finishing. The context must be an Activity, or this
 				// cast throws.
 				QTPlayerController.this.mediaPlayer.stop();
@@ -207,7 +207,7 @@ public class QTPlayerController extends RelativeLayout {
 		extraButton.setVisibility(View.GONE);
 		moreButton = ((ImageButton) findViewById(AppResources.ViewIds.moreButtonId));
 		moreButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View paramAnonymousView) {
+			public void onClick(View v) {
 				QTPlayerController.this.setVisibility(View.GONE);
 				showMoreMenu();
 			}
@@ -239,9 +239,9 @@ public class QTPlayerController extends RelativeLayout {
 				Integer.valueOf(this.currentSecond)));
 	}
 
-	public void setCurrentTime(int paramInt1, int paramInt2) {
-		currentMinute = paramInt1;
-		currentSecond = paramInt2;
+	public void setCurrentTime(int minute, int second) {
+		currentMinute = minute;
+		currentSecond = second;
 	}
 
 	public void updatePlayButton() {
@@ -254,10 +254,10 @@ public class QTPlayerController extends RelativeLayout {
 		}
 	}
 
-	public void setTotalTime(int paramInt) {
+	public void setTotalTime(int millis) {
 		// Input is milliseconds. For example 125000 gives "02:05". Minutes are not folded into
 		// hours, so 3900000 gives "65:00".
-		totalTimeView.setText(String.format("%02d:%02d", Integer.valueOf(paramInt / 1000 / 60), Integer.valueOf(paramInt / 1000 % 60)));
+		totalTimeView.setText(String.format("%02d:%02d", Integer.valueOf(millis / 1000 / 60), Integer.valueOf(millis / 1000 % 60)));
 	}
 
 	public SeekBar getSeekBar() {
@@ -304,8 +304,8 @@ public class QTPlayerController extends RelativeLayout {
 		unregisterTimeReceiver();
 		try {
 			this.alarmManager.cancel(this.alarmIntent);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -327,16 +327,16 @@ public class QTPlayerController extends RelativeLayout {
 	}
 
 	private BroadcastReceiver timeReceiver = new BroadcastReceiver() {
-		public void onReceive(Context paramAnonymousContext,
-				Intent paramAnonymousIntent) {
+		public void onReceive(Context ctx,
+				Intent intent) {
 			if ("android.intent.action.BATTERY_CHANGED"
-					.equals(paramAnonymousIntent.getAction())) {
-				int i = paramAnonymousIntent.getIntExtra("level", 0);
+					.equals(intent.getAction())) {
+				int level = intent.getIntExtra("level", 0);
 				// Scale defaults to 100 when the extra is absent, so a missing extra cannot divide
 				// by zero. For example level 45 and scale 50 give 90.
-				int j = paramAnonymousIntent.getIntExtra("scale", 100);
-				batteryView.setPower(i * 100 / j);
-			} else if (paramAnonymousIntent.getAction().equals("action_updata_time")) {
+				int scale = intent.getIntExtra("scale", 100);
+				batteryView.setPower(level * 100 / scale);
+			} else if (intent.getAction().equals("action_updata_time")) {
 				updateClock();
 			}
 		}
