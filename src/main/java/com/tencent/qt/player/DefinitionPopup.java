@@ -59,14 +59,14 @@ public class DefinitionPopup extends PopupWindow {
 		popupWindow.setAnimationStyle(AppResources.StyleIds.popupAnimationStyle);
 		popupWindow.setTouchInterceptor(new View.OnTouchListener() {
 			@SuppressLint("ClickableViewAccessibility")
-			public boolean onTouch(View paramAnonymousView, MotionEvent paramAnonymousMotionEvent) {
-				boolean bool = false;
+			public boolean onTouch(View view, MotionEvent event) {
+				boolean consumed = false;
 				// A touch outside closes the panel and is consumed.
-				if (paramAnonymousMotionEvent.getAction() == MotionEvent.ACTION_OUTSIDE) {
+				if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
 					DefinitionPopup.this.dismiss();
-					bool = true;
+					consumed = true;
 				}
-				return bool;
+				return consumed;
 			}
 		});
 		listView = ((ListView) contentView
@@ -77,18 +77,18 @@ public class DefinitionPopup extends PopupWindow {
 			listView.setAdapter(definitionAdapter);
 		}
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> paramAnonymousAdapterView,
-					View paramAnonymousView, int paramAnonymousInt,
-					long paramAnonymousLong) {
+			public void onItemClick(AdapterView<?> parent,
+					View view, int position,
+					long id) {
 				if (videoInfo != null) {
 					// The position indexes the streams, so the definition, URL and label all come
 					// from the same stream.
 					videoInfo
 							.setDefinition(videoInfo
-									.getStreamDefinition(paramAnonymousInt));
+									.getStreamDefinition(position));
 					videoView
 					.setVideoPath(videoInfo
-							.getStreamUrl(paramAnonymousInt));
+							.getStreamUrl(position));
 					videoView.startPlayback();
 					((Button) anchorView).setText(videoInfo
 							.getTitle());
@@ -115,11 +115,11 @@ public class DefinitionPopup extends PopupWindow {
 
 		@Override
 		public int getCount() {
-			int i = 0;
+			int count = 0;
 			if (videoInfo != null) {
-				i = videoInfo.getStreamCount();
+				count = videoInfo.getStreamCount();
 			}
-			return i;
+			return count;
 		}
 
 		@Override
@@ -137,8 +137,8 @@ public class DefinitionPopup extends PopupWindow {
 		public View getView(int pos, View view, ViewGroup parent) {
 			// A new view is built for every row and the recycled view is not reused.
 			TextView definitionView = new TextView(context);
-			AbsListView.LayoutParams localLayoutParams = new AbsListView.LayoutParams(-2, -2);						
-			definitionView.setLayoutParams(localLayoutParams);
+			AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(-2, -2);						
+			definitionView.setLayoutParams(layoutParams);
 			definitionView.setPadding(0, DeviceUtil.dip2px(context, 15.0F), 0,
 					DeviceUtil.dip2px(context, 15.0F));
 			definitionView.setTextColor(context.getResources().getColor(AppResources.ColorIds.textColor));
