@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -48,7 +49,7 @@ public class DefinitionPopup extends PopupWindow {
 		inflater = LayoutInflater.from(context);
 		contentView = inflater.inflate(AppResources.LayoutIds.popupLayout, null);
 		popupWindow = new PopupWindow(contentView,
-				DeviceUtil.dip2px(context, 250.0F), -1);
+				DeviceUtil.dip2px(context, 250.0F), ViewGroup.LayoutParams.MATCH_PARENT);
 		ColorDrawable draw = new ColorDrawable(Color.TRANSPARENT);
 		// A background must be set for outside touches to reach the window.
 		popupWindow.setBackgroundDrawable(draw);
@@ -105,8 +106,8 @@ public class DefinitionPopup extends PopupWindow {
 	}
 
 	public void show() {
-		// Gravity 5 is Gravity.RIGHT, so the panel opens at the right edge of the screen.
-		popupWindow.showAtLocation(anchorView, 5, 0, 0);
+		// The panel opens at the right edge of the screen.
+		popupWindow.showAtLocation(anchorView, Gravity.RIGHT, 0, 0);
 	}
 	
 	public class DefinitionAdapter extends BaseAdapter {
@@ -137,7 +138,7 @@ public class DefinitionPopup extends PopupWindow {
 		public View getView(int pos, View view, ViewGroup parent) {
 			// A new view is built for every row and the recycled view is not reused.
 			TextView definitionView = new TextView(context);
-			AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(-2, -2);						
+			AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);						
 			definitionView.setLayoutParams(layoutParams);
 			definitionView.setPadding(0, DeviceUtil.dip2px(context, 15.0F), 0,
 					DeviceUtil.dip2px(context, 15.0F));
