@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.BatteryManager;
 import android.os.SystemClock;
 import android.text.format.DateFormat;
 import android.view.LayoutInflater;
@@ -96,7 +97,7 @@ public class QTPlayerController extends RelativeLayout {
 	private void scheduleTimeUpdates() {
 		// Fill the clock now so it is not blank until the first alarm fires.
 		updateClock();
-		alarmManager = (AlarmManager) context.getSystemService("alarm");
+		alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 		// This action must match the one in registerTimeReceiver's filter, or ticks are never
 		// handled.
 		Intent intent = new Intent("action_updata_time");
@@ -312,7 +313,7 @@ public class QTPlayerController extends RelativeLayout {
 	private void registerTimeReceiver() {
 		IntentFilter filter = new IntentFilter();
 		// BATTERY_CHANGED is sticky, so the current level arrives right after registering.
-		filter.addAction("android.intent.action.BATTERY_CHANGED");
+		filter.addAction(Intent.ACTION_BATTERY_CHANGED);
 		filter.addAction("action_updata_time");
 		context.registerReceiver(timeReceiver, filter);
 	}
@@ -329,12 +330,12 @@ public class QTPlayerController extends RelativeLayout {
 	private BroadcastReceiver timeReceiver = new BroadcastReceiver() {
 		public void onReceive(Context ctx,
 				Intent intent) {
-			if ("android.intent.action.BATTERY_CHANGED"
+			if (Intent.ACTION_BATTERY_CHANGED
 					.equals(intent.getAction())) {
-				int level = intent.getIntExtra("level", 0);
+				int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0);
 				// Scale defaults to 100 when the extra is absent, so a missing extra cannot divide
 				// by zero. For example level 45 and scale 50 give 90.
-				int scale = intent.getIntExtra("scale", 100);
+				int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
 				batteryView.setPower(level * 100 / scale);
 			} else if (intent.getAction().equals("action_updata_time")) {
 				updateClock();
