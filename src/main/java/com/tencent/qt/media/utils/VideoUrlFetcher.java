@@ -43,9 +43,9 @@ public final class VideoUrlFetcher implements Runnable {
 	// Sorts streams by definition, highest first.
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	class DefinitionComparator implements Comparator {
-		public int compare(Object arg0, Object arg1) {
-			StreamInfo streamInfo0 = (StreamInfo) arg0;
-			StreamInfo streamInfo1 = (StreamInfo) arg1;
+		public int compare(Object lhs, Object rhs) {
+			StreamInfo streamInfo0 = (StreamInfo) lhs;
+			StreamInfo streamInfo1 = (StreamInfo) rhs;
 
 			return compareDefinitionDesc(streamInfo0, streamInfo1);
 		}
@@ -96,14 +96,14 @@ public final class VideoUrlFetcher implements Runnable {
 	private HttpEntity requestEntity(String requestUrl) {
 		try {
 			HttpClient httpClient = createHttpClient();
-			HttpGet mHttpGet = new HttpGet(requestUrl);
+			HttpGet httpGet = new HttpGet(requestUrl);
 			Log.d("HttpUtil", "requestUrl : " + requestUrl);
-			HttpResponse mHttpResponse = httpClient.execute(mHttpGet);
-			StatusLine mStatusLine = mHttpResponse.getStatusLine();
-			Log.d("HttpUtil", "mStatusLine : " + mStatusLine);
+			HttpResponse response = httpClient.execute(httpGet);
+			StatusLine statusLine = response.getStatusLine();
+			Log.d("HttpUtil", "mStatusLine : " + statusLine);
 
-			if (mStatusLine != null && mStatusLine.getStatusCode() == HttpStatus.SC_OK) {
-				return mHttpResponse.getEntity();
+			if (statusLine != null && statusLine.getStatusCode() == HttpStatus.SC_OK) {
+				return response.getEntity();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -113,23 +113,23 @@ public final class VideoUrlFetcher implements Runnable {
 
 	private String fetchResponseBody(String requestUrl) {
 		StringBuilder responseBuf = new StringBuilder();
-		HttpEntity mHttpEntity = requestEntity(requestUrl);
+		HttpEntity entity = requestEntity(requestUrl);
 		String result = null;
-		if (mHttpEntity == null) {
+		if (entity == null) {
 			Log.e("HttpUtil", "Failed get httpentity");
 		} else {
 			try {
-				InputStream mInputStream = mHttpEntity.getContent();
-				BufferedReader mBufferedReader = new BufferedReader(new InputStreamReader(
-						mInputStream));
+				InputStream inputStream = entity.getContent();
+				BufferedReader reader = new BufferedReader(new InputStreamReader(
+						inputStream));
 				String tempLine;
-				while ((tempLine = mBufferedReader.readLine()) != null) {
+				while ((tempLine = reader.readLine()) != null) {
 					responseBuf.append(tempLine);
 				}
-			} catch (IllegalStateException e1) {
-				e1.printStackTrace();
-			} catch (IOException e2) {
-				e2.printStackTrace();
+			} catch (IllegalStateException e) {
+				e.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
 			String origStr = responseBuf.toString();
 			if (origStr.length() != 0) {
