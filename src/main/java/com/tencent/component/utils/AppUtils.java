@@ -10,15 +10,15 @@ public class AppUtils
   private static Boolean debuggableCache;
 
   @Deprecated
-  public static boolean isDebuggable(Context paramContext)
+  public static boolean isDebuggable(Context context)
   {
-    if ((debuggableCache == null) && (paramContext != null))
+    if ((debuggableCache == null) && (context != null))
     {
-      ApplicationInfo localApplicationInfo = paramContext.getApplicationInfo();
+      ApplicationInfo appInfo = context.getApplicationInfo();
       // 0x2 is ApplicationInfo.FLAG_DEBUGGABLE
-      debuggableCache = (localApplicationInfo != null) && ((0x2 & localApplicationInfo.flags) != 0);
+      debuggableCache = (appInfo != null) && ((0x2 & appInfo.flags) != 0);
     }
-    else if (paramContext == null)
+    else if (context == null)
     {
       debuggableCache = Boolean.FALSE;
     }
