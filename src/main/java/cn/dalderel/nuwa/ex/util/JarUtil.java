@@ -8,16 +8,16 @@ import java.util.jar.Manifest;
 public class JarUtil {
 
     public static String getSHA1FromMF(String apkPath, String entryName) throws IOException {
-        JarFile localJarFile = new JarFile(apkPath);
-        Manifest localManifest = localJarFile.getManifest();
-        if (localManifest == null) {
+        JarFile jarFile = new JarFile(apkPath);
+        Manifest manifest = jarFile.getManifest();
+        if (manifest == null) {
             return "";
         }
-        Attributes localAttributes = localManifest.getAttributes(entryName);
-        if (localAttributes == null) {
+        Attributes attributes = manifest.getAttributes(entryName);
+        if (attributes == null) {
             return "";
         }
-        return localAttributes.getValue("SHA1-Digest");
+        return attributes.getValue("SHA1-Digest");
     }
 
 }
