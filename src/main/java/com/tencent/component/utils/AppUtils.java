@@ -15,8 +15,7 @@ public class AppUtils
     if ((debuggableCache == null) && (context != null))
     {
       ApplicationInfo appInfo = context.getApplicationInfo();
-      // 0x2 is ApplicationInfo.FLAG_DEBUGGABLE
-      debuggableCache = (appInfo != null) && ((0x2 & appInfo.flags) != 0);
+      debuggableCache = (appInfo != null) && ((ApplicationInfo.FLAG_DEBUGGABLE & appInfo.flags) != 0);
     }
     else if (context == null)
     {
