@@ -807,11 +807,11 @@ public class ChatRoomManager {
         }
 
         /**
-         * Starts at 0x80000000 (Integer.MIN_VALUE). Callers receive this value if decoding the
+         * Starts at Integer.MIN_VALUE. Callers receive this value if decoding the
          * payload or any step below throws.
          */
         private int parseSendResult(Message message) {
-            int res = 0x80000000;
+            int res = Integer.MIN_VALUE;
             ChatImageMessage chatImageMessage = null;
             try {
                 SendChatMsgRsp rsp = new Wire().parseFrom(message.payload, SendChatMsgRsp.class);
