@@ -47,9 +47,8 @@ public class ViewTabAdapter
 
   public int getItemPosition(Object object)
   {
-    // -1 matches PagerAdapter.POSITION_UNCHANGED: pages already created keep their place on
-    // notifyDataSetChanged.
-    return -1;
+    // Pages already created keep their place on notifyDataSetChanged.
+    return POSITION_UNCHANGED;
   }
 
   public static class TabItem
