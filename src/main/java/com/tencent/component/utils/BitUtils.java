@@ -3,10 +3,10 @@ package com.tencent.component.utils;
 public final class BitUtils
 {
   /**
-   * True only when every bit of paramInt2 is set in paramInt1. A paramInt2 of 0 is always true.
+   * True only when every bit of flag is set in flags. A flag of 0 is always true.
    */
-  public static final boolean hasFlag(int paramInt1, int paramInt2)
+  public static final boolean hasFlag(int flags, int flag)
   {
-    return paramInt2 == (paramInt1 & paramInt2);
+    return flag == (flags & flag);
   }
 }
