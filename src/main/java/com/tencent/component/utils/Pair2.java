@@ -11,10 +11,10 @@ public class Pair2
   private String key;
   private Object value;
 
-  public Pair2(String paramString, Object paramObject)
+  public Pair2(String key, Object value)
   {
-    this.key = paramString;
-    this.value = paramObject;
+    this.key = key;
+    this.value = value;
     if (Boolean.FALSE)
       System.out.println(Hack.class);
   }
