@@ -36,11 +36,11 @@ public class DexUtil {
         Class clazz = instance.getClass();
         while (clazz != null) {
             try {
-                Field localField = clazz.getDeclaredField(name);
-                if (!localField.isAccessible()) {
-                    localField.setAccessible(true);
+                Field field = clazz.getDeclaredField(name);
+                if (!field.isAccessible()) {
+                    field.setAccessible(true);
                 }
-                return localField;
+                return field;
             } catch (NoSuchFieldException e) {
                 clazz = clazz.getSuperclass();
             }
