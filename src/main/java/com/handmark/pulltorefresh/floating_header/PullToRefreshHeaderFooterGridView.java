@@ -59,12 +59,12 @@ public class PullToRefreshHeaderFooterGridView extends PullToRefreshAdapterViewB
 		GridViewWithHeaderAndFooter gridView = new GridViewWithHeaderAndFooter(context, attrs);
 		gridView.setDefaultOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
-			public void onScrollStateChanged(android.widget.AbsListView absListView, int i) {
+			public void onScrollStateChanged(android.widget.AbsListView absListView, int scrollState) {
 
 			}
 
 			@Override
-			public void onScroll(android.widget.AbsListView absListView, int i, int i2, int i3) {
+			public void onScroll(android.widget.AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 				o();
 			}
 		});
