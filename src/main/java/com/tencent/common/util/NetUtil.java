@@ -75,8 +75,8 @@ public class NetUtil {
 
         private final String name;
 
-        private NetInfo(String str) {
-            this.name = str;
+        private NetInfo(String name) {
+            this.name = name;
             // Boolean.FALSE unboxes to false, so this print never runs. The branch only references
             // Hack.
             if (Boolean.FALSE) {
