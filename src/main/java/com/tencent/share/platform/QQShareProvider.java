@@ -219,11 +219,11 @@ public class QQShareProvider extends Share {
 				// any other value shows a failure toast. A non-JSON response shows nothing.
 				try {
 					if (response instanceof JSONObject) {
-						String str = "分享失败";
+						String toastText = "分享失败";
 						if(((JSONObject)response).getInt("ret") == 0) {
-							str = "分享成功";
+							toastText = "分享成功";
 						}
-						Toast.makeText(appContext, str, Toast.LENGTH_SHORT).show();
+						Toast.makeText(appContext, toastText, Toast.LENGTH_SHORT).show();
 					}
 				} catch (Exception e) {
 					Log.d("OneShare", "onComplete:" + e.getMessage());
