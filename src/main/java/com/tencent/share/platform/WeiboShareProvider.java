@@ -108,8 +108,7 @@ public class WeiboShareProvider extends Share implements com.sina.weibo.sdk.api.
 			String path = saveBitmapToFile(context, image);
 			if(path != null) {
 				WeiboRequestBuilder builder = new WeiboRequestBuilder();
-				String str = "分享图片 @示例账号";
-				TextObject text = buildTextObject(str);
+				TextObject text = buildTextObject("分享图片 @示例账号");
 				builder.setText(text);
 
 				ImageObject imgObj = buildImageObject(path);
