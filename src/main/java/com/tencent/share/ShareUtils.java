@@ -67,7 +67,7 @@ public class ShareUtils {
      * still exceed size once quality reaches 0. A failure on the first pass returns null.
      */
     public static byte[] compressToSize(Bitmap image, boolean isRecycle, long size) {
-        int comp = (int) 0;
+        int comp = 0;
         byte[] output = null;
         for (; ; ) {
             try {
