@@ -30,7 +30,7 @@ import java.util.List;
 public class RejectRecoderFragment extends BaseListFragment<RejectRecoderFragment.RejectItem> {
 
 
-    private RejectAdapter adapter2;
+    private RejectAdapter rejectAdapter;
     private RejectType rejectType;
 
     public enum RejectType {
@@ -153,10 +153,10 @@ public class RejectRecoderFragment extends BaseListFragment<RejectRecoderFragmen
      */
     @Override
     public ListDataAdapter createAdapter() {
-        if (adapter2 == null) {
-            adapter2 = new RejectAdapter(getActivity());
+        if (rejectAdapter == null) {
+            rejectAdapter = new RejectAdapter(getActivity());
         }
-        return adapter2;
+        return rejectAdapter;
     }
 
     public class RejectAdapter extends ViewHolderAdapter<RejectItemHolder, RejectItem> implements ListDataAdapter<RejectItem> {

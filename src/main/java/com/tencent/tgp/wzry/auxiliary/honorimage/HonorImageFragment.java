@@ -79,7 +79,7 @@ public class HonorImageFragment extends BaseListFragment<HonorImageItemBean> {
     /**
      * Same instance as the base class adapter field, kept with its concrete type.
      */
-    private ItemAdapter adapter3;
+    private ItemAdapter itemAdapter;
 
     @Override
     protected void initContent(View parent) {
@@ -161,11 +161,11 @@ public class HonorImageFragment extends BaseListFragment<HonorImageItemBean> {
     @Override
     public ListDataAdapter createAdapter() {
         // Created once so repeated calls return the same adapter the base class holds.
-        if (adapter3 == null) {
-            adapter3 = new ItemAdapter(getActivity());
-            adapter = adapter3;
+        if (itemAdapter == null) {
+            itemAdapter = new ItemAdapter(getActivity());
+            adapter = itemAdapter;
         }
-        return adapter3;
+        return itemAdapter;
     }
 
     /**
@@ -384,7 +384,7 @@ public class HonorImageFragment extends BaseListFragment<HonorImageItemBean> {
                 // The mode is stored even before the view exists; bindCard reads it when rows are
                 // bound later.
                 if (viewCreated) {
-                    adapter3.notifyDataSetChanged();
+                    itemAdapter.notifyDataSetChanged();
                 }
                 onChoiceModeChanged(choiceMode);
             }

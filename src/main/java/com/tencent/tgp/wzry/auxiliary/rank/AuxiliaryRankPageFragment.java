@@ -29,7 +29,7 @@ import java.util.ArrayList;
 public class AuxiliaryRankPageFragment extends BaseListFragment {
 	private GetAuxiliaryRankProto.SubType subType;
 	private View myRankItemView;
-	private ListDataAdapter adapter4;
+	private ListDataAdapter rankAdapter;
 
 	protected CachedRequest.Callback<GetAuxiliaryRankProto.AuxiliaryRankRsp> requestCallback = new CachedRequest.Callback<GetAuxiliaryRankProto.AuxiliaryRankRsp>() {
 		{
@@ -55,7 +55,7 @@ public class AuxiliaryRankPageFragment extends BaseListFragment {
 		@Override
 		public void onResult(boolean fromCache,
 				GetAuxiliaryRankProto.AuxiliaryRankRsp rsp) {
-			// Both checks refer to the base class's adapter field, not adapter4.
+			// Both checks refer to the base class's adapter field, not rankAdapter.
 			if (isDestroyed())
 				return;
 			// cached data is only shown while the list is still empty
@@ -76,7 +76,7 @@ public class AuxiliaryRankPageFragment extends BaseListFragment {
 			boolean finished  = rsp.finished;
 			// Paging stops at 1000 loaded rows even if the server says there are more. For
 			// example, after 100 responses of 10 rows, only pull-from-start stays available.
-			finished |= (adapter4.getCount() >= 1000);
+			finished |= (rankAdapter.getCount() >= 1000);
 			setForceBothMode(finished ? false : true);
 		}
 	};
@@ -98,9 +98,9 @@ public class AuxiliaryRankPageFragment extends BaseListFragment {
 
 	@Override
 	public ListDataAdapter createAdapter() {
-		if (adapter4 == null)
-			adapter4 = new AuxiliaryRankAdapter2(getActivity());
-		return adapter4;
+		if (rankAdapter == null)
+			rankAdapter = new AuxiliaryRankAdapter2(getActivity());
+		return rankAdapter;
 	}
 
 	@Override
@@ -131,7 +131,7 @@ public class AuxiliaryRankPageFragment extends BaseListFragment {
 		int offset = 0;
 		// A non-scroll refresh uses the current row count as the offset, for example 30 loaded
 		// rows gives offset 30. Every other refresh starts from 0.
-		if(!isScroll && adapter4 != null) offset = adapter4.getCount();
+		if(!isScroll && rankAdapter != null) offset = rankAdapter.getCount();
 
 		Fragment parentFragment = getParentFragment();
 		// The type comes from the parent. Without an AuxiliaryRankFragment parent, nothing is

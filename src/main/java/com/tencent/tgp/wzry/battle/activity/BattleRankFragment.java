@@ -30,7 +30,7 @@ public class BattleRankFragment extends BaseListFragment<RankUser> {
      * Created lazily by createAdapter and reused after that; also read for paging offsets and
      * duplicate checks.
      */
-    private ListDataAdapter adapter5;
+    private ListDataAdapter rankListAdapter;
     private RankUserItemTopView topView;
     private View myRankItem;
     private UserId userId;
@@ -56,10 +56,10 @@ public class BattleRankFragment extends BaseListFragment<RankUser> {
 
     @Override
     public ListDataAdapter createAdapter() {
-        if(adapter5 == null) {
-            adapter5 = new RankListAdapter(getActivity(), rankType);
+        if(rankListAdapter == null) {
+            rankListAdapter = new RankListAdapter(getActivity(), rankType);
         }
-        return adapter5;
+        return rankListAdapter;
     }
 
     @Override
@@ -89,8 +89,8 @@ public class BattleRankFragment extends BaseListFragment<RankUser> {
         // plus one if the header holds a user. For example, 20 items plus a header user give
         // offset 21.
         int offset = 0;
-        if (cache == false && adapter5 != null) {
-            int count = adapter5.getCount();
+        if (cache == false && rankListAdapter != null) {
+            int count = rankListAdapter.getCount();
             if(topView != null && topView.getRankUser() != null) {
                 count += 1;
             }
@@ -168,14 +168,14 @@ public class BattleRankFragment extends BaseListFragment<RankUser> {
                         }
 
                         // Drop users that are already among the last four loaded items
-                        if (adapter5 != null) {
+                        if (rankListAdapter != null) {
                             // Only the last four loaded items are compared, by openid. For
                             // example, with 20 items, indexes 16 to 19 are checked. Each of them
                             // removes at most one match, and an item with a null openid never
                             // matches.
-                            int start = Math.max(0, adapter5.getCount()-4);
-                            for (int i = start; i < adapter5.getCount(); i++) {
-                                RankUser userInfo = (RankUser)adapter5.getItem(i);
+                            int start = Math.max(0, rankListAdapter.getCount()-4);
+                            for (int i = start; i < rankListAdapter.getCount(); i++) {
+                                RankUser userInfo = (RankUser)rankListAdapter.getItem(i);
                                 int sameIndex = -1;
                                 for (int j = 0; j < data.size(); j++) {
                                     RankUser other = data.get(j);

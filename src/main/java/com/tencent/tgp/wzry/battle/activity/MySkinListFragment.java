@@ -55,7 +55,7 @@ public class MySkinListFragment extends BaseListFragment<HeroAndSkipManager.Hero
     @ViewId(R.id.tv_hero_count)
     private TextView heroCountView;
     private GameAssetsProto.GameAssetsResult skinInfo = null;
-    SkinListAdapter adapter8;
+    SkinListAdapter skinListAdapter;
     private UserId userId;
 
     public MySkinListFragment() {
@@ -78,10 +78,10 @@ public class MySkinListFragment extends BaseListFragment<HeroAndSkipManager.Hero
      */
     @Override
     public ListDataAdapter<HeroAndSkipManager.HeroGroup> createAdapter() {
-        if (adapter8 == null) {
-            adapter8 = new SkinListAdapter(getActivity());
+        if (skinListAdapter == null) {
+            skinListAdapter = new SkinListAdapter(getActivity());
         }
-        return adapter8;
+        return skinListAdapter;
     }
 
     HeroDataLoader skinObserver;
@@ -111,12 +111,12 @@ public class MySkinListFragment extends BaseListFragment<HeroAndSkipManager.Hero
         skinObserver = new HeroDataLoader(new HeroDataLoader.HeroDataListener() {
             @Override
             public void onLoaded() {
-                adapter8.notifyDataSetChanged();
+                skinListAdapter.notifyDataSetChanged();
             }
 
             @Override
             public void onLoadFailed() {
-                adapter8.notifyDataSetChanged();
+                skinListAdapter.notifyDataSetChanged();
             }
         });
     }

@@ -38,7 +38,7 @@ import java.util.Properties;
  */
 public class FragmentVideo extends BaseGridFragment<VideoJsonBean.VideoInfo> {
     private FrameLayout container;
-    private VideoAdapter adapter10;
+    private VideoAdapter videoAdapter;
     private VideoJsonProto videoRequest;
 
     private String apiUrl;
@@ -56,10 +56,10 @@ public class FragmentVideo extends BaseGridFragment<VideoJsonBean.VideoInfo> {
     @Override
     public ListDataAdapter createAdapter() {
         // Made once and reused, so every call returns the same adapter instance.
-        if(adapter10 == null){
-            adapter10 = new VideoAdapter();
+        if(videoAdapter == null){
+            videoAdapter = new VideoAdapter();
         }
-        return adapter10;
+        return videoAdapter;
     }
 
     @Override

@@ -68,25 +68,25 @@ public class AllSpecialCategoryListFragment extends BaseListFragment<SpecialCate
             }
         });
 
-        // This dereferences adapter15, which exists only after createAdapter has been called.
+        // This dereferences categoryAdapter, which exists only after createAdapter has been called.
         // Resetting drops the hero filter choice, so the hero row returns to its server list and
         // the "热门" label.
         if (append)
         {
-            adapter15.reset();
+            categoryAdapter.reset();
         }
 
     }
 
-    private SpecialCategoryAdapter adapter15;
+    private SpecialCategoryAdapter categoryAdapter;
     @Override
     public ListDataAdapter createAdapter()
     {
-        if (null == adapter15) {
-            adapter15 = new SpecialCategoryAdapter(getActivity());
+        if (null == categoryAdapter) {
+            categoryAdapter = new SpecialCategoryAdapter(getActivity());
         }
 
-        return adapter15;
+        return categoryAdapter;
     }
 
     /**
