@@ -89,13 +89,13 @@ public class ShareMenu {
 
         // The top grid gets an empty list. The grid and its split line are hidden whenever this
         // adapter is empty.
-        ShareChannelAdapter adapter0 = new ShareChannelAdapter(BaseApp.getInstance(), new ArrayList<ShareChannelType>(), R.layout.griditem_invite_friend);
-        GridView gridView0 = (GridView) rootview.findViewById(R.id.top_grid_view);
-        gridView0.setAdapter(adapter0);
-        rootview.findViewById(R.id.split_line_view).setVisibility(adapter0.isEmpty() ? View.GONE : View.VISIBLE);
-        gridView0.setVisibility(adapter0.isEmpty() ? View.GONE : View.VISIBLE);
+        ShareChannelAdapter topAdapter = new ShareChannelAdapter(BaseApp.getInstance(), new ArrayList<ShareChannelType>(), R.layout.griditem_invite_friend);
+        GridView topGridView = (GridView) rootview.findViewById(R.id.top_grid_view);
+        topGridView.setAdapter(topAdapter);
+        rootview.findViewById(R.id.split_line_view).setVisibility(topAdapter.isEmpty() ? View.GONE : View.VISIBLE);
+        topGridView.setVisibility(topAdapter.isEmpty() ? View.GONE : View.VISIBLE);
 
-        ShareChannelAdapter adapter1 = new ShareChannelAdapter(BaseApp.getInstance(), new ArrayList<ShareChannelType>() {
+        ShareChannelAdapter bottomAdapter = new ShareChannelAdapter(BaseApp.getInstance(), new ArrayList<ShareChannelType>() {
 
             {
                 // The order of these calls is the display order. Each channel is added only if it
@@ -107,8 +107,8 @@ public class ShareMenu {
                 addSupportedChannel(this, ShareChannelType.SCT__QZONE);
             }
         }, R.layout.griditem_invite_friend);
-        GridView gridView1 = (GridView) rootview.findViewById(R.id.bottom_grid_view);
-        gridView1.setAdapter(adapter1);
+        GridView bottomGridView = (GridView) rootview.findViewById(R.id.bottom_grid_view);
+        bottomGridView.setAdapter(bottomAdapter);
     }
 
     private void addSupportedChannel(ArrayList<ShareChannelType> supportedChannels, ShareChannelType channel) {
