@@ -66,20 +66,20 @@ public class FeedbackActivity extends NavigationBarActivity {
         logCheckBox = (CheckBox) findViewById(R.id.enable_log);
         feedbackEditText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Shows the current length against 200. For example, 57 characters gives
                 // "(57/200)".
-                FeedbackActivity.this.wordCountView.setText("(" + paramCharSequence.length() + "/200)");
+                FeedbackActivity.this.wordCountView.setText("(" + s.length() + "/200)");
 
             }
 
             @Override
-            public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void afterTextChanged(Editable paramEditable) {
+            public void afterTextChanged(Editable s) {
 
             }
         });
