@@ -37,14 +37,14 @@ public class Pull2RefreshStickyListView extends PullToRefreshBase<StickyListHead
     protected boolean b() {
         boolean lastViewVisible = false;
         // With no children the index is -1, getChildAt yields null, and the method returns false.
-        int lastViewIdx = ((StickyListHeadersListView) getRefreshableView()).getWrappedList().getChildCount() - 1;
-        View lastChild = ((StickyListHeadersListView) getRefreshableView()).getWrappedList().getChildAt(lastViewIdx);
+        int lastViewIdx = getRefreshableView().getWrappedList().getChildCount() - 1;
+        View lastChild = getRefreshableView().getWrappedList().getChildAt(lastViewIdx);
         // For example, first visible 10 plus 5 children reaches a count of 15, so the last item is
         // on screen. Only then is its bottom compared with the list height.
-        if (((StickyListHeadersListView) getRefreshableView()).getWrappedList().getFirstVisiblePosition()
-                + ((StickyListHeadersListView) getRefreshableView()).getWrappedList().getChildCount() >=
-                ((StickyListHeadersListView) getRefreshableView()).getWrappedList().getAdapter().getCount() && lastChild != null) {
-            lastViewVisible = lastChild.getBottom() <= ((StickyListHeadersListView) getRefreshableView()).getWrappedList().getHeight();
+        if (getRefreshableView().getWrappedList().getFirstVisiblePosition()
+                + getRefreshableView().getWrappedList().getChildCount() >=
+                getRefreshableView().getWrappedList().getAdapter().getCount() && lastChild != null) {
+            lastViewVisible = lastChild.getBottom() <= getRefreshableView().getWrappedList().getHeight();
         }
         return lastViewVisible;
     }
@@ -52,14 +52,14 @@ public class Pull2RefreshStickyListView extends PullToRefreshBase<StickyListHead
     // Ready for pulling down once the list is scrolled to its top.
     @Override
     protected boolean a() {
-        Adapter adapter = ((StickyListHeadersListView) getRefreshableView()).getAdapter();
+        Adapter adapter = getRefreshableView().getAdapter();
         // Falls back to isEmptyOrAtTop unless the adapter is empty while header views and children
         // exist. In that case only a first child top of exactly 0 counts.
-        if ((null != adapter && !adapter.isEmpty()) || ((StickyListHeadersListView) getRefreshableView()).getHeaderViewsCount() <= 0
-                || ((StickyListHeadersListView) getRefreshableView()).getChildCount() <= 0) return isEmptyOrAtTop();
+        if ((null != adapter && !adapter.isEmpty()) || getRefreshableView().getHeaderViewsCount() <= 0
+                || getRefreshableView().getChildCount() <= 0) return isEmptyOrAtTop();
         // First check whether the first visible child is at the top of the
         // Views.
-        View firstVisibleDiv = ((StickyListHeadersListView) getRefreshableView()).getChildAt(0);
+        View firstVisibleDiv = getRefreshableView().getChildAt(0);
         return firstVisibleDiv.getTop() == 0;
     }
 
@@ -116,17 +116,17 @@ public class Pull2RefreshStickyListView extends PullToRefreshBase<StickyListHead
     private boolean isEmptyOrAtTop() {
         boolean atTop = false;
 
-        final Adapter adapter = ((StickyListHeadersListView) getRefreshableView()).getAdapter();
+        final Adapter adapter = getRefreshableView().getAdapter();
         if (null == adapter || adapter.isEmpty()) {
             return true;
         }
 
-        final int firstVisibleItemPos = ((StickyListHeadersListView) getRefreshableView()).getFirstVisiblePosition();
-        final int listTopPos = ((StickyListHeadersListView) getRefreshableView()).getWrappedList().getTop();
+        final int firstVisibleItemPos = getRefreshableView().getFirstVisiblePosition();
+        final int listTopPos = getRefreshableView().getWrappedList().getTop();
         // Only the first two positions can pass. Any deeper scroll is never at the top.
         if (firstVisibleItemPos <= 1)
         {
-            View child = ((StickyListHeadersListView) getRefreshableView()).getWrappedList().getChildAt(0);
+            View child = getRefreshableView().getWrappedList().getChildAt(0);
             if (child != null)
             {
                 int childTopPos = child.getTop();

@@ -96,7 +96,7 @@ public abstract class PageableExpandableFragment<GroupBean, ChildBean> extends L
 
 		// The same adapter goes to the list the refresh view wraps.
 		adapter = createAdapter();
-		((ExpandableListView) refreshView.getRefreshableView()).setAdapter(adapter);
+		refreshView.getRefreshableView().setAdapter(adapter);
 	}
 
 	@Override

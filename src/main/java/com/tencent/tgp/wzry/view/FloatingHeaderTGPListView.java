@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.ListView;
 
 import cn.dalderel.nuwa.Hack;
 
@@ -64,7 +63,7 @@ public class FloatingHeaderTGPListView extends TGPPullToRefreshListView
         // since setOnScrollListener on the ListView would replace this one and the floating header
         // would stop updating.
         floatingHeader = new com.handmark.pulltorefresh.floating_header.FloatingHeaderHelper(this, attrs);
-        ((ListView) getRefreshableView()).setOnScrollListener(new AbsListView.OnScrollListener() {
+        getRefreshableView().setOnScrollListener(new AbsListView.OnScrollListener() {
             {
                 if (Boolean.FALSE) {
                     System.out.println(Hack.class);
@@ -132,7 +131,7 @@ public class FloatingHeaderTGPListView extends TGPPullToRefreshListView
         // Before Android 4.4, addHeaderView must run before setAdapter, so set up the header
         // first.
         if (null != headerView) {
-            ((ListView) getRefreshableView()).addHeaderView(headerView);
+            getRefreshableView().addHeaderView(headerView);
         }
     }
 

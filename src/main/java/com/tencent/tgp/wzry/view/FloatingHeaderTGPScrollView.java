@@ -75,7 +75,7 @@ public class FloatingHeaderTGPScrollView extends
         if (null != headerView) {
             // The ScrollView's single child must exist and be a ViewGroup; index 0 puts the header
             // above all content.
-            ViewGroup group = (ViewGroup) ((ScrollView) getRefreshableView()).getChildAt(0);
+            ViewGroup group = (ViewGroup) getRefreshableView().getChildAt(0);
             group.addView(headerView, 0);
 
         }
