@@ -112,7 +112,7 @@ public class PageControlView extends View {
             int width = focusBitmap.getWidth();
             int currentX = 0;
             // Centres the dots vertically when the view is taller than a dot.
-            int top = (int) ((getHeight() - height) / 2);
+            int top = (getHeight() - height) / 2;
             for (int i = 0; i < pageCount; i++) {
                 Bitmap bitmap = i == currentPage ? focusBitmap : normalBitmap;
                 canvas.drawBitmap(bitmap, currentX, top, null);

@@ -31,7 +31,7 @@ public class DispatchManager {
             synchronized (dispatchers) {
                 for (UrlDispatch dispatch : dispatchers) {
                     if (dispatch.matchesScheme(uri.getScheme())) {
-                        if (dispatch.handleUrl((WebView)webview, uri)) {
+                        if (dispatch.handleUrl(webview, uri)) {
                             return true;
                         }
                     }

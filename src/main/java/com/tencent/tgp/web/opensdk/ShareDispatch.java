@@ -107,7 +107,7 @@ public class ShareDispatch implements ShareActions {
 
                     @Override
                     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-                        ShareManager.getInstance(activity).getShare(8, activity).shareWithImage((Activity) activity, title, content, (Bitmap) null, url);
+                        ShareManager.getInstance(activity).getShare(8, activity).shareWithImage(activity, title, content, (Bitmap) null, url);
                     }
                 });
                 from = 8;

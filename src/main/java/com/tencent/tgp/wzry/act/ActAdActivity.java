@@ -80,7 +80,7 @@ public class ActAdActivity extends Activity {
                 // The image comes only from the ImageLoader memory cache, keyed by the ad_bg
                 // string. If it is not cached, no image is set and the view keeps its layout
                 // height.
-                Bitmap adBgBitmap = (Bitmap) ImageLoader.getInstance().getMemoryCache().get(adBg);
+                Bitmap adBgBitmap = ImageLoader.getInstance().getMemoryCache().get(adBg);
                 if (adBgBitmap != null) {
                     // Width is the screen minus 13dp on each side. Height keeps the bitmap's
                     // aspect ratio: a 1000px width with a 500x300 bitmap gives 600.
