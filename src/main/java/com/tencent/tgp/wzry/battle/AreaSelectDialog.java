@@ -84,7 +84,7 @@ public class AreaSelectDialog extends Dialog {
         areaListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                AreaInfo area = (AreaInfo) adapter.getItem(position);
+                AreaInfo area = adapter.getItem(position);
                 selectedAreaId = area.area_id;
                 adapter.notifyDataSetChanged();
 

@@ -32,7 +32,7 @@ public class CacheHelper {
         if (TextUtils.isEmpty(key)) {
             return null;
         }
-        return (Serializable) CacheManager.getPool().fetch(key);
+        return CacheManager.getPool().fetch(key);
     }
 
     /***

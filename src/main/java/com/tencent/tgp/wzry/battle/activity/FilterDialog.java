@@ -58,7 +58,7 @@ public class FilterDialog extends Dialog {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The cast holds because the adapter's list is built from FilterType.values().
-                FilterType type = (FilterType) filterAdapter.getItem(position);
+                FilterType type = filterAdapter.getItem(position);
                 onFilterSelected(type);
             }
         });

@@ -455,10 +455,10 @@ public class BattleChildDataFragment extends BattleTabFragment {
         float winRate = 0;
         int time = 0;
         if (match != null) {
-            totalNum = (int) match.total_game_num;
-            rank = (int) match.ranked_solo_num;
-            winRate = (float) match.getWinRate();
-            time = (int) match.game_duration;
+            totalNum = match.total_game_num;
+            rank = match.ranked_solo_num;
+            winRate = match.getWinRate();
+            time = match.game_duration;
         }
         // gameTimeText stands in for "views injected"; before that only summaryData is stored.
         if (gameTimeText != null) {

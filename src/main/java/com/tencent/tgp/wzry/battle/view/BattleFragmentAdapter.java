@@ -24,7 +24,7 @@ public class BattleFragmentAdapter<T extends Fragment>
   @Override
   public T getItem(int position)
   {
-    return (T)this.fragments.get(position);
+    return this.fragments.get(position);
   }
   
   @Override

@@ -28,7 +28,7 @@ public class BattleProxyUtil {
 	 */
 	public static boolean isSessionToken(ByteString token) {
 		TApplication app = (TApplication) TApplication.getInstance();
-		LoginSession session = (LoginSession) app.getSession();
+		LoginSession session = app.getSession();
 		if (session == null || session.getGameToken() == null) return false;
 		return session.getGameToken().equals(token);
 	}
@@ -143,7 +143,7 @@ public class BattleProxyUtil {
 		String openid = "";
 		String uuid = "";
 		TApplication tApp = (TApplication) TApplication.getInstance();
-		LoginSession session = (LoginSession) tApp.getSession();
+		LoginSession session = tApp.getSession();
 		UserId.Builder builder = new UserId.Builder();
 		if (session != null) {
 			uuid = Wire.get(session.getSessionId(), uuid);
@@ -171,7 +171,7 @@ public class BattleProxyUtil {
 	 */
 	public static UserId buildDefaultUserId() {
 		TApplication tApp = (TApplication) TApplication.getInstance();
-		LoginSession session = (LoginSession) tApp.getSession();
+		LoginSession session = tApp.getSession();
 		UserId.Builder builder = new UserId.Builder();
 		builder.uuid(ByteString.encodeUtf8(""));
 		builder.plat_open_id(ByteString.encodeUtf8(""));
@@ -196,7 +196,7 @@ public class BattleProxyUtil {
 	 */
 	public static UserId buildUserIdFromUuid(ByteString uuidByteString, AreaInfo areaInfo) {
 		TApplication tApp = (TApplication) TApplication.getInstance();
-		LoginSession session = (LoginSession) tApp.getSession();
+		LoginSession session = tApp.getSession();
 		if (session == null) {
 			Logger.d("BattleProxyUtil","sesion is null");
 			return null;

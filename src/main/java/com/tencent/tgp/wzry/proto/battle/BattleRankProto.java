@@ -124,7 +124,7 @@ public class BattleRankProto extends CachedRequest{
 			return null;
 		}
 
-		Serializable val = (Serializable) CacheManager.getPool().fetch(key);
+		Serializable val = CacheManager.getPool().fetch(key);
 		if(val instanceof Integer){
 			Integer value = ((Integer) val);
 			Logger.info("BattleRankProto", "get key " + key + " , value = " + val.toString());
