@@ -418,7 +418,7 @@ public class EmulatorActivity extends NavigationBarActivity {
                     arry.add(hero.name);
                 }
             }
-            ret = (String[])arry.toArray(new String[arry.size()]);
+            ret = arry.toArray(new String[arry.size()]);
         } else {
             // With no hero data at all, the picker gets a single placeholder entry instead of an
             // empty list.

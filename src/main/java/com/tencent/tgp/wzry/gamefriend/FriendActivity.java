@@ -308,7 +308,7 @@ public class FriendActivity extends NavigationBarActivity{
         friendListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         friendListView.setShowIndicator(false);
         friendListView.setOnRefreshListener(refreshListener);
-        listView = (ListView) friendListView.getRefreshableView();
+        listView = friendListView.getRefreshableView();
 
         LoginSession session = (LoginSession)TApplication.getInstance().getSession();
         AreaInfo areaInfo = null;

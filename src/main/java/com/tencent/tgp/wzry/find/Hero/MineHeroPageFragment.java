@@ -459,7 +459,7 @@ public class MineHeroPageFragment extends LazyLoadFragment {
         @Override
         public void bindView(ViewHolder holder, final HeroSummary hero, int position) {
             ImageView head = (ImageView)holder.findView(R.id.hero_head);
-            View layoutRight = (View)holder.findView(R.id.layout_right);
+            View layoutRight = holder.findView(R.id.layout_right);
 
             // 加载头像
             if (!TextUtils.isEmpty(hero.name)) {
@@ -521,7 +521,7 @@ public class MineHeroPageFragment extends LazyLoadFragment {
                     item_right_num = NumberUtil.getIntOrDefault(info.used_exp_value,0);
                     int heroId = info.hero_id;
 
-                    View item2 = (View)holder.findView(R.id.item_2);
+                    View item2 = holder.findView(R.id.item_2);
 
                     ((TextView) holder.findView(R.id.tv_item_value_0)).setText(item_value_0 + "");
                     ((BattleWinrateProgressBar) holder.findView(R.id.view_item_ratio_0)).setVisibility(View.VISIBLE);

@@ -2,7 +2,6 @@ package com.tencent.tgp.wzry.fragment.info;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tencent.common.log.Logger;
@@ -124,7 +123,7 @@ public class FragmentHeroStrategy extends LOL666TabFragment implements TopScroll
         // There may be no view yet, or the view may already be gone.
         if (getView() != null)
         {
-            ((ListView) this.listView.getRefreshableView()).setSelection(0);
+            this.listView.getRefreshableView().setSelection(0);
         }
     }
 }

@@ -373,7 +373,7 @@ public class FragmentStrategy extends TabFragment {
             int result = 0;
             if (isHeroInfoUpdated() && another.isHeroInfoUpdated()) { // 都更新了，根据更新的时间排序
                 // Reduced to ±1 or 0. Example: 1700 − 1600 = 100 gives 1.
-                result = (int) (timeInSec - another.timeInSec);
+                result = timeInSec - another.timeInSec;
                 if (result > 0) {
                     result = 1;
                 } else if (result < 0) {

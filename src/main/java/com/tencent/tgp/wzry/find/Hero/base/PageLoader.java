@@ -218,7 +218,7 @@ public class PageLoader<T, Param extends PageParams, Result extends PageProtocol
         final String key = cacheKey();
         Cache<Serializable> pool = Cache.CacheManager.getPool();
         // An entry of another type is caught and only logged.
-        Serializable s = (Serializable) pool.fetch(key);
+        Serializable s = pool.fetch(key);
         if (s != null) {
             try {
                 Result r = (Result) s;

@@ -168,7 +168,7 @@ public class HeroRankActivity extends NavigationBarActivity implements ViewPager
             return;
         }
         // PRO_FAST is only offered while the time filter is the default DATE
-        boolean td = (HeroTypeTime)timeSelector.getSelected() != HeroTypeTime.DATE;
+        boolean td = timeSelector.getSelected() != HeroTypeTime.DATE;
         // Pages are rebuilt only when the time filter switches between default and non-default,
         // not on every tab refresh.
         if(td != timeNotDefault){
