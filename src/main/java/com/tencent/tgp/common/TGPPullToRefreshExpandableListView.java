@@ -25,7 +25,7 @@ public class TGPPullToRefreshExpandableListView extends PullToRefreshAdapterView
         ExpandableListView lv;
         // View.overScrollBy exists from API 9, so the overscroll subclass is used only from there
         // on.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             lv = new OverScrollExpandableListView(context, attrs);
         } else {
             lv = new CompatExpandableListView(context, attrs);

@@ -68,7 +68,7 @@ public class TGPPullToRefreshScrollView extends PullToRefreshScrollView {
 		ScrollView scrollView;
         // overScrollBy exists from API 9, so the extended view is used only from there; older
         // devices get a plain ScrollView without scroll callbacks.
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             scrollView = new ScrollViewEx(context, attrs);
         } else {
         	scrollView = new ScrollView(context, attrs);

@@ -83,7 +83,7 @@ public class PatchService extends IntentService{
             Notification notification = buildNotification(getApplicationContext());
             // Both branches start in the foreground; on 18 and above InnerService also starts in
             // the foreground with the same id, then stops itself.
-            if (Build.VERSION.SDK_INT < 18) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 startForeground(notificationId, notification);
             } else {
                 startForeground(notificationId, notification);

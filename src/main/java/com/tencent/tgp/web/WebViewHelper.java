@@ -40,7 +40,7 @@ import org.json.JSONObject;
 public class WebViewHelper {
     @SuppressLint("NewApi")
     private static void removeUnsafeJavascriptInterfaces(WebView webView) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             try {
                 webView.removeJavascriptInterface("searchBoxJavaBridge_");
                 webView.removeJavascriptInterface("accessibility");
@@ -291,7 +291,7 @@ public class WebViewHelper {
         } else {
             // When isLoadImg is false, automatic image loading stays on from API 19 and is turned
             // off only below that.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 webview.getSettings().setLoadsImagesAutomatically(true);
             } else {
                 webview.getSettings().setLoadsImagesAutomatically(false);

@@ -11,7 +11,7 @@ public class NotificationShield {
      * preference must all hold.
      */
     public static boolean isShieldNeeded() {
-        if (Build.VERSION.SDK_INT < 18
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2
                 || (NotificationMonitorService.lastNotifyTime!=0
                 &&System.currentTimeMillis()-NotificationMonitorService.lastNotifyTime> 7200000
                 && MultiProcessPref.getBoolean("shield_notification"))

@@ -70,7 +70,7 @@ public class SdkConfigManager {
 	private long getTotalRam() {
 		long ram = 0;
 		try {
-			if (android.os.Build.VERSION.SDK_INT >= 16) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
 				ActivityManager mActivityManager = (ActivityManager) this.context.getSystemService(android.content.Context.ACTIVITY_SERVICE);
 				ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
 				mActivityManager.getMemoryInfo(mi);

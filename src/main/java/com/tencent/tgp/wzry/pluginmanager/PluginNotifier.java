@@ -63,7 +63,7 @@ public class PluginNotifier {
 
         // The screenshot tip requires API 21 and the notification-shield tip requires API 18.
         // Below those levels the tip is left out whatever the switch state.
-        if (Build.VERSION.SDK_INT >= 21 && !capEnable) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !capEnable) {
             tips += "荣誉截图:<font color=\"#eb4444\">未开启</font> ";            
         }
 
@@ -71,7 +71,7 @@ public class PluginNotifier {
             tips += "屏蔽电话:<font color=\"#eb4444\">未启动</font> ";
         }
 
-        if (Build.VERSION.SDK_INT >= 18 && !shieldApp) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && !shieldApp) {
             tips += "屏蔽通知:<font color=\"#eb4444\">未启动</font>";
         }
 

@@ -94,7 +94,7 @@ public class ProcessUtil2 {
      */
     public static boolean requestScreenCapture(Activity activity, int reqCode) {
         final boolean ret;
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             ret = false;
         } else {
             try {

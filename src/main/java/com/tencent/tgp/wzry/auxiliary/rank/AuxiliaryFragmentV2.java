@@ -202,7 +202,7 @@ public class AuxiliaryFragmentV2 extends LazyLoadFragment {
         rankItem.title = "荣誉截图";
         rankItem.checked = AuxiliaryConfig.honorTimeSaveSwitch;
         // The two screenshot items are limited to API 21 and up.
-        rankItem.enabled = Build.VERSION.SDK_INT >= 21;
+        rankItem.enabled = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
         auxiliaryRankItems.add(rankItem);
 
         rankItem = new AuxiliaryItem();
@@ -210,7 +210,7 @@ public class AuxiliaryFragmentV2 extends LazyLoadFragment {
         rankItem.count = ByteStringUtil.toInt(rsp.wifi_upload);
         rankItem.title = "WiFi自动上传";
         rankItem.checked = AuxiliaryConfig.honorTimeSyncSwitch;
-        rankItem.enabled = Build.VERSION.SDK_INT >= 21;
+        rankItem.enabled = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
         auxiliaryRankItems.add(rankItem);
 
         rankItem = new AuxiliaryItem();
@@ -237,7 +237,7 @@ public class AuxiliaryFragmentV2 extends LazyLoadFragment {
 
         // Only this item and the first two set supported; the call and SMS items keep the
         // AuxiliaryItem default.
-        rankItem.enabled = Build.VERSION.SDK_INT >= 18;
+        rankItem.enabled = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
 
         auxiliaryRankItems.add(rankItem);
 

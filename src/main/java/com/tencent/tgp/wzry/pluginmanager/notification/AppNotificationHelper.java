@@ -55,7 +55,7 @@ public class AppNotificationHelper {
 
     public static void rebindService(Context context) {
         // The listener service needs API 18.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             try {
                 Logger.info("AppNotificationManager", "rebind service");
                 PackageManager packageManager = context.getPackageManager();
