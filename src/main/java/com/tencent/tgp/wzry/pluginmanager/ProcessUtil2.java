@@ -40,13 +40,13 @@ public class ProcessUtil2 {
 
     /**
      * Counts as installed only when the package exists with versionCode at least 14010112. Older
-     * versions and missing packages return false. Flag 1 is PackageManager.GET_ACTIVITIES.
+     * versions and missing packages return false.
      */
     public static boolean isAppInstalled(String pkgName) {
         final int MINVER = 14010112;
         boolean flag = false;
         try {
-            PackageInfo info = TApplication.getInstance().getPackageManager().getPackageInfo(pkgName, 1);
+            PackageInfo info = TApplication.getInstance().getPackageManager().getPackageInfo(pkgName, PackageManager.GET_ACTIVITIES);
             Logger.info("ProcessUtil", "isAppInstalled pkgName:" + pkgName + ", " + info);
             if (info != null) {
                 if (info.versionCode >= MINVER) {
@@ -98,7 +98,7 @@ public class ProcessUtil2 {
             ret = false;
         } else {
             try {
-                Object mgr = activity.getSystemService("media_projection");
+                Object mgr = activity.getSystemService(Context.MEDIA_PROJECTION_SERVICE);
                 Method m =
                         mgr.getClass().getDeclaredMethod("createScreenCaptureIntent",
                                 new Class<?>[0]);
