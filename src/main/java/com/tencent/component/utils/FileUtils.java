@@ -35,7 +35,7 @@ public class FileUtils
     }
 
     @Override
-    public void onReceive(Context paramAnonymousContext, Intent paramAnonymousIntent)
+    public void onReceive(Context context, Intent intent)
     {
       FileUtils.mediaState = Environment.getExternalStorageState();
     }
@@ -45,42 +45,42 @@ public class FileUtils
   /**
    * Removes a file, or a directory with everything under it.
    */
-  public static void deleteFile(File paramFile)
+  public static void deleteFile(File file)
   {
-    deleteContents(paramFile, false);
+    deleteContents(file, false);
   }
 
-  // With paramBoolean set, directories are emptied but kept.
-  public static void deleteContents(File paramFile, boolean paramBoolean)
+  // With keepDirectories set, directories are emptied but kept.
+  public static void deleteContents(File file, boolean keepDirectories)
   {
-    if ((paramFile != null) && (paramFile.exists()))
+    if ((file != null) && (file.exists()))
     {
-      if (paramFile.isFile())
+      if (file.isFile())
       {
-        if (!paramFile.delete())
+        if (!file.delete())
           Log.w("FileUtil", "file delete failure");
       }
       else
       {
         // listFiles returns null if the directory can't be read. The directory is then left in
         // place.
-        File[] arrayOfFile = paramFile.listFiles();
-        if (arrayOfFile != null)
+        File[] children = file.listFiles();
+        if (children != null)
         {
-          for (File localFile : arrayOfFile)
-            deleteContents(localFile, paramBoolean);
+          for (File child : children)
+            deleteContents(child, keepDirectories);
           // A directory is deleted only after its children, since a non-empty directory can't be
           // removed.
-          if ((!paramBoolean) && (!paramFile.delete()))
+          if ((!keepDirectories) && (!file.delete()))
             Log.w("FileUtil", "file delete failure");
         }
       }
     }
   }
 
-  private static boolean isEmptyString(String paramString)
+  private static boolean isEmptyString(String value)
   {
-    return (paramString == null) || (paramString.length() == 0);
+    return (value == null) || (value.length() == 0);
   }
 
   /**
@@ -88,65 +88,65 @@ public class FileUtils
    * file at the target path is deleted and replaced by a directory. The path is returned even when
    * mkdirs fails.
    */
-  public static String getDirectory(Context paramContext, String paramString, boolean paramBoolean)
+  public static String getDirectory(Context context, String name, boolean inFilesDir)
   {
-    String str = getExternalRoot(paramContext, paramBoolean);
-    if (str == null)
+    String path = getExternalRoot(context, inFilesDir);
+    if (path == null)
     {
-      str = null;
+      path = null;
     }
-    else if (!isEmptyString(paramString))
+    else if (!isEmptyString(name))
     {
-      File localFile = new File(str + File.separator + paramString);
-      if ((!localFile.exists()) || (!localFile.isDirectory()))
+      File dir = new File(path + File.separator + name);
+      if ((!dir.exists()) || (!dir.isDirectory()))
         synchronized (DIR_LOCK)
         {
-          if (!localFile.isDirectory())
+          if (!dir.isDirectory())
           {
-            deleteFile(localFile);
-            if (!localFile.mkdirs())
-              Log.w("FileUtil", "Unable to create external media directory " + str);
+            deleteFile(dir);
+            if (!dir.mkdirs())
+              Log.w("FileUtil", "Unable to create external media directory " + path);
           }
-          else if ((!localFile.exists()) && (!localFile.mkdirs()))
+          else if ((!dir.exists()) && (!dir.mkdirs()))
           {
-            Log.w("FileUtil", "Unable to create external media directory " + str);
+            Log.w("FileUtil", "Unable to create external media directory " + path);
           }
         }
-      str = localFile.getAbsolutePath();
+      path = dir.getAbsolutePath();
     }
-    return str;
+    return path;
   }
 
   /**
-   * With paramBoolean false this is the package's "-ext" cache dir. With it true, this is the
+   * With inFilesDir false this is the package's "-ext" cache dir. With it true, this is the
    * "cache" folder under the "-ext" files dir.
    */
-  private static String getExternalRoot(Context paramContext, boolean paramBoolean)
+  private static String getExternalRoot(Context context, boolean inFilesDir)
   {
-    String str = null;
+    String path = null;
     if (isExternalStorageMounted())
     {
-      File localFile;
-      if (!paramBoolean)
-        localFile = StorageDirs.resolveCacheDir(paramContext, true);
+      File dir;
+      if (!inFilesDir)
+        dir = StorageDirs.resolveCacheDir(context, true);
       else
-        localFile = StorageDirs.resolveFilesDir(paramContext, "cache", true);
-      if (localFile != null)
-        str = localFile.getAbsolutePath();
+        dir = StorageDirs.resolveFilesDir(context, "cache", true);
+      if (dir != null)
+        path = dir.getAbsolutePath();
     }
-    return str;
+    return path;
   }
 
   public static boolean isExternalStorageMounted()
   {
-    Object localObject = mediaState;
-    if ((localObject == null) || (!receiverRegistered))
+    Object state = mediaState;
+    if ((state == null) || (!receiverRegistered))
     {
-      localObject = Environment.getExternalStorageState();
-      mediaState = (String)localObject;
+      state = Environment.getExternalStorageState();
+      mediaState = (String)state;
     }
     // "mounted" is the value of Environment.MEDIA_MOUNTED.
-    return "mounted".equals(localObject);
+    return "mounted".equals(state);
   }
 
   static class StorageDirs
@@ -167,34 +167,34 @@ public class FileUtils
       return DATA_ROOT;
     }
 
-    public static File getCacheDir(String paramString)
+    public static File getCacheDir(String packageDir)
     {
-      return new File(new File(DATA_ROOT, paramString), "cache");
+      return new File(new File(DATA_ROOT, packageDir), "cache");
     }
 
-    public static File getFilesDir(String paramString)
+    public static File getFilesDir(String packageDir)
     {
-      return new File(new File(DATA_ROOT, paramString), "files");
+      return new File(new File(DATA_ROOT, packageDir), "files");
     }
 
     /**
-     * With paramBoolean false on SDK 8 or later, the platform dir is used. Otherwise the path
+     * With useExtDir false on SDK 8 or later, the platform dir is used. Otherwise the path
      * Android/data/<package>-ext/cache is built by hand. Returns null if it can't be created.
      */
-    public static File resolveCacheDir(Context paramContext, boolean paramBoolean)
+    public static File resolveCacheDir(Context context, boolean useExtDir)
     {
-      File localFile1;
-      if ((!paramBoolean) && (Build.VERSION.SDK_INT >= 8))
+      File cacheDir;
+      if ((!useExtDir) && (Build.VERSION.SDK_INT >= 8))
       {
-        localFile1 = paramContext.getExternalCacheDir();
+        cacheDir = context.getExternalCacheDir();
       }
       else
       {
         // Both resolve methods lock the class, so directory creation is serialised between them.
         synchronized (StorageDirs.class)
         {
-          localFile1 = getCacheDir(paramContext.getPackageName() + (paramBoolean ? "-ext" : ""));
-          if (!localFile1.exists())
+          cacheDir = getCacheDir(context.getPackageName() + (useExtDir ? "-ext" : ""));
+          if (!cacheDir.exists())
           {
             try
             {
@@ -203,68 +203,68 @@ public class FileUtils
               if (!new File(getDataRoot(), ".nomedia").createNewFile())
                 Log.w("InnerEnvironment", "Unable to create failure");
             }
-            catch (IOException localIOException)
+            catch (IOException e)
             {
-              localIOException.printStackTrace();
+              e.printStackTrace();
             }
-            if (!localFile1.mkdirs())
+            if (!cacheDir.mkdirs())
             {
               Log.w("InnerEnvironment", "Unable to create external cache directory");
-              localFile1 = null;
+              cacheDir = null;
             }
           }
         }
       }
-      return localFile1;
+      return cacheDir;
     }
 
     /**
-     * Returns the paramString subfolder of the files dir, or the files dir itself when paramString
+     * Returns the type subfolder of the files dir, or the files dir itself when type
      * is null. Returns null if a directory can't be created.
      */
-    public static File resolveFilesDir(Context paramContext, String paramString, boolean paramBoolean)
+    public static File resolveFilesDir(Context context, String type, boolean useExtDir)
     {
-      File localFile1 = null;
-      if ((!paramBoolean) && (Build.VERSION.SDK_INT >= 8))
+      File result = null;
+      if ((!useExtDir) && (Build.VERSION.SDK_INT >= 8))
       {
-        localFile1 = paramContext.getExternalFilesDir(paramString);
+        result = context.getExternalFilesDir(type);
       }
       else
       {
         synchronized (StorageDirs.class)
         {
-          File localFile3 = getFilesDir(paramContext.getPackageName() + (paramBoolean ? "-ext" : ""));
-          if (!localFile3.exists())
+          File filesDir = getFilesDir(context.getPackageName() + (useExtDir ? "-ext" : ""));
+          if (!filesDir.exists())
           {
             try
             {
               if (!new File(getDataRoot(), ".nomedia").createNewFile())
                 Log.w("InnerEnvironment", "Unable to create external files directory");
             }
-            catch (IOException localIOException)
+            catch (IOException e)
             {
             }
-            if (!localFile3.mkdirs())
+            if (!filesDir.mkdirs())
             {
               Log.w("InnerEnvironment", "Unable to create external files directory");
-              return localFile1;
+              return result;
             }
           }
-          if (paramString == null)
+          if (type == null)
           {
-            localFile1 = localFile3;
+            result = filesDir;
           }
           else
           {
-            File localFile2 = new File(localFile3, paramString);
-            if ((!localFile2.exists()) && (!localFile2.mkdirs()))
+            File subDir = new File(filesDir, type);
+            if ((!subDir.exists()) && (!subDir.mkdirs()))
               Log.w("InnerEnvironment", "fill util op failure");
             else
-              localFile1 = localFile2;
+              result = subDir;
           }
         }
       }
-      return localFile1;
+      return result;
     }
   }
 
