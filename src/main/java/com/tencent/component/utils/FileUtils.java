@@ -139,11 +139,11 @@ public class FileUtils
 
   public static boolean isExternalStorageMounted()
   {
-    Object state = mediaState;
+    String state = mediaState;
     if ((state == null) || (!receiverRegistered))
     {
       state = Environment.getExternalStorageState();
-      mediaState = (String)state;
+      mediaState = state;
     }
     // "mounted" is the value of Environment.MEDIA_MOUNTED.
     return "mounted".equals(state);
