@@ -49,7 +49,7 @@ public class ShowMoreView extends LinearLayout {
 	View.OnClickListener mLisTodo = new View.OnClickListener() {
 		
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			resetMessage(DEALVIEW, 5000);
 		}
 	};
@@ -240,10 +240,10 @@ public class ShowMoreView extends LinearLayout {
 		return screenBrightness;
 	}
 
-	private void setScreenBrightness(float SBValue){  
+	private void setScreenBrightness(float brightness){  
 		// The context must be an Activity, or this cast throws.
 		Window       window   = ((Activity)mContext).getWindow();  
-		WindowManager.LayoutParams localLayoutParams = window.getAttributes();
+		WindowManager.LayoutParams layoutParams = window.getAttributes();
 		
 		// automatic brightness would override the manual value, so switch to manual mode
 		if (screenMode == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
@@ -252,10 +252,10 @@ public class ShowMoreView extends LinearLayout {
 		
 		// The window takes a fraction from 0 to 1, so 127 becomes about 0.498; the same value is
 		// also written to the system setting as an int.
-		localLayoutParams.screenBrightness = SBValue / 255.0F;  
-		window.setAttributes(localLayoutParams);  	
+		layoutParams.screenBrightness = brightness / 255.0F;  
+		window.setAttributes(layoutParams);  	
 		Settings.System.putInt(mContext.getContentResolver(),
-				Settings.System.SCREEN_BRIGHTNESS, (int) (SBValue));
+				Settings.System.SCREEN_BRIGHTNESS, (int) (brightness));
 	} 
 
 	SeekBar.OnSeekBarChangeListener mAudioLis = new SeekBar.OnSeekBarChangeListener() {
