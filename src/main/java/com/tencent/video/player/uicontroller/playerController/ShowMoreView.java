@@ -33,11 +33,11 @@ public class ShowMoreView extends LinearLayout {
 	private int maxVolume;
 	private int mCurrentVolume;
 	private Context mContext;
-	private SeekBar mLuminanceSeekbar;
+	private SeekBar mVolumeSeekbar;
 	private SeekBar mLightSeekbar;
 	private UIControllerListener mLis;
-	private ImageView mLuminanceLeft;
-	private ImageView mLuminanceRight;
+	private ImageView mVolumeLeft;
+	private ImageView mVolumeRight;
 	private ImageView mLightLeft;
 	private ImageView mLightRight;
 	private Handler mHandler;
@@ -84,10 +84,10 @@ public class ShowMoreView extends LinearLayout {
 		row1.setGravity(Gravity.CENTER);
 		row1.setOrientation(LinearLayout.HORIZONTAL);
 		
-		mLuminanceLeft = new ImageView(mContext);
-		mLuminanceLeft.setBackground(Utils.DRAWABLEFROMASSETS("control_icon_voice_down.png", Utils.DIRECTORY.CONTROLLERBASE, mContext, Utils.sDensity/2));
-		mLuminanceRight = new ImageView(mContext);
-		mLuminanceRight.setBackground(Utils.DRAWABLEFROMASSETS("control_icon_voice_up.png", Utils.DIRECTORY.CONTROLLERBASE, mContext, Utils.sDensity/2));
+		mVolumeLeft = new ImageView(mContext);
+		mVolumeLeft.setBackground(Utils.DRAWABLEFROMASSETS("control_icon_voice_down.png", Utils.DIRECTORY.CONTROLLERBASE, mContext, Utils.sDensity/2));
+		mVolumeRight = new ImageView(mContext);
+		mVolumeRight.setBackground(Utils.DRAWABLEFROMASSETS("control_icon_voice_up.png", Utils.DIRECTORY.CONTROLLERBASE, mContext, Utils.sDensity/2));
 		// A zero maximum is replaced so the progress maths here, in updateAudio and in
 		// onVisibilityChanged never divides by zero.
 		if (maxVolume == 0) {
@@ -96,7 +96,7 @@ public class ShowMoreView extends LinearLayout {
 		try {
 			// Volume is shown on a 0..1000 scale; with maxVolume 15 and volume 7 the bar starts at
 			// 7*1000/15 = 466. If the bar cannot be allocated, nothing is added to this view.
-			mLuminanceSeekbar = getSeekBar(mAudioLis, mCurrentVolume*1000/maxVolume);
+			mVolumeSeekbar = getSeekBar(mAudioLis, mCurrentVolume*1000/maxVolume);
 		} catch (OutOfMemoryError e) {
 			return;
 		}
@@ -104,13 +104,13 @@ public class ShowMoreView extends LinearLayout {
 		LayoutParams params1 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		params1.leftMargin = (int)(5*Utils.sDensity);
 		params1.rightMargin = (int)(5*Utils.sDensity);
-		row1.addView(mLuminanceLeft, params1);
+		row1.addView(mVolumeLeft, params1);
 		LayoutParams params2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, (float) 0.5);
-		row1.addView(mLuminanceSeekbar, params2);
+		row1.addView(mVolumeSeekbar, params2);
 		LayoutParams params3 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		params3.leftMargin = (int)(5*Utils.sDensity);
 		params3.rightMargin = (int)(5*Utils.sDensity);
-		row1.addView(mLuminanceRight, params3);
+		row1.addView(mVolumeRight, params3);
 		LayoutParams paramsrow1 = new LayoutParams(LayoutParams.MATCH_PARENT, (int)(54*Utils.sDensity));
 		paramsrow1.leftMargin = (int)(5*Utils.sDensity);
 		paramsrow1.rightMargin = (int)(5*Utils.sDensity);
@@ -263,7 +263,7 @@ public class ShowMoreView extends LinearLayout {
 		public void onStopTrackingTouch(SeekBar seekBar) {
 			mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
 					seekBar.getProgress() * maxVolume / 1000, 0);
-			mLuminanceLeft.setBackground(Utils.DRAWABLEFROMASSETS("control_icon_voice_down.png", Utils.DIRECTORY.CONTROLLERBASE, mContext, Utils.sDensity/2));
+			mVolumeLeft.setBackground(Utils.DRAWABLEFROMASSETS("control_icon_voice_down.png", Utils.DIRECTORY.CONTROLLERBASE, mContext, Utils.sDensity/2));
 			resetMessage(DEALVIEW, 5000);
 		}
 
@@ -386,7 +386,7 @@ public class ShowMoreView extends LinearLayout {
 	public void updateAudio() {
 		if(getVisibility() == View.VISIBLE){
 			int currentVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-			mLuminanceSeekbar.setProgress(currentVolume*1000/maxVolume);
+			mVolumeSeekbar.setProgress(currentVolume*1000/maxVolume);
 		}
 	} 
 
@@ -398,7 +398,7 @@ public class ShowMoreView extends LinearLayout {
 	protected void onVisibilityChanged(View changedView, int visibility) {
 		if (visibility == View.VISIBLE) {
 			int currentVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-			mLuminanceSeekbar.setProgress(currentVolume*1000/maxVolume);
+			mVolumeSeekbar.setProgress(currentVolume*1000/maxVolume);
 			mLightSeekbar.setProgress(getScreenBrightness()*1000/255);
 		}
 		super.onVisibilityChanged(changedView, visibility);
