@@ -38,26 +38,26 @@ public class PacketBuffer {
     /**
      * Presets the command tag that appendHeader writes and findTag searches for.
      */
-    public PacketBuffer(int i) {
+    public PacketBuffer(int command) {
         // Never runs; only keeps a reference to Hack.
         if (Boolean.FALSE) {
             System.out.println(Hack.class);
         }
         this.command = 0;
         this.buffer = new byte[this.capacity];
-        this.command = i;
+        this.command = command;
     }
 
     public byte[] getWritten() {
-        byte[] bArr = new byte[this.writePos];
-        System.arraycopy(this.buffer, 0, bArr, 0, this.writePos);
-        return bArr;
+        byte[] result = new byte[this.writePos];
+        System.arraycopy(this.buffer, 0, result, 0, this.writePos);
+        return result;
     }
 
     public byte[] getBody() {
-        byte[] bArr = new byte[this.bodyLength];
-        System.arraycopy(this.buffer, this.headerSize, bArr, 0, this.bodyLength);
-        return bArr;
+        byte[] result = new byte[this.bodyLength];
+        System.arraycopy(this.buffer, this.headerSize, result, 0, this.bodyLength);
+        return result;
     }
 
     public int getBodyLength() {
@@ -68,42 +68,42 @@ public class PacketBuffer {
      * Replaces the body and rewrites both header fields. When the buffer grows, only the header is
      * carried over, plus 128 spare bytes; a 200-byte body gives capacity 332.
      */
-    public void setBody(byte[] bArr, int i) {
-        if (this.headerSize + i > this.capacity) {
-            this.capacity = this.headerSize + i + 128;
-            byte[] bArr2 = new byte[this.capacity];
-            System.arraycopy(this.buffer, 0, bArr2, 0, this.headerSize);
-            this.buffer = bArr2;
+    public void setBody(byte[] body, int length) {
+        if (this.headerSize + length > this.capacity) {
+            this.capacity = this.headerSize + length + 128;
+            byte[] grown = new byte[this.capacity];
+            System.arraycopy(this.buffer, 0, grown, 0, this.headerSize);
+            this.buffer = grown;
         }
-        this.writePos = this.headerSize + i;
-        System.arraycopy(bArr, 0, this.buffer, this.headerSize, i);
-        this.bodyLength = i;
+        this.writePos = this.headerSize + length;
+        System.arraycopy(body, 0, this.buffer, this.headerSize, length);
+        this.bodyLength = length;
         util.int16_to_buf(this.buffer, 0, this.command);
         util.int16_to_buf(this.buffer, 2, this.bodyLength);
     }
 
     /**
-     * Copies a whole record, header included, from bArr at offset i. The tag comes from its first
-     * two bytes; the body length comes from i2 minus the header, not from the length field. On
-     * growth the old contents are dropped, since all i2 bytes are overwritten anyway.
+     * Copies a whole record, header included, from data at offset. The tag comes from its first
+     * two bytes; the body length comes from recordLength minus the header, not from the length field. On
+     * growth the old contents are dropped, since all recordLength bytes are overwritten anyway.
      */
-    public void loadFrom(byte[] bArr, int i, int i2) {
-        if (i2 > this.capacity) {
-            this.capacity = i2 + 128;
+    public void loadFrom(byte[] data, int offset, int recordLength) {
+        if (recordLength > this.capacity) {
+            this.capacity = recordLength + 128;
             this.buffer = new byte[this.capacity];
         }
-        this.writePos = i2;
-        System.arraycopy(bArr, i, this.buffer, 0, i2);
-        this.command = util.buf_to_int16(bArr, i);
-        this.bodyLength = i2 - this.headerSize;
+        this.writePos = recordLength;
+        System.arraycopy(data, offset, this.buffer, 0, recordLength);
+        this.command = util.buf_to_int16(data, offset);
+        this.bodyLength = recordLength - this.headerSize;
     }
 
     /**
      * Writes the tag and a zero length placeholder; fillLength must run once the body has been
      * appended.
      */
-    public void appendHeader(int i) {
-        util.int16_to_buf(this.buffer, this.writePos, i);
+    public void appendHeader(int tag) {
+        util.int16_to_buf(this.buffer, this.writePos, tag);
         this.writePos += 2;
         util.int16_to_buf(this.buffer, this.writePos, 0);
         this.writePos += 2;
@@ -120,16 +120,16 @@ public class PacketBuffer {
     /**
      * bodyLength is left holding only the size of this last chunk.
      */
-    public void appendBytes(byte[] bArr, int i) {
-        if (i > this.capacity - this.headerSize) {
-            this.capacity = this.headerSize + i + 64;
-            byte[] bArr2 = new byte[this.capacity];
-            System.arraycopy(this.buffer, 0, bArr2, 0, this.writePos);
-            this.buffer = bArr2;
+    public void appendBytes(byte[] data, int length) {
+        if (length > this.capacity - this.headerSize) {
+            this.capacity = this.headerSize + length + 64;
+            byte[] grown = new byte[this.capacity];
+            System.arraycopy(this.buffer, 0, grown, 0, this.writePos);
+            this.buffer = grown;
         }
-        this.bodyLength = i;
-        System.arraycopy(bArr, 0, this.buffer, this.writePos, i);
-        this.writePos += i;
+        this.bodyLength = length;
+        System.arraycopy(data, 0, this.buffer, this.writePos, length);
+        this.writePos += length;
     }
 
     // Walks tag/length entries from offset; returns the offset of the given tag or -1.
@@ -250,9 +250,9 @@ public class PacketBuffer {
     }
 
     /**
-     * Length of bArr capped at i, or 0 for null; 10 bytes with i=4 gives 4.
+     * Length of data capped at max, or 0 for null; 10 bytes with max=4 gives 4.
      */
-    public int clampLength(byte[] bArr, int i) {
-        return bArr != null ? bArr.length <= i ? bArr.length : i : 0;
+    public int clampLength(byte[] data, int max) {
+        return data != null ? data.length <= max ? data.length : max : 0;
     }
 }
