@@ -48,7 +48,7 @@ public class LogUploader
   }
 
   private boolean shouldUpload(String ticket) {
-    boolean rst = false;
+    boolean result = false;
     long current;
     long lastUploadTime;
     if (ticket != null) {
@@ -71,11 +71,11 @@ public class LogUploader
         if (ticket.contains(this.appId + ""))
         {
           saveTime(this.context, this.appId + "_UploadLogTime", current);
-          rst = true;
+          result = true;
         }
       }
     }
-    return rst;
+    return result;
   }
 
   public long readTime(Context context, String key, long defValue) {
@@ -96,13 +96,13 @@ public class LogUploader
     String oldZipPath = logFile.getParent() + File.separator + logFile.getName() + ".zip";
     String newZipPath = logFile.getParent() + File.separator + "Android_" + this.appId + ".zip";
 
-    File f1 = new File(oldZipPath);
-    File f2 = new File(newZipPath);
+    File oldZipFile = new File(oldZipPath);
+    File newZipFile = new File(newZipPath);
 
-    if (f1.exists() && f2.exists()) {
-      f2.delete();
+    if (oldZipFile.exists() && newZipFile.exists()) {
+      newZipFile.delete();
     }
-    if ((!f1.exists()) || (f1.renameTo(f2))) {
+    if ((!oldZipFile.exists()) || (oldZipFile.renameTo(newZipFile))) {
       return newZipPath;
     }
 
@@ -127,21 +127,21 @@ public class LogUploader
       }
 
       @Override
-      public void onSuccess(Map<String, String> paramAnonymousMap, String paramAnonymousString)
+      public void onSuccess(Map<String, String> headers, String body)
       {
         Logger.log("UploadLog", "AndroidUploadSuccess deleted?" + file.delete());
       }
 
       @Override
-      public void onFailure(Uploader.ErroCode paramAnonymousErroCode, int paramAnonymousInt)
+      public void onFailure(Uploader.ErroCode error, int httpStatus)
       {
-        Logger.log("UploadLog", "AndroidUploadFail:" + paramAnonymousInt + paramAnonymousErroCode);
+        Logger.log("UploadLog", "AndroidUploadFail:" + httpStatus + error);
       }
 
       @Override
-      public void onProgress(float paramAnonymousFloat)
+      public void onProgress(float progress)
       {
-        Logger.log("UploadLog", "AndroidUploadChange:%f.", new Object[] { Float.valueOf(paramAnonymousFloat) });
+        Logger.log("UploadLog", "AndroidUploadChange:%f.", new Object[] { Float.valueOf(progress) });
       }
     });
   }
