@@ -265,7 +265,7 @@ public abstract class BasePublishActivity extends BaseImageChooseActivity {
         addCustomViewInRight(publishButton);
         publishButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 commitPublish();
             }
         });
@@ -381,9 +381,9 @@ public abstract class BasePublishActivity extends BaseImageChooseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                String str = getContentText(contentEdit.getText());
+                String text = getContentText(contentEdit.getText());
                 updateCommitBtnState();
-                int length = str.length();
+                int length = text.length();
                 // Toasts only while over the limit and not shrinking, so deleting characters of
                 // over-long text does not toast again.
                 if (length > TEXT_MAX_COUNT && length >= lastLength) {
