@@ -258,7 +258,7 @@ public class UIController implements IUIController {
             // the latest request.
             mMediaPlayer.setOnCaptureImageListener(new TVK_IMediaPlayer.OnCaptureImageListener() {
                 @Override
-                public void onCaptureImageSucceed(TVK_IMediaPlayer arg0, int width, int height, int imageSize, Bitmap mBitmap) {
+                public void onCaptureImageSucceed(TVK_IMediaPlayer mp, int width, int height, int imageSize, Bitmap mBitmap) {
                     FileOutputStream out = null;
                     try {
                         File mPicFile = new File(path);
@@ -293,7 +293,7 @@ public class UIController implements IUIController {
                 }
 
                 @Override
-                public void onCaptureImageFailed(TVK_IMediaPlayer arg0, int errType, int errCode) {
+                public void onCaptureImageFailed(TVK_IMediaPlayer mp, int errType, int errCode) {
 
                 }
             });
@@ -525,13 +525,13 @@ public class UIController implements IUIController {
 
             mMediaPlayer.setOnErrorListener(new TVK_IMediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(TVK_IMediaPlayer tvk_iMediaPlayer, final int errType, final int errCode, final int extraInfo, final String errString, final Object arg1) {
+                public boolean onError(TVK_IMediaPlayer tvk_iMediaPlayer, final int errType, final int errCode, final int extraInfo, final String errString, final Object info) {
                     MainHandler.getInstance().post(new Runnable() {
                         @Override
                         public void run() {
                             try {
                                 buffering(MEDIA_INFO_BUFFERING_END);
-                                dealError(errType, errCode, extraInfo, errString, arg1);
+                                dealError(errType, errCode, extraInfo, errString, info);
                                 Properties prop = new Properties();
                                 // Reported as "errType_errCode", for example type 1 and code 5
                                 // become "1_5".
@@ -558,7 +558,7 @@ public class UIController implements IUIController {
 
             mMediaPlayer.setOnInfoListener(new TVK_IMediaPlayer.OnInfoListener() {
                 @Override
-                public boolean onInfo(TVK_IMediaPlayer tvk_iMediaPlayer, int tag, Object arg1) {
+                public boolean onInfo(TVK_IMediaPlayer tvk_iMediaPlayer, int tag, Object extra) {
                     switch (tag) {
                         case MEDIA_INFO_BUFFERING_START:
                             buffering(MEDIA_INFO_BUFFERING_START);
@@ -793,14 +793,14 @@ public class UIController implements IUIController {
         }
     }
 
-    public void dealError(int errType, int errCode, int extraInfo, String errString, Object arg1) {
+    public void dealError(int errType, int errCode, int extraInfo, String errString, Object info) {
         // The error view is shown only when the current config has a controller.
         if (mUiManager != null && UIconfig.mCurrentConfig.mHaveController) {
             if (mVideoGroupView != null) {
                 mVideoGroupView.removeView(mUiManager);
                 mVideoGroupView.addView(mUiManager);
             }
-            mUiManager.playerror(errType, errCode, extraInfo, errString, arg1);
+            mUiManager.playerror(errType, errCode, extraInfo, errString, info);
         }
     }
 
@@ -1202,16 +1202,16 @@ public class UIController implements IUIController {
     private TVK_IMediaPlayer.OnControllerClickListener mOnControllerClickListener = new TVK_IMediaPlayer.OnControllerClickListener() {
 
         @Override
-        public void onAttationClick(TVK_PlayerVideoInfo arg0) {
+        public void onAttationClick(TVK_PlayerVideoInfo info) {
         }
 
         @Override
-        public void onBackClick(TVK_PlayerVideoInfo arg0) {
+        public void onBackClick(TVK_PlayerVideoInfo info) {
             mContext.finish();
         }
 
         @Override
-        public void onBackOnFullScreenClick(TVK_PlayerVideoInfo arg0) {
+        public void onBackOnFullScreenClick(TVK_PlayerVideoInfo info) {
             if (UIconfig.mIsMini) {
                 resetPlayerView(false);
             } else {
@@ -1221,22 +1221,22 @@ public class UIController implements IUIController {
         }
 
         @Override
-        public void onCacheClick(TVK_PlayerVideoInfo arg0) {
+        public void onCacheClick(TVK_PlayerVideoInfo info) {
 
         }
 
         @Override
-        public void onFeedbackClick(TVK_PlayerVideoInfo arg0) {
+        public void onFeedbackClick(TVK_PlayerVideoInfo info) {
 
         }
 
         @Override
-        public void onFullScreenClick(TVK_PlayerVideoInfo arg0) {
+        public void onFullScreenClick(TVK_PlayerVideoInfo info) {
             resetPlayerView(true);
         }
 
         @Override
-        public void onReopenClick(TVK_NetVideoInfo.RecommadInfo arg0) {
+        public void onReopenClick(TVK_NetVideoInfo.RecommadInfo info) {
         }
 
     };
@@ -1245,7 +1245,7 @@ public class UIController implements IUIController {
 
 
         @Override
-        public void onCompletion(TVK_IMediaPlayer arg0) {
+        public void onCompletion(TVK_IMediaPlayer mp) {
 
 
             MainHandler.getInstance().post(new Runnable() {
@@ -1282,7 +1282,7 @@ public class UIController implements IUIController {
                         unRegisterReceiver();
                     }
                     if (mOnCompletionListener != null) {
-                        mOnCompletionListener.onCompletion(arg0);
+                        mOnCompletionListener.onCompletion(mp);
                     }
                 }
             });
