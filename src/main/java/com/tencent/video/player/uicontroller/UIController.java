@@ -253,31 +253,31 @@ public class UIController implements IUIController {
         }
 
         @Override
-        public void CaptureImage(final String path, final String strFileName) {
+        public void CaptureImage(final String path, final String fileName) {
             // A new capture listener is set on each call, and it writes to the path and name of
             // the latest request.
             mMediaPlayer.setOnCaptureImageListener(new TVK_IMediaPlayer.OnCaptureImageListener() {
                 @Override
-                public void onCaptureImageSucceed(TVK_IMediaPlayer mp, int width, int height, int imageSize, Bitmap mBitmap) {
+                public void onCaptureImageSucceed(TVK_IMediaPlayer mp, int width, int height, int imageSize, Bitmap bitmap) {
                     FileOutputStream out = null;
                     try {
-                        File mPicFile = new File(path);
+                        File picDir = new File(path);
                         // The directory is created if needed, and an existing file with the same
                         // name is deleted first so the new image replaces it.
-                        if (!mPicFile.exists()) {
-                            if (!mPicFile.mkdirs()) {
+                        if (!picDir.exists()) {
+                            if (!picDir.mkdirs()) {
                                 Logger.info(TAG, "mkdirs fail");
                             }
                         }
-                        File picFileDir = new File(path, strFileName);
-                        if (picFileDir.exists()) {
-                            if (!picFileDir.delete()) {
+                        File picFile = new File(path, fileName);
+                        if (picFile.exists()) {
+                            if (!picFile.delete()) {
                                 Logger.info(TAG, "delete file fail");
                             }
                         }
-                        out = new FileOutputStream(picFileDir);
+                        out = new FileOutputStream(picFile);
                         // PNG is lossless, so the quality value 90 has no effect.
-                        mBitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
