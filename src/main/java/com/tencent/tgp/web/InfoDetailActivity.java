@@ -198,11 +198,7 @@ public class InfoDetailActivity extends NavigationBarActivity {
             finish();
         } else {
             String tmpUrl = data.getQueryParameter("url");
-            try {
-                url = tmpUrl;
-            } catch (Exception e) {
-                Logger.printStackTrace(e);
-            }
+            url = tmpUrl;
             if (TextUtils.isEmpty(url)) {
                 finish();
             } else {
