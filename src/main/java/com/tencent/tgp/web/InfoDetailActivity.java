@@ -197,8 +197,7 @@ public class InfoDetailActivity extends NavigationBarActivity {
         if (null == data) {
             finish();
         } else {
-            String tmpUrl = data.getQueryParameter("url");
-            url = tmpUrl;
+            url = data.getQueryParameter("url");
             if (TextUtils.isEmpty(url)) {
                 finish();
             } else {
