@@ -638,25 +638,25 @@ public abstract class BasePublishActivity extends BaseImageChooseActivity {
      * Returns the written file's path, or the input path unchanged if writing failed.
      */
     public static String createWatermark(String path, File outputFile, String watermark) {
-        Bitmap newBmp = null;
+        Bitmap decoded = null;
         OutputStream out = null;
         try {
-            newBmp = BitmapLoader.decodeFile(path, IMG_MAX_WIDTH, IMG_MAX_HEIGH);
-            if (newBmp == null) {
+            decoded = BitmapLoader.decodeFile(path, IMG_MAX_WIDTH, IMG_MAX_HEIGH);
+            if (decoded == null) {
                 return path;
             }
-            int w = newBmp.getWidth();
-            int h = newBmp.getHeight();
-            Logger.info("commentPublisActivity", "bitmap size:" + newBmp.getRowBytes() * newBmp.getHeight());
-            Bitmap.Config config = newBmp.getConfig();
+            int w = decoded.getWidth();
+            int h = decoded.getHeight();
+            Logger.info("commentPublisActivity", "bitmap size:" + decoded.getRowBytes() * decoded.getHeight());
+            Bitmap.Config config = decoded.getConfig();
             // getConfig() can be null for some decoded formats; RGB_565 is used then.
             if (config == null) {
                 config = Bitmap.Config.RGB_565;
             }
-            Bitmap newb = Bitmap.createBitmap(w, h, config);
+            Bitmap watermarked = Bitmap.createBitmap(w, h, config);
 
-            Canvas cv = new Canvas(newb);
-            cv.drawBitmap(newBmp, 0, 0, null);
+            Canvas canvas = new Canvas(watermarked);
+            canvas.drawBitmap(decoded, 0, 0, null);
 
             if (!TextUtils.isEmpty(watermark)) {
                 Context context = TApplication.getInstance();
@@ -670,16 +670,16 @@ public abstract class BasePublishActivity extends BaseImageChooseActivity {
                 Logger.info("TLog", "width:" + textRect.width() + ", " + DeviceUtil.dip2px(context, 5));
                 // Bottom-right placement: x is width minus text width minus 5dp, and the baseline
                 // is height minus text height plus 3dp.
-                cv.drawText(watermark, w - textRect.width() - DeviceUtil.dip2px(context, 5), h - textRect.height() + DeviceUtil.dip2px(context, 3), paint);
+                canvas.drawText(watermark, w - textRect.width() - DeviceUtil.dip2px(context, 5), h - textRect.height() + DeviceUtil.dip2px(context, 3), paint);
             }
             out = new FileOutputStream(outputFile);
-            newb.compress(Bitmap.CompressFormat.JPEG, IMG_QALITY, out);
+            watermarked.compress(Bitmap.CompressFormat.JPEG, IMG_QALITY, out);
             out.flush();
             path = outputFile.getAbsolutePath();
         } catch (FileNotFoundException e) {
             Logger.error("watermark", "", e);
-        } catch (IOException e1) {
-            e1.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         } finally {
             if (out != null) {
                 try {
