@@ -212,7 +212,7 @@ public class TApplication extends BaseApp {
         NotificationCenter.getInstance().register(LoginDataTypes.EmptyHolder.class, proxyLoginListener);
 
         // Removed again by onInitialize after the first launch event.
-        launchListener = new TApplication$5(this);
+        launchListener = new LaunchEventReceiver(this);
         NotificationCenter.getInstance().register(LaunchActivity.LaunchEvent.class, launchListener);
 
         if (DebugConfig.DEBUG_MODE) {

@@ -4,13 +4,13 @@ package com.tencent.tgp.wzry.app;
  * Wraps the launch receiver so its runInitialize can go wherever a Runnable is expected.
  */
 final class TApplicationTaskRunnable implements Runnable {
-    private final TApplication$5 owner;
+    private final LaunchEventReceiver owner;
 
-    private TApplicationTaskRunnable(TApplication$5 owner) {
+    private TApplicationTaskRunnable(LaunchEventReceiver owner) {
         this.owner = owner;
     }
 
-    public static Runnable create(TApplication$5 owner) {
+    public static Runnable create(LaunchEventReceiver owner) {
         return new TApplicationTaskRunnable(owner);
     }
 
