@@ -352,7 +352,7 @@ public class LocalPicPickerActivity extends NavigationBarActivity {
         if (currentDirIndex != index) {
             currentDirIndex = index;
             dirAdapter.notifyDataSetChanged();
-            picAdapter.setItems2(entity.getValue());
+            picAdapter.setItemList(entity.getValue());
             picGridView.setSelection(0);
             String title;
             if ("|allPics|".equals(entity.getKey())) {

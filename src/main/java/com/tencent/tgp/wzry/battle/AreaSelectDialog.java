@@ -116,7 +116,7 @@ public class AreaSelectDialog extends Dialog {
 
     private void setAreas(List<AreaInfo> areas) {
         this.areas = areas;
-        adapter.setItems2(areas);
+        adapter.setItemList(areas);
     }
 
     /**

@@ -100,7 +100,7 @@ public class BattleDetailAdapter extends LayoutListAdapter<Object> {
     }
 
     @Override
-    public void setItems2(List t) {
+    public void setItemList(List t) {
         // Rows come only from detailResult, and getCount ignores the base list, so loading through
         // the base setter is refused.
         throw new RuntimeException("use setData instead.");

@@ -26,7 +26,7 @@ public class BattleEmptyAdapter extends LayoutListAdapter{
         super(context, null, R.layout.layout_battle_list_empty);
         List<Object> list = new ArrayList<>();
         list.add(new Object());
-        setItems2(list);
+        setItemList(list);
     }
 
     public void setEmptyText(CharSequence emptyText) {

@@ -50,20 +50,20 @@ public class RecentBattleAdapter extends LayoutListAdapter<BattelInfo> {
             return;
         }
         if (items == null) {
-            setItems2(battles);
+            setItemList(battles);
         } else {
             // Labelling continues from the last label already in the list, so a group split across
             // pages gets no second header.
-            assignDateLabels(getItems2(), battles);
+            assignDateLabels(getItemList(), battles);
             items.addAll(battles);
         }
         notifyDataSetChanged();
     }
 
     @Override
-    public void setItems2(List<BattelInfo> items) {
+    public void setItemList(List<BattelInfo> items) {
         assignDateLabels(null, items);
-        super.setItems2(items);
+        super.setItemList(items);
     }
 
     /**

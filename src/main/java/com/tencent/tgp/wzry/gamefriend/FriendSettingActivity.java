@@ -195,7 +195,7 @@ public class FriendSettingActivity extends NavigationBarActivity {
 
         public void bindData(List<Object> items, GameFriendState gameFriendData) {
             friendInfo = gameFriendData;
-            super.setItems2(items);
+            super.setItemList(items);
         }
 
         @Override

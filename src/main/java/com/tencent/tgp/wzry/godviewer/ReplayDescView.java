@@ -157,7 +157,7 @@ public class ReplayDescView extends FrameLayout implements ResponseListener {
         emptyView.setContent(err);
         emptyView.setViewMode(1);
         // Clearing the rows lets the list show the empty view carrying the message.
-        adapter.setItems2(new ArrayList<Object>());
+        adapter.setItemList(new ArrayList<Object>());
     }
 
     private void toastError(String err) {
@@ -166,7 +166,7 @@ public class ReplayDescView extends FrameLayout implements ResponseListener {
     }
 
     private boolean hasData() {
-        List<?> list = adapter.getItems2();
+        List<?> list = adapter.getItemList();
         return list != null && list.size() > 0;
     }
 
@@ -174,10 +174,10 @@ public class ReplayDescView extends FrameLayout implements ResponseListener {
         Logger.d("ReplayDescView", "onDataResponse showData");
         if (list != null) {
             Logger.d("ReplayDescView", "onDataResponse size:" + list.size());
-            adapter.setItems2(new ArrayList<Object>(list));
+            adapter.setItemList(new ArrayList<Object>(list));
         } else {
             Logger.d("ReplayDescView", "onDataResponse null");
-            adapter.setItems2(new ArrayList<Object>());
+            adapter.setItemList(new ArrayList<Object>());
         }
     }
 

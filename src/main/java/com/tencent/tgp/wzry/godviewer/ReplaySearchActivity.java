@@ -420,7 +420,7 @@ public class ReplaySearchActivity extends NavigationBarActivity {
         errorLayout.setVisibility(View.VISIBLE);
         errorMsg.setText("搜索失败，请重试");
         // Clears the list so results from an earlier search are not shown under the error.
-        resultAdapter.setItems2(new ArrayList<Object>());
+        resultAdapter.setItemList(new ArrayList<Object>());
     }
 
     private void hideError() {
@@ -438,7 +438,7 @@ public class ReplaySearchActivity extends NavigationBarActivity {
         if (replays != null) {
             // The adapter gets its own copy, so later changes to the caller's list do not reach
             // it. A null list leaves the current rows unchanged.
-            resultAdapter.setItems2(new ArrayList<Object>(replays));
+            resultAdapter.setItemList(new ArrayList<Object>(replays));
         }
     }
 

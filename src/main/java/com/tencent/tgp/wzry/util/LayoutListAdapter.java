@@ -71,12 +71,12 @@ public abstract class LayoutListAdapter<T> extends BaseAdapter {
     /**
      * Stores the caller's list itself. Later edits to that list need notifyDataSetChanged.
      */
-    public void setItems2(List<T> items) {
+    public void setItemList(List<T> items) {
         this.items = items;
         notifyDataSetChanged();
     }
 
-    public List<T> getItems2() {
+    public List<T> getItemList() {
         return items;
     }
 

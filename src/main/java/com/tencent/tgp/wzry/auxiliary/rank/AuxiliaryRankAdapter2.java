@@ -90,11 +90,11 @@ public class AuxiliaryRankAdapter2 extends LayoutListAdapter<GetAuxiliaryRankPro
 
     @Override
     public void setItems(List<GetAuxiliaryRankProto.AuxiliaryRankItem> items) {
-        super.setItems2(items);
+        super.setItemList(items);
     }
 
     @Override
     public List<GetAuxiliaryRankProto.AuxiliaryRankItem> getItems() {
-        return super.getItems2();
+        return super.getItemList();
     }
 }

@@ -67,7 +67,7 @@ public class BattleIconActivity extends NavigationBarActivity {
         arr.add(new IconItem("5杀", R.drawable.penta_kill_guide, "一场团战中连杀5人"));
         arr.add(new IconItem("逃跑", R.drawable.icon_run_away_gguide, "中途离开游戏"));
         arr.add(new IconItem("推塔王", R.drawable.icon_tuida_guide, "推掉敌人防御塔最多"));
-        adapter.setItems2(arr);
+        adapter.setItemList(arr);
     }
 
     /**

@@ -279,7 +279,7 @@ public class BattleListActivity extends NavigationBarActivity {
         if (append) {
             adapter.addBattles(page.battles);
         } else {
-            adapter.setItems2(page.battles);
+            adapter.setItemList(page.battles);
 
             int wins = page.wins;
             int losses = page.losses;

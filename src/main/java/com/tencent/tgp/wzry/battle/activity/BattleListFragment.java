@@ -248,7 +248,7 @@ public class BattleListFragment extends FragmentEx {
         if (append) {
             adapter.addBattles(result.battles);
         } else {
-            adapter.setItems2(result.battles);
+            adapter.setItemList(result.battles);
             int wins = result.wins;//连胜场次
             int lose = result.losses;//连败场次
 

@@ -182,7 +182,7 @@ public class BattleRecentHeroActivity extends NavigationBarActivity {
 	public void setListData(ArrayList<HeroInfo> heroes, boolean append) {
 		if (heroes == null || heroes.size() <= 0) return;
 		if (!append) {
-			adapter.setItems2(heroes);
+			adapter.setItemList(heroes);
 			// The first hero's battle count becomes the denominator for every row's play-ratio
 			// bar. Appended pages keep it.
 			adapter.setTotalCount(Wire.get(heroes.get(0).battle_num, 0));
@@ -203,7 +203,7 @@ public class BattleRecentHeroActivity extends NavigationBarActivity {
 		}
 
 		public void appendData(List<HeroInfo> data) {
-			super.getItems2().addAll(data);
+			super.getItemList().addAll(data);
 			notifyDataSetChanged();
 		}
 

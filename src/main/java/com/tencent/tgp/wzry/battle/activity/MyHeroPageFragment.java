@@ -200,20 +200,20 @@ public class MyHeroPageFragment extends BaseListFragment<HeroAndSkipManager.Hero
         }
 
         @Override
-        public void setItems2(List<HeroAndSkipManager.HeroEntry> items) {
-            super.setItems2(items);
+        public void setItemList(List<HeroAndSkipManager.HeroEntry> items) {
+            super.setItemList(items);
             // Recomputed on every data set, so bars stay scaled to the current items.
             computeMaxBattleNum();
         }
 
         @Override
         public void setItems(List<HeroAndSkipManager.HeroEntry> items) {
-            setItems2(items);
+            setItemList(items);
         }
 
         @Override
         public List<HeroAndSkipManager.HeroEntry> getItems() {
-            return getItems2();
+            return getItemList();
         }
 
         @Override

@@ -230,17 +230,17 @@ public class MySkinListFragment extends BaseListFragment<HeroAndSkipManager.Hero
         @Override
         public void setItems(List<HeroAndSkipManager.HeroGroup> itemlist) {
 
-            setItems2(itemlist);
+            setItemList(itemlist);
         }
 
         @Override
         public List<HeroAndSkipManager.HeroGroup> getItems() {
-            return getItems2();
+            return getItemList();
         }
 
         @Override
-        public void setItems2(List<HeroAndSkipManager.HeroGroup> list) {
-            super.setItems2(list);
+        public void setItemList(List<HeroAndSkipManager.HeroGroup> list) {
+            super.setItemList(list);
         }
 
         @Override

@@ -157,11 +157,11 @@ public class RankListAdapter extends LayoutListAdapter<RankUser> implements List
 
     @Override
     public void setItems(List<RankUser> itemlist) {
-        super.setItems2(itemlist);
+        super.setItemList(itemlist);
     }
 
     @Override
     public List<RankUser> getItems() {
-        return super.getItems2();
+        return super.getItemList();
     }
 }

@@ -508,7 +508,7 @@ public class BattleChildDataFragment extends BattleTabFragment {
 
         if (needUpdate) {
             Logger.info(className, "setBattleInfoList size:" + requestBattleList.size());
-            battleAdapter.setItems2(requestBattleList);
+            battleAdapter.setItemList(requestBattleList);
             int wins = battleInfoListResult == null ? 0 : battleInfoListResult.wins;
             int loses = battleInfoListResult == null ? 0 : battleInfoListResult.losses;
             // A streak badge needs at least two wins or two losses. When wins > losses the win

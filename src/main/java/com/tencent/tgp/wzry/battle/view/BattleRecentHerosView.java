@@ -82,7 +82,7 @@ public class BattleRecentHerosView extends RelativeLayout {
 			HeroInfo info = new HeroInfo.Builder().build();
 			list.add(info);
 		}
-		heroAdapter.setItems2(list);
+		heroAdapter.setItemList(list);
 
 	}
 	

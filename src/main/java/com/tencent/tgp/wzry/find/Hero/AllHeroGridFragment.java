@@ -233,7 +233,7 @@ public class AllHeroGridFragment extends LazyLoadFragment implements CustomScrol
      * 2 "强势", then one per tag. For example, two tags give five tabs.
      */
     private void updateFilters() {
-        adapter.setItems2(HeroListManager.getInstance().getHeroes());
+        adapter.setItemList(HeroListManager.getInstance().getHeroes());
         List<String> tags = HeroListManager.getInstance().getHeroNames();
         ArrayList<String> labels = new ArrayList<String>();
         labels.add("全部");
@@ -301,7 +301,7 @@ public class AllHeroGridFragment extends LazyLoadFragment implements CustomScrol
                         if (heroes != null && heroes.size() != 0) {
 
                             showEmptyState(false);
-                            adapter.setItems2(heroes);
+                            adapter.setItemList(heroes);
 
                             emptyView.setViewMode(1);
                             emptyView.setListener(emptyViewListener);
@@ -344,7 +344,7 @@ public class AllHeroGridFragment extends LazyLoadFragment implements CustomScrol
     private class HeroGridAdapter extends LayoutListAdapter<HeroSummary> {
 
         public HeroGridAdapter() {
-            // Starts empty; items arrive through setItems2.
+            // Starts empty; items arrive through setItemList.
             super(AllHeroGridFragment.this.getActivity(), new ArrayList<HeroSummary>(), R.layout.listitem_hero_grid);
         }
 

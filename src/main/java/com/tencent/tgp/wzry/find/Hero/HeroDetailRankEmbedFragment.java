@@ -280,12 +280,12 @@ public class HeroDetailRankEmbedFragment extends LazyLoadFragment implements Her
 
         @Override
         public void setItems(List<UserItem> list) {
-            super.setItems2(list);
+            super.setItemList(list);
         }
 
         @Override
         public List<UserItem> getItems() {
-            return getItems2();
+            return getItemList();
         }
 
     }

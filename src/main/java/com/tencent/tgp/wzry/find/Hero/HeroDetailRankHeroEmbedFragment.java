@@ -314,16 +314,16 @@ public class HeroDetailRankHeroEmbedFragment extends LazyLoadFragment implements
 
 
         /**
-         * ListDataAdapter's setItems/getItems map onto LayoutListAdapter's setItems2/getItems2.
+         * ListDataAdapter's setItems/getItems map onto LayoutListAdapter's setItemList/getItemList.
          */
         @Override
         public void setItems(List<HeroDataItem> items) {
-            super.setItems2(items);
+            super.setItemList(items);
         }
 
         @Override
         public List<HeroDataItem> getItems() {
-            return getItems2();
+            return getItemList();
         }
     }
 

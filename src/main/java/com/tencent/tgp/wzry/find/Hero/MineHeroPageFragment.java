@@ -100,7 +100,7 @@ public class MineHeroPageFragment extends LazyLoadFragment {
             // An empty result also clears the adapter, so rows from an earlier load are not left
             // behind the empty view.
             if (dataLoader.getItems3().size() == 0) {
-                adapter.setItems2(new ArrayList<HeroSummary>());
+                adapter.setItemList(new ArrayList<HeroSummary>());
                 emptyView.setViewMode(1);
                 emptyView.setListener(emptyListener);
                 listView.onRefreshComplete();
@@ -348,7 +348,7 @@ public class MineHeroPageFragment extends LazyLoadFragment {
                                 emptyView.setListener(emptyListener);
                             } else {
                                 showEmptyView(false);
-                                adapter.setItems2(filterList);
+                                adapter.setItemList(filterList);
                                 emptyView.setViewMode(1);
                                 emptyView.setListener(emptyListener);
                             }
@@ -452,8 +452,8 @@ public class MineHeroPageFragment extends LazyLoadFragment {
         }
 
         @Override
-        public void setItems2(List<HeroSummary> heroList) {
-            super.setItems2(heroList);
+        public void setItemList(List<HeroSummary> heroList) {
+            super.setItemList(heroList);
         }
 
         @Override

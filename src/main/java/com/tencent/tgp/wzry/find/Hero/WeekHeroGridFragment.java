@@ -180,7 +180,7 @@ public class WeekHeroGridFragment extends LazyLoadFragment {
                         showContent(false);
                         // Ids with no hero in HeroListManager are dropped, so the grid can hold
                         // fewer items than ids.
-                        heroAdapter.setItems2(HeroListManager.getInstance().getHeroesByIds(ids));
+                        heroAdapter.setItemList(HeroListManager.getInstance().getHeroesByIds(ids));
                     }
                     startMtaStat();
                 }
@@ -237,7 +237,7 @@ public class WeekHeroGridFragment extends LazyLoadFragment {
         }
     }
     /**
-     * Starts with an empty list; items arrive only through setItems2.
+     * Starts with an empty list; items arrive only through setItemList.
      */
     private class HeroGridAdapter extends LayoutListAdapter<HeroSummary> {
 

@@ -88,8 +88,8 @@ public class EquipmentRankActivity extends NavigationBarActivity {
         emptyView = (ListEmptyView) rootView.findViewById(R.id.error_layout);
         rankAdapter = new RankAdapter(this);
         pullToRefreshList.setAdapter(rankAdapter);
-        positionTabs.setItems2(Arrays.asList(EquipType.values()));
-        timeTabs.setItems2(Arrays.asList(HeroTypeTime.values()));
+        positionTabs.setItemList(Arrays.asList(EquipType.values()));
+        timeTabs.setItemList(Arrays.asList(HeroTypeTime.values()));
 
         emptyView.setContent("暂无排行内容~");
 
@@ -199,7 +199,7 @@ public class EquipmentRankActivity extends NavigationBarActivity {
             data = new ArrayList<>();
         // A null list becomes an empty one, so the adapter never receives null from here.
         if (rankAdapter != null)
-            rankAdapter.setItems2(data);
+            rankAdapter.setItemList(data);
     }
 
     private List<EquipmentRankLoader.RankItem> filterByEquipType(List<EquipmentRankLoader.RankItem> rankItems) {
@@ -450,12 +450,12 @@ public class EquipmentRankActivity extends NavigationBarActivity {
 
         @Override
         public void setItems(List<EquipmentRankLoader.RankItem> items) {
-            setItems2(items);
+            setItemList(items);
         }
 
         @Override
-        public void setItems2(List<EquipmentRankLoader.RankItem> list) {
-            super.setItems2(list);
+        public void setItemList(List<EquipmentRankLoader.RankItem> list) {
+            super.setItemList(list);
             // Recomputed for each new list, so the max covers only the filtered items shown. A
             // missing use_rate counts as 0.
             maxUseRate = 0;
@@ -470,7 +470,7 @@ public class EquipmentRankActivity extends NavigationBarActivity {
 
         @Override
         public List<EquipmentRankLoader.RankItem> getItems() {
-            return getItems2();
+            return getItemList();
         }
     }
 

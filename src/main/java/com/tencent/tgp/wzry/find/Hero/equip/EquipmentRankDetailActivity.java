@@ -312,12 +312,12 @@ public class EquipmentRankDetailActivity extends NavigationBarActivity {
         }
 
         if (!loadMore) {
-            adapter.setItems2(heroList);
+            adapter.setItemList(heroList);
 
         } else {
             List<EquipHeroRankDataItem> item = adapter.getItems();
             if (item == null) {
-                adapter.setItems2(heroList);
+                adapter.setItemList(heroList);
             } else {
                 item.addAll(heroList);
                 adapter.notifyDataSetChanged();
@@ -432,12 +432,12 @@ public class EquipmentRankDetailActivity extends NavigationBarActivity {
 
         @Override
         public void setItems(List<EquipHeroRankDataItem> items) {
-            setItems2(items);
+            setItemList(items);
         }
 
         @Override
         public List<EquipHeroRankDataItem> getItems() {
-            return getItems2();
+            return getItemList();
         }
     }
 

@@ -80,10 +80,10 @@ public class HeroRankActivity extends NavigationBarActivity implements ViewPager
         tabAdapter = new HeraoRankTabAdapter(getSupportFragmentManager());
         // Selectors must have their items before refreshAllTabs runs, because updateTab reads each
         // selector's current selection.
-        positionSelector.setItems2(Arrays.asList(HeroTypePosition.values()));
+        positionSelector.setItemList(Arrays.asList(HeroTypePosition.values()));
 
-        gradeSelector.setItems2(Arrays.asList(HeroTypeGrade.values()));
-        timeSelector.setItems2(Arrays.asList(HeroTypeTime.values()));
+        gradeSelector.setItemList(Arrays.asList(HeroTypeGrade.values()));
+        timeSelector.setItemList(Arrays.asList(HeroTypeTime.values()));
 
         List<HeroTypeProperty> properties = Arrays.asList(HeroTypeProperty.values());
         indicator.setListData(properties);

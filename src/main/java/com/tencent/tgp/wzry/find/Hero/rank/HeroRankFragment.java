@@ -516,13 +516,13 @@ public class HeroRankFragment extends BaseListFragment<RankItem> {
         @Override
         public void setItems(List<RankItem> items) {
 
-            super.setItems2(items);
+            super.setItemList(items);
         }
 
         @Override
         public List<RankItem> getItems() {
 
-            return super.getItems2();
+            return super.getItemList();
         }
 
     }

@@ -571,13 +571,13 @@ public class FragmentContestSchedule extends BaseListFragment<ContestScheduleLoa
 
         @Override
         public void setItems(List<Item> items) {
-            // ListDataAdapter calls go to the base adapter's setItems2/getItems2.
-            super.setItems2(items);
+            // ListDataAdapter calls go to the base adapter's setItemList/getItemList.
+            super.setItemList(items);
         }
 
         @Override
         public List<Item> getItems() {
-            return getItems2();
+            return getItemList();
         }
     }
 }

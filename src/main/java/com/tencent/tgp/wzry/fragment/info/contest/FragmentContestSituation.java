@@ -209,12 +209,12 @@ public class FragmentContestSituation extends BaseListFragment<ContestSituationL
 
         @Override
         public void setItems(List<ContestSituationLoader.Item> items) {
-            super.setItems2(items);
+            super.setItemList(items);
         }
 
         @Override
         public List<ContestSituationLoader.Item> getItems() {
-            return getItems2();
+            return getItemList();
         }
     }
 }

@@ -60,7 +60,7 @@ public class VideoSelectDialog extends Dialog {
     }
 
     public void setVideos(List<String> videos) {
-        adapter.setItems2(videos);
+        adapter.setItemList(videos);
     }
 
     public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
