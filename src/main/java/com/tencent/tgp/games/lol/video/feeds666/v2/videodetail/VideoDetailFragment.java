@@ -269,9 +269,9 @@ public class VideoDetailFragment extends FragmentEx {
 
         // 获取关联视频信息
         setListLoading(true);
-        VideoDetailRequest2.create().requestFeeds(header, new MainThreadCallback<VideoDetailRequest2.Result>() {
+        RelatedFeedsRequest.create().requestFeeds(header, new MainThreadCallback<RelatedFeedsRequest.Result>() {
             @Override
-            public void onResult(VideoDetailRequest2.Result data) {
+            public void onResult(RelatedFeedsRequest.Result data) {
                 listView.onRefreshComplete();
                 setListLoading(false);
             }

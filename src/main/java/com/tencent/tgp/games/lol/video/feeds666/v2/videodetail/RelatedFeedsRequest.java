@@ -7,12 +7,12 @@ import com.tencent.tgp.net.ResultCallback;
 import java.util.List;
 
 /**
- * Base for video detail feed requests. create() always returns a VideoDetailRequestImpl2.
+ * Base for video detail feed requests. create() always returns a RelatedFeedsRequestImpl.
  */
-public abstract class VideoDetailRequest2 {
+public abstract class RelatedFeedsRequest {
     /**
      * Taken from the runtime class, so log lines carry the subclass name, e.g.
-     * "VideoDetailRequestImpl2".
+     * "RelatedFeedsRequestImpl".
      */
     protected String logTag = getClass().getSimpleName();
 
@@ -33,8 +33,8 @@ public abstract class VideoDetailRequest2 {
     }
 
 
-    public static VideoDetailRequest2 create(){
-        return new VideoDetailRequestImpl2();
+    public static RelatedFeedsRequest create(){
+        return new RelatedFeedsRequestImpl();
     }
 
     public abstract void requestFeeds(VideoDetailHeader videoDetailHeader, final ResultCallback<Result> callback);

@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Fetches the related feeds for a video detail page through the Downloader. Every path ends in
  * exactly one call to onSuccess or onError.
  */
-public class VideoDetailRequestImpl2 extends VideoDetailRequest2 {
+public class RelatedFeedsRequestImpl extends RelatedFeedsRequest {
     @Override
     public void requestFeeds(VideoDetailHeader videoDetailHeader, final ResultCallback<Result> callback) {
         String requestUrl = buildRequestUrl(videoDetailHeader);
