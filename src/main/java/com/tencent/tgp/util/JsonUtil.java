@@ -21,12 +21,12 @@ public class JsonUtil {
 
     public static Integer getInteger(Map<String, Object> map, String key, Integer defValue) {
         try {
-            Object obj = map.get(key);
-            if (obj != null) {
-                if (obj instanceof Integer) {
-                    defValue = (Integer) obj;
+            Object value = map.get(key);
+            if (value != null) {
+                if (value instanceof Integer) {
+                    defValue = (Integer) value;
                 } else {
-                    Integer valueOrDefault = ParseUtil.parseIntOrDefault(obj.toString(), defValue.intValue());
+                    Integer valueOrDefault = ParseUtil.parseIntOrDefault(value.toString(), defValue.intValue());
                     defValue = valueOrDefault;
                 }
             }
@@ -42,9 +42,9 @@ public class JsonUtil {
 
     public static String getString(Map<String, Object> map, String key, String defValue) {
         try {
-            Object obj = map.get(key);
-            if (obj != null)
-                return obj.toString();
+            Object value = map.get(key);
+            if (value != null)
+                return value.toString();
         } catch (Exception e) {
         }
         return defValue;
@@ -84,14 +84,14 @@ public class JsonUtil {
         }
     }
 
-    public static boolean getBoolean(JSONObject obj, String key, boolean defValue) {
-        if (obj != null) {
+    public static boolean getBoolean(JSONObject json, String key, boolean defValue) {
+        if (json != null) {
             boolean value = defValue;
             try {
-                value = obj.getBoolean(key);
+                value = json.getBoolean(key);
             } catch (JSONException e) {
                 String defString = String.valueOf(defValue);
-                String result = getString(obj, key, defString);
+                String result = getString(json, key, defString);
                 try {
                     value = Boolean.parseBoolean(result);
                 } catch (Exception e1) {
@@ -102,17 +102,17 @@ public class JsonUtil {
         throw new RuntimeException();
     }
 
-    public static int getInt(JSONObject obj, String key, int defValue) {
-        if (obj != null) {
+    public static int getInt(JSONObject json, String key, int defValue) {
+        if (json != null) {
             int value = defValue;
             try {
-                value = obj.getInt(key);
+                value = json.getInt(key);
             } catch (JSONException e) {
                 String defString = String.valueOf(defValue);
-                String result = getString(obj, key, defString);
+                String result = getString(json, key, defString);
                 try {
                     value = Integer.parseInt(result);
-                } catch (Exception e2) {
+                } catch (Exception e1) {
                 }
             }
             return value;
@@ -120,11 +120,11 @@ public class JsonUtil {
         throw new RuntimeException();
     }
 
-    public static String getString(JSONObject obj, String key, String defValue) {
-        if (obj != null) {
+    public static String getString(JSONObject json, String key, String defValue) {
+        if (json != null) {
             String value = defValue;
             try {
-                value = obj.getString(key);
+                value = json.getString(key);
             } catch (JSONException e) {
             }
             return value;
