@@ -247,13 +247,13 @@ public class LaunchActivity extends QTActivity {
     private void parseAppIntent() {
         try {
             // 解析app跳转Intent
-            Intent paramIntent = getIntent();
-            String intentText = IntentUtil.getStringExtraSafe(paramIntent, "appIntent");
+            Intent launchIntent = getIntent();
+            String intentText = IntentUtil.getStringExtraSafe(launchIntent, "appIntent");
             if (!TextUtils.isEmpty(intentText)) {
                 intentText = intentText.trim();
                 Intent targetIntent = new Intent(Intent.ACTION_VIEW);
                 targetIntent.setData(Uri.parse(intentText));
-                paramIntent.putExtra(PENDING_INTENT, targetIntent);
+                launchIntent.putExtra(PENDING_INTENT, targetIntent);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -263,13 +263,13 @@ public class LaunchActivity extends QTActivity {
     private void parseSrcUrlIntent() {
         try {
             // 解析来源URL跳转Intent
-            Intent paramIntent = getIntent();
-            String intentText = IntentUtil.getStringExtraSafe(paramIntent, PENDING_INTENT_SRC_URL);
+            Intent launchIntent = getIntent();
+            String intentText = IntentUtil.getStringExtraSafe(launchIntent, PENDING_INTENT_SRC_URL);
             if (!TextUtils.isEmpty(intentText)) {
                 intentText = intentText.trim();
                 Intent targetIntent = new Intent(Intent.ACTION_VIEW);
                 targetIntent.setData(Uri.parse(intentText));
-                paramIntent.putExtra(PENDING_INTENT, targetIntent);
+                launchIntent.putExtra(PENDING_INTENT, targetIntent);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -281,10 +281,10 @@ public class LaunchActivity extends QTActivity {
      */
     private void parseIntentExtra() {
         try {
-            Intent paramIntent = getIntent();
-            if (paramIntent != null) {
+            Intent launchIntent = getIntent();
+            if (launchIntent != null) {
                 Logger.info(logTag, "信息 intent:" + getIntent().getData());
-                String intentText = paramIntent.getStringExtra(KEY_INTENT);
+                String intentText = launchIntent.getStringExtra(KEY_INTENT);
                 if (intentText != null) {
                     // 解析intent数据,from qq
                     intentText = intentText.trim();
@@ -293,7 +293,7 @@ public class LaunchActivity extends QTActivity {
 
                     Intent qqIntent = new Intent(Intent.ACTION_VIEW);
                     qqIntent.setData(Uri.parse(intentText));
-                    paramIntent.putExtra(PENDING_INTENT, qqIntent);
+                    launchIntent.putExtra(PENDING_INTENT, qqIntent);
                 }
             }
         } catch (UnsupportedEncodingException | IllegalArgumentException e) {
@@ -318,8 +318,8 @@ public class LaunchActivity extends QTActivity {
                     if (intentText == null || intentText.isEmpty()) {
                         return;
                     }
-                    Intent paramIntent = getIntent();
-                    if (paramIntent != null) {
+                    Intent launchIntent = getIntent();
+                    if (launchIntent != null) {
                         // 解析intent数据
                         intentText = intentText.trim();
                         intentText = URLDecoder.decode(intentText, "UTF-8");
@@ -327,7 +327,7 @@ public class LaunchActivity extends QTActivity {
                         Uri uri = Uri.parse(intentText);
                         uri = convertTkvUri(uri);
                         pushIntent.setData(uri);
-                        paramIntent.putExtra(PENDING_INTENT, pushIntent);
+                        launchIntent.putExtra(PENDING_INTENT, pushIntent);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
