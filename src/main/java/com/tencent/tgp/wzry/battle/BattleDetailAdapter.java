@@ -238,7 +238,7 @@ public class BattleDetailAdapter extends LayoutListAdapter<Object> {
                     new ImageLoadingListener() {
 
                         @Override
-                        public void onLoadingStarted(String arg0, View arg1) {
+                        public void onLoadingStarted(String imageUri, View view) {
 
                         }
 
@@ -247,25 +247,25 @@ public class BattleDetailAdapter extends LayoutListAdapter<Object> {
                         // per bound row, one for the grade icon and one for the hero head; start
                         // events are not reported.
                         @Override
-                        public void onLoadingFailed(String arg0, View arg1,
-                                                    FailReason arg2) {
+                        public void onLoadingFailed(String imageUri, View view,
+                                                    FailReason failReason) {
                             if (listener != null) {
                                 listener.onFinished2();
                             }
                         }
 
                         @Override
-                        public void onLoadingComplete(String arg0, View arg1,
-                                                      Bitmap arg2) {
+                        public void onLoadingComplete(String imageUri, View view,
+                                                      Bitmap loadedImage) {
                             if (listener != null) {
                                 listener.onFinished2();
                             }
-                            imgGradleLevel.setImageBitmap(arg2);
+                            imgGradleLevel.setImageBitmap(loadedImage);
                             imgGradleLevel.setVisibility(View.VISIBLE);
                         }
 
                         @Override
-                        public void onLoadingCancelled(String arg0, View arg1) {
+                        public void onLoadingCancelled(String imageUri, View view) {
                             if (listener != null) {
                                 listener.onFinished2();
                             }
@@ -299,28 +299,28 @@ public class BattleDetailAdapter extends LayoutListAdapter<Object> {
                     headIconView, new ImageLoadingListener() {
 
                         @Override
-                        public void onLoadingStarted(String arg0, View arg1) {
+                        public void onLoadingStarted(String imageUri, View view) {
 
                         }
 
                         @Override
-                        public void onLoadingFailed(String arg0, View arg1,
-                                                    FailReason arg2) {
+                        public void onLoadingFailed(String imageUri, View view,
+                                                    FailReason failReason) {
                             if (listener != null) {
                                 listener.onFinished2();
                             }
                         }
 
                         @Override
-                        public void onLoadingComplete(String arg0, View arg1,
-                                                      Bitmap arg2) {
+                        public void onLoadingComplete(String imageUri, View view,
+                                                      Bitmap loadedImage) {
                             if (listener != null) {
                                 listener.onFinished2();
                             }
                         }
 
                         @Override
-                        public void onLoadingCancelled(String arg0, View arg1) {
+                        public void onLoadingCancelled(String imageUri, View view) {
                             if (listener != null) {
                                 listener.onFinished2();
                             }
