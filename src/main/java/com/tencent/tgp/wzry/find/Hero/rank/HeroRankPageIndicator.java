@@ -164,24 +164,24 @@ public class HeroRankPageIndicator extends HorizontalScrollView implements PageI
      */
     private void addTab(int index) {
         if (listData != null) {
-            Object obj = listData.get(index);
-            View tabView = createTabView(tabLayout, obj);
+            Object tabItem = listData.get(index);
+            View tabView = createTabView(tabLayout, tabItem);
             tabView.setFocusable(true);
             tabView.setTag(index);
             tabView.setOnClickListener(tabClickListener);
         }
     }
 
-    protected View createTabView(ViewGroup parent, Object obj) {
+    protected View createTabView(ViewGroup parent, Object tabItem) {
         LayoutInflater li = LayoutInflater.from(TApplication.getInstance());
         // Inflating with a parent attaches the view, so the new tab is the parent's last child.
         li.inflate(R.layout.layout_hero_rank_tab_indicator, parent);
         View tabView = parent.getChildAt(parent.getChildCount() - 1);
 
-        if (obj != null) {
+        if (tabItem != null) {
             setTabSelected(tabView, false);
             TextView sortNameTxt = (TextView) tabView.findViewById(R.id.tab_sort_name);
-            sortNameTxt.setText(obj.toString());
+            sortNameTxt.setText(tabItem.toString());
         }
         return tabView;
     }
@@ -215,25 +215,25 @@ public class HeroRankPageIndicator extends HorizontalScrollView implements PageI
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
         if (pageChangeListener != null) {
-            pageChangeListener.onPageScrollStateChanged(arg0);
+            pageChangeListener.onPageScrollStateChanged(state);
         }
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (pageChangeListener != null) {
-            pageChangeListener.onPageScrolled(arg0, arg1, arg2);
+            pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Tabs are synced before the outer listener sees the change.
-        setCurrentItem(arg0);
+        setCurrentItem(position);
         if (pageChangeListener != null) {
-            pageChangeListener.onPageSelected(arg0);
+            pageChangeListener.onPageSelected(position);
         }
     }
 
