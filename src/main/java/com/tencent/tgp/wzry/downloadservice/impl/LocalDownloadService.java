@@ -61,9 +61,9 @@ public class LocalDownloadService extends Service implements DownloadService {
                 // The message obj is {mission, progress}.
                 case PROGRESS: {
                     // Progress
-                    Object[] obj = (Object[]) msg.obj;
-                    DownloadMission mission = (DownloadMission) obj[0];
-                    int progress = (int) obj[1];
+                    Object[] args = (Object[]) msg.obj;
+                    DownloadMission mission = (DownloadMission) args[0];
+                    int progress = (int) args[1];
                     notifyProgress(mission, progress);
                 }
                 break;
@@ -71,10 +71,10 @@ public class LocalDownloadService extends Service implements DownloadService {
                 // The message obj is {mission, success, cancelled}.
                 case FINISH: {
                     // Finish
-                    Object[] obj = (Object[]) msg.obj;
-                    DownloadMission mission = (DownloadMission) obj[0];
-                    boolean success = (boolean) obj[1];
-                    boolean cancel = (boolean) obj[2];
+                    Object[] args = (Object[]) msg.obj;
+                    DownloadMission mission = (DownloadMission) args[0];
+                    boolean success = (boolean) args[1];
+                    boolean cancel = (boolean) args[2];
                     notifyFinish(mission, success, cancel);
                 }
                 break;
