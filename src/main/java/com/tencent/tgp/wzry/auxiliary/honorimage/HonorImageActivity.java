@@ -268,12 +268,12 @@ public class HonorImageActivity extends NavigationBarActivity {
         DelHonorImageListProtocol protocol = new DelHonorImageListProtocol();
         String ticket = TApplication.getInstance().getSession().getSessionId();
         int areaId = this.areaId;
-        List<String> localList = new ArrayList<>();
+        List<String> imageIds = new ArrayList<>();
         // Must run before the keys are copied, so the server request lists only non-local entries.
         removeLocalFiles(choiceMap);
-        localList.addAll(choiceMap.keySet());
+        imageIds.addAll(choiceMap.keySet());
         boolean success = protocol.send(new DelHonorImageListProtocol.DelHonorImageParam(ticket,
-                areaId, localList),
+                areaId, imageIds),
                 new ResultCallback<DelHonorImageListProtocol.DelHonorImageResult>() {
 
                     @Override
