@@ -17,10 +17,10 @@ public class CacheHelper {
     /***
      * 设置数据到池中
      */
-    public static void putCache(String key, Serializable obj) {
+    public static void putCache(String key, Serializable value) {
         // An empty key or null value is ignored without notice.
-        if (!TextUtils.isEmpty(key) && obj != null) {
-            CacheManager.getPool().put(key, obj);
+        if (!TextUtils.isEmpty(key) && value != null) {
+            CacheManager.getPool().put(key, value);
         }
     }
 
@@ -60,11 +60,11 @@ public class CacheHelper {
      */
     public static int getIntCache(String key){
         try {
-            Object obj = getCache(key);
-            if (obj instanceof Integer) {
-                return (Integer) obj;
-            } else if (obj instanceof String) {
-                return ParseUtil.parseInt((String) obj);
+            Object value = getCache(key);
+            if (value instanceof Integer) {
+                return (Integer) value;
+            } else if (value instanceof String) {
+                return ParseUtil.parseInt((String) value);
             }
         } catch (Exception e) {
             Logger.logException("PoolHelper", "", e);
