@@ -72,16 +72,16 @@ public class FastBlur {
             index = y;
             for (int x = 0; x < w; x++) {
                 dst[index] = (divtab[a] << 24) | (divtab[r] << 16) | (divtab[g] << 8) | divtab[b];
-                int i1 = x + iradius + 1;
-                if (i1 > wm) {
-                    i1 = wm;
+                int enterX = x + iradius + 1;
+                if (enterX > wm) {
+                    enterX = wm;
                 }
-                int i2 = x - iradius;
-                if (i2 < 0) {
-                    i2 = 0;
+                int leaveX = x - iradius;
+                if (leaveX < 0) {
+                    leaveX = 0;
                 }
-                int p1 = src[yi + i1];
-                int p2 = src[yi + i2];
+                int p1 = src[yi + enterX];
+                int p2 = src[yi + leaveX];
 
                 a += ((p1 >> 24) & 0xff) - ((p2 >> 24) & 0xff);
                 // Sliding window: add the pixel entering at x+radius+1 and drop the one leaving at
