@@ -189,7 +189,7 @@ public class CommentManager {
 						}
 
 						@Override
-						public boolean match(int arg0, int arg1, int arg2) {
+						public boolean match(int cmd, int subcmd, int seq) {
 							return false;
 						}
 
@@ -228,7 +228,7 @@ public class CommentManager {
 			int ret = NetworkEngine.shareEngine().sendRequest(4, commentsvr_cmd.CMD_COMMENT_SVR.getValue(), commentsvr_subcmd.SUBCMD_GET_COMMENT_LIST_TIME.getValue(), builder.build().toByteArray(), new MessageHandler() {
 
 				@Override
-				public boolean match(int arg0, int arg1, int arg2) {
+				public boolean match(int cmd, int subcmd, int seq) {
 					return false;
 				}
 
@@ -308,7 +308,7 @@ public class CommentManager {
 		int ret = NetworkEngine.shareEngine().sendRequest(4, commentsvr_cmd.CMD_COMMENT_SVR.getValue(), commentsvr_subcmd.SUBCMD_ADD_COMMENT.getValue(), builder.build().toByteArray(), new MessageHandler() {
 
 			@Override
-			public boolean match(int arg0, int arg1, int arg2) {
+			public boolean match(int cmd, int subcmd, int seq) {
 				return false;
 			}
 
@@ -404,7 +404,7 @@ public class CommentManager {
 				new MessageHandler() {
 
 					@Override
-					public boolean match(int arg0, int arg1, int arg2) {
+					public boolean match(int cmd, int subcmd, int seq) {
 						return false;
 					}
 
@@ -456,7 +456,7 @@ public class CommentManager {
 				new MessageHandler() {
 
 					@Override
-					public boolean match(int arg0, int arg1, int arg2) {
+					public boolean match(int cmd, int subcmd, int seq) {
 						return false;
 					}
 
@@ -543,7 +543,7 @@ public class CommentManager {
 				builder.build().toByteArray(), new MessageHandler() {
 
 					@Override
-					public boolean match(int arg0, int arg1, int arg2) {
+					public boolean match(int cmd, int subcmd, int seq) {
 						return false;
 					}
 
@@ -609,7 +609,7 @@ public class CommentManager {
 				new MessageHandler() {
 
 					@Override
-					public boolean match(int arg0, int arg1, int arg2) {
+					public boolean match(int cmd, int subcmd, int seq) {
 						return false;
 					}
 
