@@ -157,23 +157,23 @@ public class BattleListFragment extends FragmentEx {
 
         filterDialog.setFilterListener(new FilterDialog.FilterListener() {
             @Override
-            public void onFilterChanged(boolean isCancel, final BattleInfoListProto.FilterType localFilterType) {
+            public void onFilterChanged(boolean isCancel, final BattleInfoListProto.FilterType selectedFilterType) {
                 if (isDestroyed() || userId == null)
                     return;
 
                 // Picking the current filter again triggers no reload.
-                if (!localFilterType.equals(filterType)) {
+                if (!selectedFilterType.equals(filterType)) {
                     final StyledDialog styledDialog = new StyledDialog(getActivity());
                     styledDialog.show("正在加载");
-                    loadBattles(true, false, localFilterType, new ResultCallback<Boolean>() {
+                    loadBattles(true, false, selectedFilterType, new ResultCallback<Boolean>() {
                         @Override
                         public void onResult(boolean success, Boolean data) {
                             if (isDestroyed() || userId == null)
                                 return;
 
                             if (success) {
-                                filterType = localFilterType;
-                                titleView.setText(localFilterType.getName());
+                                filterType = selectedFilterType;
+                                titleView.setText(selectedFilterType.getName());
                             }
                             filterDialog = null;
                             styledDialog.dismiss();
@@ -193,12 +193,12 @@ public class BattleListFragment extends FragmentEx {
      * Requests ten rows starting at pos. For example, with 20 rows shown an append asks for offset
      * 20, count 10, while a reload always asks from 0.
      */
-    private void loadBattles(final boolean forceNetwork, final boolean append, final BattleInfoListProto.FilterType localFilterType, final ResultCallback<Boolean> callback) {
+    private void loadBattles(final boolean forceNetwork, final boolean append, final BattleInfoListProto.FilterType selectedFilterType, final ResultCallback<Boolean> callback) {
         int pos = append ? adapter.getCount() : 0;
 
         BattleInfoListProto proto = new BattleInfoListProto();
         final BattleInfoListProto.BattleInfoListRequest request = new BattleInfoListProto.BattleInfoListRequest(
-                userId, pos, 10, heroId, localFilterType, isSelf
+                userId, pos, 10, heroId, selectedFilterType, isSelf
         );
 
         proto.request(request, new CachedRequest.Callback<BattleInfoListProto.BattleInfoListResult>() {
