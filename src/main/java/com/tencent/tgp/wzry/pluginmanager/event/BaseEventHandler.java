@@ -112,26 +112,26 @@ public class BaseEventHandler implements GameEventListener {
 	}
 
 	@Override
-	public void onGameEvent(final String s, final String s1, String s2) {
-		// Any game event means a game is running, so the state is forced to true; s1 is not used.
-		ShieldManager.getInstance().setLastGameId(s);
+	public void onGameEvent(final String gameId, final String openId, String eventName) {
+		// Any game event means a game is running, so the state is forced to true; openId is not used.
+		ShieldManager.getInstance().setLastGameId(gameId);
 		ShieldManager.getInstance().setGameState(true);
 		MyAccessibilityService.setGameState(true);
 
 		Properties properties = new Properties();
 		// Appending "" turns a null name into "null", because setProperty throws on a null value.
-		properties.setProperty("eventName", s2 + "");
+		properties.setProperty("eventName", eventName + "");
 		properties.setProperty("os_ver", Build.VERSION.SDK_INT + "");
 		ReportUtil.reportMtaEvent("GAME_EVENT", properties);
 	}
 
 	@Override
-	public void onGameStart(String paramString1, String paramString2) {
-		Logger.info("BaseEventHandler", "ongameStart:" + paramString1 + ", playersInfo:" + paramString2);
+	public void onGameStart(String gameId, String playersInfo) {
+		Logger.info("BaseEventHandler", "ongameStart:" + gameId + ", playersInfo:" + playersInfo);
 		Properties properties = new Properties();
 		// Reports only whether playersInfo is empty, not its content.
-		properties.setProperty("playersInfo", TextUtils.isEmpty(paramString2) + "");
-		properties.setProperty("gameId", paramString1 + "");
+		properties.setProperty("playersInfo", TextUtils.isEmpty(playersInfo) + "");
+		properties.setProperty("gameId", gameId + "");
 		ReportUtil.reportMtaEvent("GAME_START", properties);
 
 	}

@@ -27,18 +27,18 @@ public class GameEventHandler extends BaseEventHandler {
 	}
 
 	@Override
-	public void onGameStateChanged(String paramString, boolean paramBoolean) {
-		super.onGameStateChanged(paramString, paramBoolean);
+	public void onGameStateChanged(String gameId, boolean inGame) {
+		super.onGameStateChanged(gameId, inGame);
 	}
 
 	@Override
-	public void onGameHeartbeat(String paramString, boolean paramBoolean) {
-		super.onGameHeartbeat(paramString, paramBoolean);
+	public void onGameHeartbeat(String gameId, boolean inGame) {
+		super.onGameHeartbeat(gameId, inGame);
 	}
 
 	@Override
-	public void onGameEvent(String paramString1, String paramString2, String paramString3) {
-		super.onGameEvent(paramString1, paramString2, paramString3);
+	public void onGameEvent(String gameId, String openId, String eventName) {
+		super.onGameEvent(gameId, openId, eventName);
 
 	}
 }

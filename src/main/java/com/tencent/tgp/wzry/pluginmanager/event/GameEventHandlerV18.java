@@ -42,9 +42,9 @@ public class GameEventHandlerV18 extends BaseEventHandler {
 	}
 
 	@Override
-	public void onGameEvent(final String s, final String s1, String s2) {
+	public void onGameEvent(final String gameId, final String openId, String eventName) {
 		// Adds nothing to the base handling.
-		super.onGameEvent(s, s1, s2);
+		super.onGameEvent(gameId, openId, eventName);
 	}
 
 	@Override

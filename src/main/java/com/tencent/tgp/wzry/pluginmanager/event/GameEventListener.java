@@ -11,18 +11,18 @@ public interface GameEventListener {
 	/**
 	 * Game id and players info, as BaseEventHandler uses them.
 	 */
-	void onGameStart(String paramString1, String paramString2);
+	void onGameStart(String gameId, String playersInfo);
 
 	/**
 	 * Game id, open id and event name.
 	 */
-	void onGameEvent(String paramString1, String paramString2, String paramString3);
+	void onGameEvent(String gameId, String openId, String eventName);
 
-	void onGameStateChanged(String paramString, boolean paramBoolean);
+	void onGameStateChanged(String gameId, boolean inGame);
 
 	void onCaptureRequest();
 
-	void onGameHeartbeat(String paramString, boolean paramBoolean);
+	void onGameHeartbeat(String gameId, boolean inGame);
 
 	void onDestroy();
 }
