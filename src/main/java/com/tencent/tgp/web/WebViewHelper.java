@@ -331,15 +331,15 @@ public class WebViewHelper {
         ImgGalleryData imgGalleryData = null;
         try {
             if (!TextUtils.isEmpty(list)) {
-                JSONObject obj = new JSONObject(list);
-                if (obj != null) {
-                    int index = Integer.parseInt(obj.getString("index"));
+                JSONObject json = new JSONObject(list);
+                if (json != null) {
+                    int index = Integer.parseInt(json.getString("index"));
                     // parse gallery items.
-                    final String items = obj.getString("items");
+                    final String items = json.getString("items");
                     if (!TextUtils.isEmpty(items)) {
                         // "items" may be a JSON array or a string holding one, because getString
                         // turns an array into its text and that text is parsed again.
-                        JSONArray itemArray = new JSONArray(obj.getString("items"));
+                        JSONArray itemArray = new JSONArray(json.getString("items"));
                         List<ImgGalleryData.ImgInfo> itemList = new ArrayList<ImgGalleryData.ImgInfo>(itemArray.length());
                         for (int i = 0; i < itemArray.length(); i++) {
                             ImgGalleryData.ImgInfo p = new ImgGalleryData.ImgInfo();
