@@ -709,22 +709,22 @@ public class HeroDetailActivity extends NavigationBarActivity implements com.han
                     new ImageLoadingListener() {
 
                         @Override
-                        public void onLoadingStarted(String ims, View arg1) {
+                        public void onLoadingStarted(String imageUri, View view) {
 
                         }
 
                         @Override
-                        public void onLoadingFailed(String ims, View arg1, FailReason reason) {
+                        public void onLoadingFailed(String imageUri, View view, FailReason reason) {
 
                         }
 
                         @Override
-                        public void onLoadingComplete(String ims, View arg1, Bitmap bitmap) {
+                        public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
                             applyBlurBackground(bitmap);
                         }
 
                         @Override
-                        public void onLoadingCancelled(String ims, View arg1) {
+                        public void onLoadingCancelled(String imageUri, View view) {
 
                         }
                     });
