@@ -74,23 +74,23 @@ public class RedPointDataSource
 			}
 			for (int i = 0; i < array.length(); i++)
 			{
-				JSONObject obj = array.getJSONObject(i);
+				JSONObject module = array.getJSONObject(i);
 				// Only entries whose "version" equals the running version code are applied. A
 				// missing version reads as 0.
-				if (obj.optInt("version") != AppVersion.getVersionCode())
+				if (module.optInt("version") != AppVersion.getVersionCode())
 				{
 					Logger.info("ModuleRedPointDataSource", "version does not match");
 					continue;
 				}
-				int pushBid = obj.optInt("push_bid");
+				int pushBid = module.optInt("push_bid");
 				Logger.debug("ModuleRedPointDataSource", "pushBid:" + pushBid);
 				// A missing or zero push_bid defaults to PUSH_BID_WZRY_MVP before the entry is
 				// handed on.
 				if (pushBid == 0)
 				{
-					obj.put("push_bid", PUSH_BID.PUSH_BID_WZRY_MVP.getValue());
+					module.put("push_bid", PUSH_BID.PUSH_BID_WZRY_MVP.getValue());
 				}
-				PushCommandProcessor.handleRedDotModules(obj);
+				PushCommandProcessor.handleRedDotModules(module);
 			}
 			return true;
 		}
