@@ -31,7 +31,7 @@ public class EquipAllListView extends LinearLayout{
         pager.setAdapter(new EquipTypePagerAdapter(listener));
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 

@@ -163,7 +163,7 @@ public class MyHeroListFragment extends LazyLoadFragment implements ViewPager.On
 
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 

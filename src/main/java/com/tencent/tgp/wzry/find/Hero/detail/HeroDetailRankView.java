@@ -56,7 +56,7 @@ public class HeroDetailRankView extends BaseItemView {
             this.pager.setOffscreenPageLimit(2);
             this.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int position, float v, int i2) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
