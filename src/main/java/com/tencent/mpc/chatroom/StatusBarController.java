@@ -40,7 +40,7 @@ public class StatusBarController{
 	    moreButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// The whole status bar is hidden before the menu popup opens.
 				StatusBarController.this.rootView.setVisibility(View.GONE);
 				showMenu();

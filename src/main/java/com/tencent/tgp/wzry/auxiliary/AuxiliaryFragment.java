@@ -529,7 +529,7 @@ public class AuxiliaryFragment extends LazyLoadFragment {
             startGameButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     if (ProcessUtil2.isGameInstalled()) {
                         GameTransfer.launchGame(getContext2());
                         MtaHelper.trackEvent("START_GAME_CLICK", true);

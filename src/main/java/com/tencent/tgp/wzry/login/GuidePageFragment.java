@@ -80,7 +80,7 @@ public class GuidePageFragment extends FragmentEx {
                     mediaPlayer.setOnVideoPreparedListener(new TVK_IMediaPlayer.OnVideoPreparedListener() {
 
                         @Override
-                        public void onVideoPrepared(TVK_IMediaPlayer arg0) {
+                        public void onVideoPrepared(TVK_IMediaPlayer player) {
                             mediaPlayer.start();
                         }
                     });

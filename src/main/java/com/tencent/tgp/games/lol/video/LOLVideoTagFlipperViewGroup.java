@@ -67,7 +67,7 @@ class LOLVideoTagFlipperViewGroup extends ViewGroup {
     }
 
     // Children are laid out side by side, one page wide each.
-    protected void onLayout(boolean b, int i, int i1, int i2, int i3) {
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int top = this.topPadding();
         int left = 0;
 

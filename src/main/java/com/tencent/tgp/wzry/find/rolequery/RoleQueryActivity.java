@@ -162,7 +162,7 @@ public class RoleQueryActivity extends NavigationBarActivity {
 		searchHistoryList.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> adapterView, View view, int pos, long arg3) {
+			public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
 				submitSearch(historyAdapter.getItem(pos).keyword);
 				searchBar.getETInput().setText(historyAdapter.getItem(pos).keyword);
 			}
@@ -187,7 +187,7 @@ public class RoleQueryActivity extends NavigationBarActivity {
 			rootView.setOnTouchListener(new OnTouchListener() {
 				
 				@Override
-				public boolean onTouch(View arg0, MotionEvent arg1) {
+				public boolean onTouch(View v, MotionEvent event) {
 		    		jumpPlayerLayout.requestFocus();
 		    		searchBar.getETInput().clearFocus();
 		    		searchHistoryLayout.setVisibility(View.GONE);
