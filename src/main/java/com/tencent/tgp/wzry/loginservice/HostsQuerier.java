@@ -77,14 +77,14 @@ public class HostsQuerier {
 		}
 
 		@Override
-		public void onTimeout(Request arg0) {
+		public void onTimeout(Request request) {
 			// A timeout is reported to the listener as -1.
 			Logger.error(TAG,"hostQurier Timeout");
 			notifyError(-1);
 		}
 
 		@Override
-		public boolean match(int arg0, int arg1, int arg2) {
+		public boolean match(int cmd, int subcmd, int seq) {
 			return false;
 		}
 		

@@ -48,7 +48,7 @@ public class ProxyAuthorizer {
 		}
 		
 		@Override
-		public boolean match(int arg0, int arg1, int arg2) {
+		public boolean match(int cmd, int subcmd, int seq) {
 			return true;
 		}
 		
@@ -61,7 +61,7 @@ public class ProxyAuthorizer {
 	private MessageHandler loginHandler = new MessageHandler() {
 
 		@Override
-		public boolean match(int arg0, int arg1, int arg2) {
+		public boolean match(int cmd, int subcmd, int seq) {
 			return true;
 		}
 
