@@ -55,10 +55,10 @@ public class HeraoRankTabAdapter extends FragmentStatePagerAdapterEx {
     }
 
     @Override
-    public Fragment getItem(int arg0) {
+    public Fragment getItem(int index) {
         HeroRankFragment fragment = new HeroRankFragment();
         // Each page is built for the signed-in user's own id and the property at that index.
-        fragment.setTypeProperty(BattleProxyUtil.buildSelfUserId(), properties.get(arg0));
+        fragment.setTypeProperty(BattleProxyUtil.buildSelfUserId(), properties.get(index));
         fragment.setFilters(position, grade, time);
         return fragment;
     }
