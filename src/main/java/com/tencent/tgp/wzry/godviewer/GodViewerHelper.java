@@ -93,13 +93,13 @@ public class GodViewerHelper {
             }
 
             @Override
-            public void onResult(boolean paramBoolean, SyncReplayViewsProto.SyncReplayViewsResult response) {
+            public void onResult(boolean success, SyncReplayViewsProto.SyncReplayViewsResult response) {
                 Logger.log("GodViewerHelper", "SyncReplayViewsProto result:" + response.result);
 
             }
 
             @Override
-            public void onError(int paramInt, String errMsg) {
+            public void onError(int errCode, String errMsg) {
                 Logger.log("GodViewerHelper", "SyncReplayViewsProto errMsg:" + errMsg);
 
             }
