@@ -15,9 +15,9 @@ public class EquipImageShareHelper {
     private String title;
     private Bitmap bitmap;
 
-    private void setShareContent(Activity paramActivity, String shareTitle, Bitmap mBitmap) {
+    private void setShareContent(Activity activity, String shareTitle, Bitmap mBitmap) {
         Logger.debug("EquipImageShareHelper", "EquipImageShareHelper title:" + shareTitle);
-        this.activity = paramActivity;
+        this.activity = activity;
         this.title = shareTitle;
         this.bitmap = mBitmap;
     }
