@@ -36,7 +36,7 @@ public class AuxiliaryPreference extends Preference {
     private View itemView;
     private CompoundButton.OnCheckedChangeListener checkedListener;
     private boolean checked;
-    private String title2;
+    private String titleText;
     private String memo;
     private int iconRes;
     private boolean itemEnabled;
@@ -58,7 +58,7 @@ public class AuxiliaryPreference extends Preference {
 
     public AuxiliaryPreference(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        this.title2 = "";
+        this.titleText = "";
         this.memo = "";
         this.iconRes = -1;
         this.itemEnabled = true;
@@ -133,7 +133,7 @@ public class AuxiliaryPreference extends Preference {
             setItemEnabled(itemEnabled);
         }
 
-        titleView.setText(title2);
+        titleView.setText(titleText);
         memoView.setText(memo);
         iconView.setImageResource(iconRes);
         // Runs after injection so the colours land on the newly bound views.
@@ -211,10 +211,10 @@ public class AuxiliaryPreference extends Preference {
     }
 
     public void setTitleText(String titleText) {
-        this.title2 = (titleText == null) ? "" : titleText;
+        this.titleText = (titleText == null) ? "" : titleText;
 
         if (titleView != null) {
-            titleView.setText(title2);
+            titleView.setText(this.titleText);
         }
     }
 
