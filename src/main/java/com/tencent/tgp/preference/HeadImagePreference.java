@@ -25,7 +25,7 @@ public final class HeadImagePreference extends Preference {
     private TextView titleView;
     private ImageView headImageView;
     private Drawable headDrawable;
-    private String title3 = null;
+    private String headTitle = null;
     private int headImageRes = 0;
     private int minHeight = -1;
 
@@ -76,10 +76,10 @@ public final class HeadImagePreference extends Preference {
      * Makes the title view visible as well as setting its text.
      */
     final public void setHeadTitle(final String txt) {
-        title3 = txt;
+        headTitle = txt;
         if (null != titleView) {
             titleView.setVisibility(View.VISIBLE);
-            titleView.setText(title3);
+            titleView.setText(headTitle);
         }
     }
 
@@ -112,10 +112,10 @@ public final class HeadImagePreference extends Preference {
         }
 
         titleView = (TextView) view.findViewById(android.R.id.title);
-        // A null title3 leaves the title view untouched.
-        if (titleView != null && title3 != null) {
+        // A null headTitle leaves the title view untouched.
+        if (titleView != null && headTitle != null) {
             titleView.setVisibility(View.VISIBLE);
-            titleView.setText(title3);
+            titleView.setText(headTitle);
         }
     }
 
