@@ -60,7 +60,7 @@ public class BattleBaseFragment extends LazyLoadFragment {
 
     private TGPPullToRefreshScrollView refreshScrollView;
     private ViewGroup contentLayout;
-    protected BattleContentView contentView2;
+    protected BattleContentView battleContentView;
     protected BattleMainHeaderView headerView;
 
     protected View shareView;
@@ -312,24 +312,24 @@ public class BattleBaseFragment extends LazyLoadFragment {
             return;
         }
 
-        if (contentView2 == null) {
-            contentView2 = new BattleContentView(this, (QTActivity) activity);
+        if (battleContentView == null) {
+            battleContentView = new BattleContentView(this, (QTActivity) activity);
             Logger.v(TAG, "initBattleContentView:create battleView");
         }
     }
 
     private void attachBattleContentView() {
-        if (contentLayout == null || contentView2 == null) {
+        if (contentLayout == null || battleContentView == null) {
             return;
         }
 
         // resetLoadingStatus() calls this on every load. The index check stops the view being
         // added a second time, which would fail because it already has a parent.
-        int viewIndex = contentLayout.indexOfChild(contentView2);
+        int viewIndex = contentLayout.indexOfChild(battleContentView);
         if (viewIndex < 0) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            contentLayout.addView(contentView2, params);
+            contentLayout.addView(battleContentView, params);
         }
         Logger.v(TAG, "attachBattleContentView: battleView");
 
@@ -358,7 +358,7 @@ public class BattleBaseFragment extends LazyLoadFragment {
                 // non-cached result is applied.
                 if (areaInfo != null) {
                     loadBattleList(areaInfo, filterType, false, true, null);
-                    contentView2.refreshData(true);
+                    battleContentView.refreshData(true);
                 }
             }
         });
@@ -402,8 +402,8 @@ public class BattleBaseFragment extends LazyLoadFragment {
                     return;
                 }
 
-                if (contentView2 != null) {
-                    contentView2.setDataEmptyView(message);
+                if (battleContentView != null) {
+                    battleContentView.setDataEmptyView(message);
                 }
 
                 resetLoadingStatus();
@@ -428,8 +428,8 @@ public class BattleBaseFragment extends LazyLoadFragment {
         if (refreshScrollView != null) {
             refreshScrollView.onRefreshComplete();
         }
-        if (contentView2 != null) {
-            contentView2.setLoading(false);
+        if (battleContentView != null) {
+            battleContentView.setLoading(false);
         }
         attachBattleContentView();
     }
@@ -445,10 +445,10 @@ public class BattleBaseFragment extends LazyLoadFragment {
         }
 
         Logger.v(TAG, "onLoadBattleListSuccess()");
-        if (contentView2 != null) {
-            contentView2.setBattleInfoList(battleResult);
+        if (battleContentView != null) {
+            battleContentView.setBattleInfoList(battleResult);
             // Passing null to setDataEmptyView() is used after a successful list load.
-            contentView2.setDataEmptyView(null);
+            battleContentView.setDataEmptyView(null);
         }
 
         resetLoadingStatus();
@@ -487,8 +487,8 @@ public class BattleBaseFragment extends LazyLoadFragment {
     public void loadAllData2(boolean forceUpdate) {
         // In this class, forceUpdate is only logged.
         Logger.w(TAG, "loadAllData():" + forceUpdate);
-        if (contentView2 != null)
-            contentView2.setLoading(true);
+        if (battleContentView != null)
+            battleContentView.setLoading(true);
 
         onRefreshComplete(false);
         resetLoadingStatus();
@@ -553,7 +553,7 @@ public class BattleBaseFragment extends LazyLoadFragment {
 
         // Re-selecting the area with the same area_id skips the reload once the content view
         // exists.
-        if (this.contentView2 != null && this.areaInfo != null &&
+        if (this.battleContentView != null && this.areaInfo != null &&
                 this.areaInfo.area_id != null &&
                 this.areaInfo.area_id.equals(gameAreaInfo.area_id)) {
             Logger.i(TAG, "doWhileGameAreaChanged skip same Gamearea");
@@ -567,12 +567,12 @@ public class BattleBaseFragment extends LazyLoadFragment {
             if (stopMtaStat()) {
                 shareView.setVisibility(View.VISIBLE);
             }
-            if (contentView2 != null) {
-                // loadBattleData() returns true only when contentView2 exists, so the area is
+            if (battleContentView != null) {
+                // loadBattleData() returns true only when battleContentView exists, so the area is
                 // stored on every successful change.
                 setAreaInfo(gameAreaInfo);
-                contentView2.setLoading(true);
-                contentView2.onAreaChanged(gameAreaInfo);
+                battleContentView.setLoading(true);
+                battleContentView.onAreaChanged(gameAreaInfo);
             }
             applySummary((BattleSummaryProto.Result) null);
 
@@ -625,10 +625,10 @@ public class BattleBaseFragment extends LazyLoadFragment {
         } else {
             UserId uid = getRequestUserId2();
 
-            if (uid != null && contentView2 != null) {
+            if (uid != null && battleContentView != null) {
                 Logger.d(TAG, "start loadBattleData");
-                contentView2.setLoading(true);
-                contentView2.refreshData(false);
+                battleContentView.setLoading(true);
+                battleContentView.refreshData(false);
 
                 if (loadBattleList) {
                     // 总战绩
@@ -643,8 +643,8 @@ public class BattleBaseFragment extends LazyLoadFragment {
                             if (forceUpdate || !fromCached) {
                                 if (data != null) {
                                     applySummary(data);
-                                    if (contentView2 != null) {
-                                        contentView2.setBattleSummary(data);
+                                    if (battleContentView != null) {
+                                        battleContentView.setBattleSummary(data);
                                         updateHeaderState();
                                     }
                                 } else {
@@ -674,8 +674,8 @@ public class BattleBaseFragment extends LazyLoadFragment {
 
                             if (forceUpdate || !fromCached) {
                                 if (data != null) {
-                                    if (contentView2 != null) {
-                                        contentView2.setBattleRecentHeroList(data);
+                                    if (battleContentView != null) {
+                                        battleContentView.setBattleRecentHeroList(data);
                                     }
                                 } else {
                                     onError(-1, null);
@@ -710,8 +710,8 @@ public class BattleBaseFragment extends LazyLoadFragment {
 
                             if (forceUpdate || !fromCached) {
                                 if (data != null) {
-                                    if (contentView2 != null) {
-                                        contentView2.setBattleTopData(data);
+                                    if (battleContentView != null) {
+                                        battleContentView.setBattleTopData(data);
                                     }
                                 } else {
                                     onError(-1, null);
@@ -723,8 +723,8 @@ public class BattleBaseFragment extends LazyLoadFragment {
 
                 // Set before the list request. Both the result and error paths of loadBattleList()
                 // clear it.
-                if (contentView2.dataFragment != null) {
-                    contentView2.dataFragment.setFocused(true);
+                if (battleContentView.dataFragment != null) {
+                    battleContentView.dataFragment.setFocused(true);
                 }
 
                 // 战斗列表
@@ -791,8 +791,8 @@ public class BattleBaseFragment extends LazyLoadFragment {
                         showSummaryLoadError(!isLoadMore);
                     }
 
-                    if (contentView2 != null && contentView2.dataFragment != null) {
-                        contentView2.dataFragment.setFocused(false);
+                    if (battleContentView != null && battleContentView.dataFragment != null) {
+                        battleContentView.dataFragment.setFocused(false);
                     }
                 }
             }
@@ -807,8 +807,8 @@ public class BattleBaseFragment extends LazyLoadFragment {
 
                     showSummaryLoadError(!isLoadMore);
 
-                    if (contentView2 != null && contentView2.dataFragment != null) {
-                        contentView2.dataFragment.setFocused(false);
+                    if (battleContentView != null && battleContentView.dataFragment != null) {
+                        battleContentView.dataFragment.setFocused(false);
                     }
                 }
             }

@@ -44,8 +44,8 @@ public class BattleUserFrament extends BattleBaseFragment {
             return;
         }
         Logger.warn("BattleUserFrament", "loadAllData()");
-        if (contentView2 != null) {
-            contentView2.setLoading(true);
+        if (battleContentView != null) {
+            battleContentView.setLoading(true);
         }
         new AreaInfoProto().request(new AreaInfoProto.AreaInfoRequest(Arrays.asList(userId)), new CachedRequest.Callback<AreaInfoProto.AreaInfoResult>() {
             @Override

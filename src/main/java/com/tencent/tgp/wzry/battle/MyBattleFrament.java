@@ -153,8 +153,8 @@ public class MyBattleFrament extends BattleBaseFragment {
             return;
         }
         Logger.warn("MyBattleFrament", "loadAllData()");
-        if (contentView2 != null) {
-            contentView2.setLoading(true);
+        if (battleContentView != null) {
+            battleContentView.setLoading(true);
         }
         // Without a reset, the area and user id already loaded are reused and no request is sent.
         if (!reset && areaInfo2 != null && userId != null) {
@@ -475,8 +475,8 @@ public class MyBattleFrament extends BattleBaseFragment {
         int height = mainContentView.getMeasuredHeight();
         // On the first tab, the empty best-friend rank view is left out. The image is shortened by
         // its height, so that many pixels at the bottom are not captured.
-        if (contentView2.getSelectedIndex() == 0) {
-            BestFriendRankView bestFriendRankView = contentView2.getBestFriendRankView();
+        if (battleContentView.getSelectedIndex() == 0) {
+            BestFriendRankView bestFriendRankView = battleContentView.getBestFriendRankView();
             if(bestFriendRankView!= null && bestFriendRankView.isEmptyShowing()){
                 height -= bestFriendRankView.getHeight();
             }
