@@ -240,13 +240,13 @@ public class UploadManager {
             }
 
 			if (uploadedSize > 0 && showNotification) {
-				Intent intent2 = TApplication.getInstance().getPackageManager()
+				Intent launchIntent = TApplication.getInstance().getPackageManager()
 						.getLaunchIntentForPackage(TApplication.getInstance().getPackageName());
-				intent2.putExtra("appIntent", "mwzry://honor_pic");
+				launchIntent.putExtra("appIntent", "mwzry://honor_pic");
 				// Request code 1001 with FLAG_CANCEL_CURRENT replaces any earlier pending intent
 				// under that code, so the newest extras are used.
 				PendingIntent contentIntent = PendingIntent.getActivity(TApplication.getInstance(), 1001,
-						intent2, PendingIntent.FLAG_CANCEL_CURRENT);
+						launchIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
 				String txt = null;
 				if (eventName != null) {
@@ -413,8 +413,8 @@ public class UploadManager {
 				.getLaunchIntentForPackage(TApplication.getInstance().getPackageName());
 		try {
 			Uri.Builder builder = Uri.parse("mwzry://honor_pic").buildUpon();
-			String intent2 = builder.appendQueryParameter("idx", "1").build().toString();
-			launchIntent.putExtra("appIntent", intent2);
+			String appIntent = builder.appendQueryParameter("idx", "1").build().toString();
+			launchIntent.putExtra("appIntent", appIntent);
 			PendingIntent contentIntent = PendingIntent.getActivity(TApplication.getInstance(), 1001,
 					launchIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
@@ -487,9 +487,9 @@ public class UploadManager {
 	private String getEventNames(String gameInfo) {
         String eventName = null;
 		List<GameEvent> gameEvents = new ArrayList<>();
-		String storageDir2 = UploadManager.getInstance().getStorageDir(gameInfo);
-		if (storageDir2 != null) {
-			File dirFile = new File(storageDir2);
+		String storageDir = UploadManager.getInstance().getStorageDir(gameInfo);
+		if (storageDir != null) {
+			File dirFile = new File(storageDir);
 			File[] listFiles = dirFile.listFiles();
 			if (listFiles == null) {
 				return eventName;
@@ -519,11 +519,11 @@ public class UploadManager {
     }
 
 	private List<File> listPendingFiles(String gameInfo) {
-		String storageDir2 = UploadManager.getInstance().getStorageDir(gameInfo);
-		if (TextUtils.isEmpty(storageDir2)) {
+		String storageDir = UploadManager.getInstance().getStorageDir(gameInfo);
+		if (TextUtils.isEmpty(storageDir)) {
 			return null;
 		}
-		File dirFile = new File(storageDir2);
+		File dirFile = new File(storageDir);
 		File[] listFiles = dirFile.listFiles();
 		// A path that cannot be listed is deleted and treated as having nothing pending.
 		if (null == listFiles) {
