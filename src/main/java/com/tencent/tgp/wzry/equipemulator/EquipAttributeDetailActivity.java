@@ -183,16 +183,16 @@ public class EquipAttributeDetailActivity extends Activity
                         // branch.
                         float weightEquip = weightItem/count2[i];
                         FrameLayout virtualItem;
-                        LinearLayout.LayoutParams params2;
+                        LinearLayout.LayoutParams layoutParams;
 
                         if( count2[i] > 0){
                             // Children split their parent's column evenly, so they stay under it.
                             // Example: weightItem 360 with 3 children gives 120 each.
                             for(int j = 0;j < count2[i];++j){
                                 virtualItem = (FrameLayout) LayoutInflater.from(EquipAttributeDetailActivity.this).inflate(R.layout.layout_equip_item, null);
-                                params2 = new LinearLayout.LayoutParams(0,LinearLayout.LayoutParams.MATCH_PARENT,weightEquip);
+                                layoutParams = new LinearLayout.LayoutParams(0,LinearLayout.LayoutParams.MATCH_PARENT,weightEquip);
                                 EquipInfo tempInfo = EquipInfoManager.getInstance().getEquipById(treeIds2[i][j]);
-                                virtualItem.setLayoutParams(params2);
+                                virtualItem.setLayoutParams(layoutParams);
                                 fillEquipItem(virtualItem,tempInfo);
                                 rowLayouts[3].addView(virtualItem);
                             }
@@ -240,9 +240,9 @@ public class EquipAttributeDetailActivity extends Activity
                             // rows 2 and 3. INVISIBLE keeps the space that GONE would drop, so the
                             // later columns stay aligned.
                             virtualItem = (FrameLayout) LayoutInflater.from(EquipAttributeDetailActivity.this).inflate(R.layout.layout_equip_item, null);
-                            params2 = new LinearLayout.LayoutParams(0,LinearLayout.LayoutParams.MATCH_PARENT,weightItem);
+                            layoutParams = new LinearLayout.LayoutParams(0,LinearLayout.LayoutParams.MATCH_PARENT,weightItem);
                             virtualItem.setVisibility(View.INVISIBLE);
-                            virtualItem.setLayoutParams(params2);
+                            virtualItem.setLayoutParams(layoutParams);
                             rowLayouts[3].addView(virtualItem);
                             virtualItem = new FrameLayout(EquipAttributeDetailActivity.this);
                             virtualItem.setLayoutParams(new LinearLayout.LayoutParams(0,LinearLayout.LayoutParams.MATCH_PARENT,weightItem));
