@@ -103,12 +103,12 @@ public class FastBlur {
         // radius 1.5 gives frac 0.5 and weight 0.5.
         float weight = (1 / (1 + 2 * frac));
 
-        int sum, sum2;
+        int pos, blue;
         int inner = 0;
         int prev = 0;
-        int prev2 = 0;
+        int prevChannel = 0;
         int next = 0;
-        int next2 = 0;
+        int nextChannel = 0;
 
         int x, y, index;
         for (y = 0; y < height; y++) {
@@ -119,32 +119,32 @@ public class FastBlur {
             index += height;
 
             for (x = 1; x < end; x++) {
-                sum = inner + x;
-                prev = src[sum - 1];
-                next = src[sum + 1];
+                pos = inner + x;
+                prev = src[pos - 1];
+                next = src[pos + 1];
 
-                sum2 = (int) (((prev & 0xff) + (next & 0xff)) * frac) + (src[sum] & 0xff);
-                sum2 = (int) (sum2 * weight);
+                blue = (int) (((prev & 0xff) + (next & 0xff)) * frac) + (src[pos] & 0xff);
+                blue = (int) (blue * weight);
 
-                prev2 = ((prev >> 24) & 0xff);
-                next2 = ((next >> 24) & 0xff);
+                prevChannel = ((prev >> 24) & 0xff);
+                nextChannel = ((next >> 24) & 0xff);
 
-                int sum3 = (int) ((prev2 + next2) * frac) + ((src[sum] >> 24) & 0xff);
+                int alpha = (int) ((prevChannel + nextChannel) * frac) + ((src[pos] >> 24) & 0xff);
 
-                sum3 = (int) (sum3 * weight);
+                alpha = (int) (alpha * weight);
 
-                prev2 = ((prev >> 16) & 0xff);
-                next2 = ((next >> 16) & 0xff);
-                int sum4 = (int) ((prev2 + next2) * frac) + ((src[sum] >> 16) & 0xff);
+                prevChannel = ((prev >> 16) & 0xff);
+                nextChannel = ((next >> 16) & 0xff);
+                int red = (int) ((prevChannel + nextChannel) * frac) + ((src[pos] >> 16) & 0xff);
 
-                sum4 = (int) (sum4 * weight);
+                red = (int) (red * weight);
 
-                prev2 = ((prev >> 8) & 0xff);
-                next2 = ((next >> 8) & 0xff);
-                int sum5 = (int) ((prev2 + next2) * frac) + ((src[sum] >> 8) & 0xff);
-                sum5 = (int) (sum5 * weight);
+                prevChannel = ((prev >> 8) & 0xff);
+                nextChannel = ((next >> 8) & 0xff);
+                int green = (int) ((prevChannel + nextChannel) * frac) + ((src[pos] >> 8) & 0xff);
+                green = (int) (green * weight);
 
-                dst[index] = (sum3 << 24) | (sum4 << 16) | (sum5 << 8) | sum2;
+                dst[index] = (alpha << 24) | (red << 16) | (green << 8) | blue;
                 index += height;
             }
             dst[index] = src[inner + end];
