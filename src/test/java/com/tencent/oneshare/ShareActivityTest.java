@@ -16,6 +16,7 @@ import android.widget.ListAdapter;
 
 import com.tencent.connect.share.QQShare;
 import com.tencent.mm.sdk.modelmsg.WXImageObject;
+import com.tencent.share.platform.WXApiHolder;
 import com.tencent.tgp.wzry.R;
 import com.tencent.tgp.wzry.wxapi.WXEntryActivity;
 
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,6 +42,10 @@ public class ShareActivityTest {
     public void setUp() throws Exception {
         QQShare.SHARED.clear();
         com.tencent.mm.sdk.g.d.SENT.clear();
+        // The WeChat API object is process-wide and each test has a new application: one made
+        // with an earlier test's application would answer through that application.
+        ReflectionHelpers.setStaticField(WXApiHolder.class, "instance", null);
+        ReflectionHelpers.setStaticField(WXApiHolder.class, "api", null);
         host = Robolectric.buildActivity(Activity.class).setup().get();
         File image = new File(host.getCacheDir(), "battle.png");
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
