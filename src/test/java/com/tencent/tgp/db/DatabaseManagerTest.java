@@ -11,6 +11,7 @@ import com.tencent.component.db.query.QueryBuilder;
 import com.tencent.component.db.table.TableInfoCache;
 import com.tencent.tgp.wzry.auxiliary.RejectRecordManager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DatabaseManagerTest {
+
+    @Before
+    public void setUp() throws Exception {
+        FreshDatabases.reset();
+    }
 
     private static UserInfoEntity user(String uuid, String nick) {
         UserInfoEntity user = new UserInfoEntity();
