@@ -15,6 +15,7 @@ import com.tencent.common.base.QTActivity;
 import com.tencent.tgp.wzry.R;
 import com.tencent.tgp.wzry.activity.MainTabActivity;
 import com.tencent.tgp.wzry.app.LoginSession;
+import com.tencent.tgp.wzry.app.NetworkChangeReceiver;
 import com.tencent.tgp.wzry.app.TApplication;
 import com.tencent.tgp.wzry.login.LaunchActivity;
 import com.tencent.tgp.wzry.login.LoginActivity;
@@ -22,17 +23,26 @@ import com.tencent.tgp.wzry.login.QuickLoginActivity;
 import com.tencent.tgp.wzry.loginservice.FreshConnector;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
+
+    @Before
+    public void forgetEarlierReceiver() {
+        // NetworkChangeReceiver is process-wide: a receiver an earlier test's application
+        // registered is not registered with this one, and logging out would unregister it here.
+        ReflectionHelpers.setField(NetworkChangeReceiver.getInstance(), "receiver", null);
+    }
 
     @After
     public void clear() {
