@@ -44,6 +44,7 @@ public class FriendActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        FreshFriendData.reset();
         servers = BattleServers.start();
     }
 
