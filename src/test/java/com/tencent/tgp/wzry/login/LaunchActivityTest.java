@@ -15,6 +15,7 @@ import com.tencent.tgp.stub.server.HttpServerStub;
 import com.tencent.tgp.util.DebugConfig;
 import com.tencent.tgp.util.StoragePaths;
 import com.tencent.tgp.wzry.R;
+import com.tencent.tgp.wzry.app.FreshSession;
 import com.tencent.tgp.wzry.app.TApplication;
 import com.tencent.tgp.wzry.util.LaunchBgUtil;
 
@@ -25,6 +26,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import javax.imageio.ImageIO;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,12 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
+
+    @Before
+    public void withoutSession() throws Exception {
+        // Where the launch screen goes depends on the session: none saved by an earlier test.
+        FreshSession.reset();
+    }
 
     private LaunchActivity start(Intent intent) {
         ActivityController<LaunchActivity> c = Robolectric.buildActivity(LaunchActivity.class, intent);
