@@ -16,9 +16,11 @@ import android.os.Looper;
 
 import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.tencent.tgp.wzry.activity.MainTabActivity;
+import com.tencent.tgp.wzry.app.FreshSession;
 import com.tencent.tgp.wzry.gamefriend.FriendActivity;
 import com.tencent.tgp.wzry.login.LaunchActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,13 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class XgPushTest {
+
+    @Before
+    public void withoutSession() throws Exception {
+        // With a session an earlier test saved, the launch screen would start the main screen
+        // itself, from a background thread, racing the one this test starts.
+        FreshSession.reset();
+    }
 
     private static void push(String title, String content, String custom) {
         Application app = RuntimeEnvironment.getApplication();
