@@ -17,6 +17,7 @@ import com.tencent.tgp.patch.PatchService;
 import com.tencent.tgp.stub.server.HttpServerStub;
 import com.tencent.tgp.util.DebugConfig;
 import com.tencent.tgp.util.StoragePaths;
+import com.tencent.tgp.wzry.app.FreshSession;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +43,9 @@ public class PatchDownloadTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // The served patch is for the signed-out uin range; an account an earlier test saved (one
+        // with an open id has that id's hash as its uin) would fall outside it.
+        FreshSession.reset();
         server = new HttpServerStub(0).start();
         server.serve("/patch/patch_1_1.apk", 200, "application/octet-stream", PATCH);
         FileOutputStream out = new FileOutputStream(new File(StoragePaths.getConfigDir(), "hosts"));
