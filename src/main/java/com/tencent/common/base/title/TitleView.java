@@ -323,8 +323,17 @@ public class TitleView
     btn.setMinimumHeight((int) res.getDimension(R.dimen.title_button_size));
     btn.setMinimumWidth((int) res.getDimension(R.dimen.title_button_min_width));
     btn.setOnClickListener(listener);
-    // A value of 0 means no colour was set, so fully transparent black cannot be chosen here. The
-    // gradient runs vertically over one text-size height.
+    applyTextColor(btn);
+    // right_buttons must be a LinearLayout; buttons are appended in call order.
+    LinearLayout container = (LinearLayout) findViewById(R.id.right_buttons);
+    container.addView(btn);
+    return btn;
+  }
+
+  // A value of 0 means no colour was set, so fully transparent black cannot be chosen here. The
+  // gradient runs vertically over one text-size height.
+  private void applyTextColor(QTImageButton btn)
+  {
     if (textColor == 0)
     {
       // no color set: draw the text with a vertical gradient
@@ -336,10 +345,6 @@ public class TitleView
     {
       btn.setTextColor(textColor);
     }
-    // right_buttons must be a LinearLayout; buttons are appended in call order.
-    LinearLayout container = (LinearLayout) findViewById(R.id.right_buttons);
-    container.addView(btn);
-    return btn;
   }
 
   public QTImageButton addRightBarButton(String text, int backgroundResId, View.OnClickListener listener)
@@ -352,17 +357,7 @@ public class TitleView
     btn.setMinimumHeight((int) res.getDimension(R.dimen.title_button_size));
     btn.setMinimumWidth((int) res.getDimension(R.dimen.title_button_min_width));
     btn.setOnClickListener(listener);
-    // A value of 0 means no colour was set, so the text is drawn with the vertical gradient.
-    if (textColor == 0)
-    {
-      Shader textShader = new LinearGradient(0, 0, 0, btn.label.getPaint().getTextSize(),
-          0xffffd591, 0xffb9813d, Shader.TileMode.CLAMP);
-      btn.label.getPaint().setShader(textShader);
-    }
-    else
-    {
-      btn.setTextColor(textColor);
-    }
+    applyTextColor(btn);
     LinearLayout container = (LinearLayout) findViewById(R.id.right_buttons);
     container.addView(btn);
     return btn;
