@@ -15,7 +15,6 @@ import com.tencent.tgp.web.CommentManager;
 import com.tencent.tgp.web.OperationCallback;
 import com.tencent.tgp.wzry.R;
 
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.List;
 
@@ -79,16 +78,8 @@ public class CommentPublishActivity extends BasePublishActivity {
                 }
             }
             infoTitle = uri.getQueryParameter("info_title");
+            // fillImplicitIntent URL-encoded info_intent; getQueryParameter decodes it once.
             infoIntent = uri.getQueryParameter("info_intent");
-            try{
-                if(!TextUtils.isEmpty(infoIntent)){
-                    // This undoes the URLEncoder.encode applied in fillImplicitIntent, working from
-                    // the still-encoded query value. If decoding fails, the value read above is kept.
-                    infoIntent = URLDecoder.decode(getEncodedQueryParameter(uri, "info_intent"));
-                }
-            }catch(Exception e){
-                Logger.error(TAG, e.toString(), e);
-            }
 
             // Reply mode is decided by BaseCommentInputActivity.getCommentId(uri), while the reply
             // request sends the commentId field read above.
@@ -97,21 +88,6 @@ public class CommentPublishActivity extends BasePublishActivity {
             // A missing nick formats as "回复null:".
             contentEdit.setHint(isReply ? String.format("回复%s:", targetNick) : "我也来说两句");
         }
-    }
-
-    private static String getEncodedQueryParameter(Uri uri, String key) {
-        String query = uri.getEncodedQuery();
-        if (query == null) {
-            return null;
-        }
-        for (String pair : query.split("&")) {
-            int eq = pair.indexOf('=');
-            String name = eq < 0 ? pair : pair.substring(0, eq);
-            if (name.equals(key)) {
-                return eq < 0 ? "" : pair.substring(eq + 1);
-            }
-        }
-        return null;
     }
 
     @Override
@@ -282,8 +258,8 @@ public class CommentPublishActivity extends BasePublishActivity {
             requestCode = 1;
         } else {
             // Title and intent are URL-encoded so that an & or = inside them cannot split the
-            // query; initViews decodes the intent again. Both must be non-null on this path,
-            // because the one-argument URLEncoder.encode throws on null.
+            // query; initViews reads them back with getQueryParameter. Both must be non-null on
+            // this path, because the one-argument URLEncoder.encode throws on null.
             it.setData(Uri.parse(String.format(URI_PAGE_INFO_REPLY_2_OTHER, infoCommentId, commentUuid, URLEncoder.encode(String.valueOf(targetNick)), appId,URLEncoder.encode(infoTitle),URLEncoder.encode(infoIntent))));
             requestCode = 2;
         }
