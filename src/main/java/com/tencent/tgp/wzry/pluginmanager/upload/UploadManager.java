@@ -73,8 +73,6 @@ public class UploadManager {
 	private static Pattern FILE_NAME_PATTERN = Pattern
 			.compile("^([a-z0-9A-Z]+)_(\\d+)\\.jpg");
 
-	private static String storageDir;
-
 	private UploadManager() {
 	}
 
@@ -602,11 +600,8 @@ public class UploadManager {
 		if (TextUtils.isEmpty(gameInfo)) {
 			gameInfo = "default";
 		}
-		// storageDir is a single static field that every call overwrites. It is returned even when
-		// mkdirs fails; only the boolean reports that failure.
-		String dir = StoragePaths.appRoot + "honor/" + gameInfo;
-		storageDir = dir;
-		File dirFile = new File(dir);
+		// getStorageDir returns the path even when mkdirs fails; only the boolean reports that failure.
+		File dirFile = new File(StoragePaths.appRoot + "honor/" + gameInfo);
 		if (!dirFile.exists() && !dirFile.mkdirs()) {
 			Properties property = new Properties();
 			property.setProperty("model", "" + Build.MODEL);
