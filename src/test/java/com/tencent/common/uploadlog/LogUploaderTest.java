@@ -52,11 +52,7 @@ public class LogUploaderTest {
     public void logUploadPushForTheSignedInAccountSendsTheZippedLog() throws Exception {
         HttpServerStub http = new HttpServerStub(0).start();
         try {
-            http.writeHostsFile(new File(StoragePaths.getConfigDir(), "hosts"), null);
-            DebugConfig.loadHosts();
-            LoginSession session = TApplication.getSession(RuntimeEnvironment.getApplication());
-            session.setUin(10001);
-            long account = session.getCreateTime();
+            long account = signInWithHostsAt(http);
             FileOutputStream log = new FileOutputStream(new File(StoragePaths.getLogDir(), "app.log"));
             log.write("启动 ok\n".getBytes("UTF-8"));
             log.close();
@@ -70,14 +66,7 @@ public class LogUploaderTest {
             }
 
             assertEquals(1, uploads(http).size());
-            HttpServerStub.Received upload = uploads(http).get(0);
-            ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(upload.parts.get("upload_file")));
-            String text = null;
-            for (ZipEntry e = zip.getNextEntry(); e != null; e = zip.getNextEntry()) {
-                if (e.getName().endsWith("app.log")) {
-                    text = new String(zip.readAllBytes(), "UTF-8");
-                }
-            }
+            String text = zippedLog(uploads(http).get(0).parts.get("upload_file"));
             assertNotNull(text);
             assertEquals("启动 ok\n", text);
         } finally {
@@ -89,11 +78,7 @@ public class LogUploaderTest {
     public void anArchiveLeftByAFailedUploadIsReplacedByTheFreshOne() throws Exception {
         HttpServerStub http = new HttpServerStub(0).start();
         try {
-            http.writeHostsFile(new File(StoragePaths.getConfigDir(), "hosts"), null);
-            DebugConfig.loadHosts();
-            LoginSession session = TApplication.getSession(RuntimeEnvironment.getApplication());
-            session.setUin(10001);
-            long account = session.getCreateTime();
+            long account = signInWithHostsAt(http);
             File logDir = new File(StoragePaths.getLogDir());
             Files.write(new File(logDir, "app.log").toPath(), "new run\n".getBytes("UTF-8"));
             File archive = new File(logDir.getParent(), "Android_" + account + ".zip");
@@ -106,17 +91,30 @@ public class LogUploaderTest {
             }
 
             assertEquals(1, uploads(http).size());
-            byte[] sent = uploads(http).get(0).parts.get("upload_file");
-            ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(sent));
-            String text = null;
-            for (ZipEntry e = zip.getNextEntry(); e != null; e = zip.getNextEntry()) {
-                if (e.getName().endsWith("app.log")) {
-                    text = new String(zip.readAllBytes(), "UTF-8");
-                }
-            }
-            assertEquals("new run\n", text);
+            assertEquals("new run\n", zippedLog(uploads(http).get(0).parts.get("upload_file")));
         } finally {
             http.stop();
         }
+    }
+
+    /** Points the hosts at the stand-in and signs in as 10001; returns the account the pushes name. */
+    private static long signInWithHostsAt(HttpServerStub http) throws Exception {
+        http.writeHostsFile(new File(StoragePaths.getConfigDir(), "hosts"), null);
+        DebugConfig.loadHosts();
+        LoginSession session = TApplication.getSession(RuntimeEnvironment.getApplication());
+        session.setUin(10001);
+        return session.getCreateTime();
+    }
+
+    /** The text of app.log in an uploaded zip, or null. */
+    private static String zippedLog(byte[] zipped) throws Exception {
+        ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(zipped));
+        String text = null;
+        for (ZipEntry e = zip.getNextEntry(); e != null; e = zip.getNextEntry()) {
+            if (e.getName().endsWith("app.log")) {
+                text = new String(zip.readAllBytes(), "UTF-8");
+            }
+        }
+        return text;
     }
 }

@@ -79,15 +79,7 @@ public class QTPlayerActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QTPlayerActivity.class)
                 .putExtra("roomid", "room7").putExtra("title", "KPL");
         ActivityController<QTPlayerActivity> controller = Robolectric.buildActivity(QTPlayerActivity.class, intent).setup();
-        VideoView videoView = ReflectionHelpers.getField(controller.get(), "videoView");
-
-        MediaPlayer player = null;
-        long end = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < end && (player == null || !player.isPlaying())) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-            player = ReflectionHelpers.getField(videoView, "player");
-        }
+        MediaPlayer player = awaitPlaying(controller.get());
 
         assertEquals(1, http.received().size());
         assertEquals("/get_video_url_v2", http.received().get(0).path);
@@ -105,14 +97,7 @@ public class QTPlayerActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QTPlayerActivity.class)
                 .putExtra("roomid", "room7").putExtra("title", "KPL");
         ActivityController<QTPlayerActivity> controller = Robolectric.buildActivity(QTPlayerActivity.class, intent).setup();
-        VideoView videoView = ReflectionHelpers.getField(controller.get(), "videoView");
-        MediaPlayer player = null;
-        long end = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < end && (player == null || !player.isPlaying())) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-            player = ReflectionHelpers.getField(videoView, "player");
-        }
+        MediaPlayer player = awaitPlaying(controller.get());
 
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -129,5 +114,18 @@ public class QTPlayerActivityTest {
 
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertFalse(player.isPlaying());
+    }
+
+    /** Runs the main looper until the player view's media player plays, for at most 5 s. */
+    private static MediaPlayer awaitPlaying(QTPlayerActivity activity) throws InterruptedException {
+        VideoView videoView = ReflectionHelpers.getField(activity, "videoView");
+        MediaPlayer player = null;
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end && (player == null || !player.isPlaying())) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+            player = ReflectionHelpers.getField(videoView, "player");
+        }
+        return player;
     }
 }
