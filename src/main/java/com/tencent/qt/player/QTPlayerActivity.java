@@ -519,8 +519,8 @@ public class QTPlayerActivity extends QTActivity implements IMediaPlayer.OnCompl
 
   /**
    * One dialog field serves both this warning and the error exit, and the error exit replaces a
-   * built warning. Once it is built, a later
-   * call only re-shows it, with the message and buttons it was first created with.
+   * built warning. Once it is built, a later call only re-shows it, with the message and buttons
+   * it was first created with.
    */
   protected void showMobileWarning(String message) {
     if (!isDestroyed_()) {
