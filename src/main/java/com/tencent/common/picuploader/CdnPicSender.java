@@ -94,18 +94,16 @@ public class CdnPicSender extends ImageUploader {
     protected int parseResponse(byte[] data) throws IOException {
         ByteArrayInputStream bis = new ByteArrayInputStream(data);
         int errCode = -1;
-        // The first byte must echo getSubCmd(). Otherwise the result is -1 and the tag is left
-        // unchanged.
+        // The first byte must echo getSubCmd() and rsp.result must be 0. Otherwise the result is
+        // -1 and the tag is left unchanged.
         int subCmd = bis.read();
         Logger.verbose("Pic", "subcmd = " + subCmd);
         if (subCmd == getSubCmd()) {
             CdnResponse rsp = new CdnResponse();
-            // The result is 0 whenever subCmd matches, even if rsp.result is nonzero. In that case
-            // no tag is set and the previous tag stays.
-            errCode = 0;
             rsp.result = ByteStreamUtil.readLong(bis);
             Logger.info("CdnPicSendImpl","Rsp result:" + rsp.result);
             if (rsp.result == 0) {
+                errCode = 0;
                 // Each block has a one-byte length prefix, so each is at most 255 bytes. At end of
                 // stream read() returns -1, and that block is left null.
                 int len = bis.read();
