@@ -16,7 +16,10 @@ import android.widget.ListAdapter;
 
 import com.tencent.connect.share.QQShare;
 import com.tencent.mm.sdk.modelmsg.WXImageObject;
+import com.tencent.share.ShareCallback;
+import com.tencent.share.platform.QQShareProvider;
 import com.tencent.share.platform.WXApiHolder;
+import com.tencent.tauth.IUiListener;
 import com.tencent.tgp.wzry.R;
 import com.tencent.tgp.wzry.wxapi.WXEntryActivity;
 
@@ -31,6 +34,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -88,6 +94,37 @@ public class ShareActivityTest {
         assertEquals(QQShare.SHARE_TO_QQ_TYPE_IMAGE, shared.params.getInt(QQShare.SHARE_TO_QQ_KEY_TYPE));
         assertFalse(shared.toQZone());
         assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void aQqShareTheUserCancelsEndsAsAnError() {
+        install("com.tencent.mobileqq");
+        final List<String> heard = new ArrayList<>();
+        ShareActivity.setShareCallback(new ShareCallback() {
+            @Override
+            public void onStart() {
+                heard.add("start");
+            }
+
+            @Override
+            public void onError(int errorCode, String message, String url) {
+                heard.add("error " + errorCode + " " + message);
+            }
+
+            @Override
+            public void onComplete(Object value) {
+                heard.add("complete");
+            }
+        });
+        pickPlatform("手机QQ");
+        heard.clear();
+
+        // The user backs out of QQ instead of sending.
+        IUiListener qq = ReflectionHelpers.getField(QQShareProvider.getInstance(host), "listener");
+        qq.onCancel();
+        // The picker is not destroyed here, so its static callback is cleared for the next tests.
+        ShareActivity.setShareCallback(null);
+        assertEquals(Arrays.asList("error -2 分享取消"), heard);
     }
 
     @Test

@@ -205,8 +205,10 @@ public class QQShareProvider extends Share {
 		public void onCancel() {
 			if(reqType != QQShare.SHARE_TO_QQ_TYPE_IMAGE){
 			}
+			// ShareCallback has no cancel method: a cancel ends the share through onError, with
+			// WeChat's user-cancel code -2.
 			if(shareCallback != null)
-				shareCallback.onStart();
+				shareCallback.onError(-2, "分享取消", null);
 			Log.d("OneShare", "onCancel");
 		}
 
