@@ -76,6 +76,10 @@ public abstract class PageableExpandableFragment<GroupBean, ChildBean> extends L
 			}
 
 		};
+		// Setting the listener shows the button at once; loading mode hides it until an error
+		// shows mode 1.
+		emptyView.setListener(emptyListener);
+		emptyView.setViewMode(0);
 		refreshView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ExpandableListView>() {
 			{
 				if (Boolean.FALSE) {

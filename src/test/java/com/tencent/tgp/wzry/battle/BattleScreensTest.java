@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import com.tencent.protocol.honordataproxy.GetBindAreaRsp;
 import com.tencent.protocol.mpvprank.GetRankRsp;
 import com.tencent.protocol.mpvprank.RankUser;
 import com.tencent.protocol.mpvprank.mpvp_rank_cmd_type;
+import com.tencent.tgp.component.pageable.ListEmptyView;
 import com.tencent.tgp.wzry.R;
 import com.tencent.tgp.wzry.activity.MainTabActivity;
 import com.tencent.tgp.wzry.battle.activity.BattleDetailActivity;
@@ -102,6 +104,23 @@ public class BattleScreensTest {
         assertTrue(BattleServers.await(() -> root.findViewById(R.id.tv_total_battle_power) != null
                 && "4321".equals(text(root, R.id.tv_total_battle_power))));
         assertTrue(servers.requests(CMD, 2).size() >= 1);
+    }
+
+    @Test
+    public void anExpandableBattleListThatFailedToLoadOffersARetry() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentBattle f = new FragmentBattle();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        ListEmptyView empty = (ListEmptyView) f.getView().findViewById(R.id.empty_view);
+        View retry = empty.findViewById(R.id.button);
+        assertEquals(View.GONE, retry.getVisibility());
+
+        // A failed load shows the empty view's error mode; its retry goes back to loading.
+        empty.setViewMode(1);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        retry.performClick();
+        assertEquals(View.GONE, retry.getVisibility());
+        assertEquals("努力加载中...", text(empty, R.id.empty_title));
     }
 
     @Test
