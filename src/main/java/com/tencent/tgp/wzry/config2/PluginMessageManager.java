@@ -195,7 +195,7 @@ public class PluginMessageManager {
     private synchronized void registerReceiver() {
     	if (!receiverRegistered) {
 	        IntentFilter f = new IntentFilter("com.tencent.tgp.wzry" + ".gameplugin.msg");
-	        context.registerReceiver(gameStateReceiver, f);
+	        context.registerReceiver(gameStateReceiver, f, "com.tencent.tgp.wzry.permission.GAMEPLUGIN_MSG", null);
 	        receiverRegistered = true;
     	}
     
