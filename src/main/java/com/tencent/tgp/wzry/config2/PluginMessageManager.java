@@ -171,8 +171,8 @@ public class PluginMessageManager {
         	}
         	if (need) {
         		bindGameService(context);
-        		registerReceiver();
         	}
+        	registerReceiver();
     	}
     	catch(Throwable e) {
     		SdkLog.error("MessageManger", "", e);

@@ -1,5 +1,6 @@
 package com.tencent.tgp.wzry.pluginmanager;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -27,15 +28,18 @@ import com.tencent.tgp.wzry.app.TApplication;
 import com.tencent.tgp.wzry.auxiliary.RejectRecordManager;
 import com.tencent.tgp.wzry.auxiliary.RejectRecoderActivity;
 import com.tencent.tgp.wzry.auxiliary.RejectRecoderFragment;
+import com.tencent.tgp.wzry.config2.PluginMessageManager;
 import com.tencent.tgp.wzry.pluginmanager.accessibility.MyAccessibilityService;
 import com.tencent.tgp.wzry.pluginmanager.service.AIDLRemoteService;
 import com.tencent.tgp.wzry.remote.RemoteService;
+import com.unity3d.player.UnityPlayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.time.Duration;
 import java.util.List;
@@ -160,5 +164,37 @@ public class InGameShieldTest {
         // the button's background sits on the button, not behind the whole reminder
         assertNull(shown.getBackground());
         assertNotNull(shown.findViewById(R.id.start_action).getBackground());
+    }
+
+    @Test
+    public void theAssistantsStateQueryReachesTheGameScriptOnceThePluginHasConnected() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the assistant (the sender here) holds the permission the game's receiver asks of senders
+        shadowOf(app).grantPermissions("com.tencent.tgp.wzry.permission.GAMEPLUGIN_MSG");
+        PluginMessageManager.getInstance(app);
+        // the service connects, and the plugin's first call (made from that callback) runs on its own thread
+        boolean listening = false;
+        for (int i = 0; i < 100 && !listening; i++) {
+            Thread.sleep(20);
+            idle();
+            for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
+                listening |= w.getIntentFilter().hasAction("com.tencent.tgp.wzry.gameplugin.msg");
+            }
+        }
+
+        // what PollReceiver sends
+        Intent query = new Intent("com.tencent.tgp.wzry.gameplugin.msg");
+        query.setPackage("com.tencent.tmgp.sgame");
+        query.putExtra("cmd", "query_game_state");
+        query.putExtra("scene", "BootObj/TGPSDKSys");
+        query.putExtra("method", "pollGameState");
+        query.putExtra("param", "ddd");
+        int before = UnityPlayer.sentMessages().size();
+        app.sendBroadcast(query);
+        idle();
+
+        List<String[]> sent = UnityPlayer.sentMessages();
+        assertEquals(before + 1, sent.size());
+        assertArrayEquals(new String[]{"BootObj/TGPSDKSys", "pollGameState", "ddd"}, sent.get(before));
     }
 }
