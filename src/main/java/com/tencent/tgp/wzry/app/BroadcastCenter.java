@@ -67,6 +67,27 @@ public class BroadcastCenter {
     }
 
     /**
+     * Adds a listener for the list keyed by commandId: 1 for team notifications, 3 for red dots.
+     */
+    public void addListener(int commandId, OnBroadcastListener listener) {
+        synchronized (listeners) {
+            List<OnBroadcastListener> onBroadcastListeners = listeners.get(String.valueOf(commandId));
+            if (onBroadcastListeners != null) {
+                onBroadcastListeners.add(listener);
+            }
+        }
+    }
+
+    public void removeListener(int commandId, OnBroadcastListener listener) {
+        synchronized (listeners) {
+            List<OnBroadcastListener> onBroadcastListeners = listeners.get(String.valueOf(commandId));
+            if (onBroadcastListeners != null) {
+                onBroadcastListeners.remove(listener);
+            }
+        }
+    }
+
+    /**
      * One PushNotify can carry several ExpressMsg bodies. An exception outside the kick branch,
      * including a null business_type, drops the remaining bodies of that push. Other business
      * types are ignored.

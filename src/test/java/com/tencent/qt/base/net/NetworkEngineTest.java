@@ -4,11 +4,13 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.squareup.wire.Wire;
+import com.tencent.protocol.expressmsg.BusinessType;
 import com.tencent.protocol.expressmsg.ExpressMsg;
 import com.tencent.protocol.serviceproxy.HelloReq;
 import com.tencent.protocol.serviceproxy.HelloRsp;
 import com.tencent.protocol.serviceproxy.PushNotify;
 import com.tencent.tgp.stub.server.GameServerStub;
+import com.tencent.tgp.wzry.app.BroadcastCenter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -150,6 +152,35 @@ public class NetworkEngineTest {
             assertNull(await(pushes, 300));
         } finally {
             engine.removeBroadcastHandler(handler);
+        }
+    }
+
+    @Test
+    public void aRedDotPushReachesAListenerAddedToTheBroadcastCenter() throws Exception {
+        final BlockingQueue<Object[]> heard = new LinkedBlockingQueue<Object[]>();
+        BroadcastCenter.OnBroadcastListener listener = new BroadcastCenter.OnBroadcastListener() {
+            @Override
+            public void onMessage(int commandId, byte[] msgBytes) {
+                heard.add(new Object[]{commandId, msgBytes});
+            }
+        };
+        BroadcastCenter.getInstance().addListener(3, listener);
+        try {
+            Recorder hello = new Recorder();
+            engine.sendRequest(4, 5376, 3, new HelloReq.Builder().cur_time(1).build().toByteArray(), hello);
+            assertNotNull(await(hello.answers, 5000));
+
+            ExpressMsg msg = new ExpressMsg.Builder().broadcast_id(1)
+                    .business_type(BusinessType.BUSINESS_TYPE_666_RED_DOT.getValue()).msg_seq(1)
+                    .content(ByteString.encodeUtf8("dot")).build();
+            assertEquals(1, server.pushNotify(msg));
+
+            Object[] message = await(heard, 5000);
+            assertNotNull(message);
+            assertEquals(3, message[0]);
+            assertEquals("dot", new String((byte[]) message[1], "UTF-8"));
+        } finally {
+            BroadcastCenter.getInstance().removeListener(3, listener);
         }
     }
 }
