@@ -111,7 +111,7 @@ public class VideoDetailActivity extends NavigationBarActivity {
     private void shareToPlatform(int platform, String title, String coverUrl, final String description, final String url) {
         final Share share = ShareManager.getInstance(this).getShare(platform, this);
         if (platform == 1 || platform == 2) {
-            share.shareLink(this, title, coverUrl, description, url);
+            share.shareLink(this, title, description, coverUrl, url);
         } else if (platform == 4 || platform == 8) {
             if (!WXShareProvider.getInstance(this).share(this)) {
                 Toast.makeText(this, "请安装最新版的微信", Toast.LENGTH_LONG).show();
@@ -119,20 +119,20 @@ public class VideoDetailActivity extends NavigationBarActivity {
                 final VideoDetailActivity activity = this;
                 final String finalTitle = title;
                 final String finalCoverUrl = coverUrl;
-                ImageLoader.getInstance().loadImage(description, new ImageLoadingListener2() {
+                ImageLoader.getInstance().loadImage(finalCoverUrl, new ImageLoadingListener2() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         // A completed load with a null bitmap shares nothing. Only a failed load
                         // falls back to the bundled image.
                         if (loadedImage != null) {
-                            share.shareWithImage(activity, finalTitle, finalCoverUrl, loadedImage, url);
+                            share.shareWithImage(activity, finalTitle, description, loadedImage, url);
                         }
                     }
 
                     @Override
                     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                         Bitmap defaultBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.wzry_flat_bg);
-                        share.shareWithImage(activity, finalTitle, finalCoverUrl, defaultBitmap, url);
+                        share.shareWithImage(activity, finalTitle, description, defaultBitmap, url);
                     }
                 });
             }

@@ -467,9 +467,9 @@ public class WZRYVideoDetailFragment extends VideoDetailFragment {
         }
 
         if (!TextUtils.isEmpty(videoDetail.title)) header.setTitle(videoDetail.title);
-        if (!TextUtils.isEmpty(videoDetail.img)) header.setDescription(videoDetail.img);
+        if (!TextUtils.isEmpty(videoDetail.img)) header.setCoverUrl(videoDetail.img);
         if (!TextUtils.isEmpty(videoDetail.url)) header.setSubtitle(videoDetail.url);
-        if (!TextUtils.isEmpty(videoDetail.desc)) header.setCoverUrl(videoDetail.desc);
+        if (!TextUtils.isEmpty(videoDetail.desc)) header.setDescription(videoDetail.desc);
     }
 
     /**

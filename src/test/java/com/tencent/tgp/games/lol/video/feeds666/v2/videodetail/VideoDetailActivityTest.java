@@ -15,9 +15,11 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.tencent.common.base.QTActivity;
+import com.tencent.connect.share.QQShare;
 import com.tencent.tgp.stub.server.HttpServerStub;
 import com.tencent.tgp.util.DebugConfig;
 import com.tencent.tgp.util.StoragePaths;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
@@ -139,6 +142,32 @@ public class VideoDetailActivityTest {
             sent |= r.path.equals("/lua/game_app/click_praise") && r.query.contains("id=77") && r.query.contains("type=incr");
         }
         assertTrue(sent);
+    }
+
+    @Test
+    public void aServedDetailShowsItsImageAsCoverAndSharesItsTextAsSummary() throws Exception {
+        server.json("/wmp/v3.1/public/search.php", "{\"msg\":{\"iVideoId\":42,\"sVID\":\"v42\",\"sTitle\":\"served title\","
+                + "\"sIMG\":\"http://127.0.0.1/img/v42.jpg\",\"sDesc\":\"served text\",\"sUrl\":\"http://127.0.0.1/v/42.html\","
+                + "\"iComment\":\"9\",\"linkList\":[]}}");
+        QQShare.SHARED.clear();
+        VideoDetailActivity activity = open("");
+        final View share = ReflectionHelpers.getField(activity, "shareButton");
+        await(() -> share.getVisibility() == View.VISIBLE);
+        WZRYVideoDetailFragment f = (WZRYVideoDetailFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("http://127.0.0.1/img/v42.jpg", ReflectionHelpers.getField(f.playerController.getController(), "mVideoImgUrl"));
+
+        share.performClick();
+        GridView channels = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.bottom_grid_view);
+        for (int i = 0; i < channels.getAdapter().getCount(); i++) {
+            View channel = channels.getAdapter().getView(i, null, channels);
+            if ("QQ好友".contentEquals(((TextView) channel.findViewById(R.id.name_view)).getText())) {
+                channel.findViewById(R.id.container_view).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, QQShare.SHARED.size());
+        assertEquals("http://127.0.0.1/img/v42.jpg", QQShare.SHARED.get(0).params.getString(QQShare.SHARE_TO_QQ_IMAGE_URL));
+        assertEquals("served text", QQShare.SHARED.get(0).params.getString(QQShare.SHARE_TO_QQ_SUMMARY));
     }
 
     @Test
