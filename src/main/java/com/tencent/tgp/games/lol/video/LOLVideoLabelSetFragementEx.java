@@ -251,12 +251,13 @@ public class LOLVideoLabelSetFragementEx extends FragmentEx {
             final VideoLabelInfo label = myLabels.get(position);
 
             if (label != null) {
-                // Position 0 gets no background and never shows a delete icon, and no click
-                // listener is bound for it here.
+                // Position 0 gets no background, never shows a delete icon and takes no tap, so a
+                // listener left on a recycled row is cleared.
                 if (position == 0) {
                     holder.labelText.setText(label.labelName);
                     holder.labelText.setBackgroundDrawable(null);
                     holder.deleteIcon.setVisibility(View.INVISIBLE);
+                    convertView.setOnClickListener(null);
 
                 } else {
                     holder.labelText.setBackgroundResource(R.drawable.selector_lol_video_tag_bkg);
