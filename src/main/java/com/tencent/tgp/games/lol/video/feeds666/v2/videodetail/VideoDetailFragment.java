@@ -273,6 +273,7 @@ public class VideoDetailFragment extends FragmentEx {
             @Override
             public void onResult(RelatedFeedsRequest.Result data) {
                 listView.onRefreshComplete();
+                adapter.setItems(data.feeds);
                 setListLoading(false);
             }
 

@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import com.tencent.common.base.QTActivity;
 import com.tencent.connect.share.QQShare;
+import com.tencent.tgp.games.lol.video.feeds666.v2.feeditem.BaseFeedItem;
 import com.tencent.tgp.stub.server.HttpServerStub;
 import com.tencent.tgp.util.DebugConfig;
 import com.tencent.tgp.util.StoragePaths;
@@ -168,6 +170,20 @@ public class VideoDetailActivityTest {
         assertEquals(1, QQShare.SHARED.size());
         assertEquals("http://127.0.0.1/img/v42.jpg", QQShare.SHARED.get(0).params.getString(QQShare.SHARE_TO_QQ_IMAGE_URL));
         assertEquals("served text", QQShare.SHARED.get(0).params.getString(QQShare.SHARE_TO_QQ_SUMMARY));
+    }
+
+    @Test
+    public void relatedVideosServedForAVideoFillItsList() throws Exception {
+        server.json("/php_cgi/game_news/php/varcache_get_related.php",
+                "{\"list\":[{\"type\":\"news\",\"id\":\"5\",\"title\":\"related one\",\"publication_date\":1600000000}]}");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final VideoDetailFragment f = new VideoDetailFragment();
+        f.setArguments(VideoDetailFragment.createArguments(new VideoDetailHeader("42", "link title", null, "tag")));
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        await(() -> !f.adapter.isEmpty());
+
+        assertEquals(1, f.adapter.getCount());
+        assertEquals("related one", ((BaseFeedItem) f.adapter.getItem(0)).getTitle());
     }
 
     @Test
