@@ -66,6 +66,12 @@ class LOLVideoTagFlipperViewGroup extends ViewGroup {
         this.touchSlop = ViewConfiguration.get(this.getContext()).getScaledTouchSlop();
     }
 
+    // Taking the pages away also goes back to the first page, so pages added next start there.
+    public void removeAllViews() {
+        super.removeAllViews();
+        this.currentPage = 0;
+    }
+
     // Children are laid out side by side, one page wide each.
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int top = this.topPadding();
