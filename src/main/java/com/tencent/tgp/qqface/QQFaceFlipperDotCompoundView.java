@@ -45,9 +45,9 @@ public class QQFaceFlipperDotCompoundView extends LinearLayout {
             return;
         }
         for (int i = 0; i < getChildCount(); i++) {
-            // The selected dot is set with on == false, which gives it the dark image; every other
-            // dot gets the white image.
-            setDot(i, i != index);
+            // The selected dot is set with on == true, which gives it the white image; every other
+            // dot gets the dark image.
+            setDot(i, i == index);
         }
     }
 	
