@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
+import android.widget.WrapperListAdapter;
 
 import com.handmark.pulltorefresh.ItemClickable;
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
@@ -160,10 +161,15 @@ public class PullToRefreshHeaderFooterGridView extends PullToRefreshAdapterViewB
 				if (listener != null) {
 					GridViewWithHeaderAndFooter gridView = (GridViewWithHeaderAndFooter) getRefreshableView();
 					// Header rows fill headerCount * columns slots. Example: 1 header, 3 columns
-					// and i = 2 give position 5.
-					int position = i + gridView.getHeaderViewCount() * gridView.getColumnsCount();
+					// and i = 5 give position 2.
+					int position = i - gridView.getHeaderViewCount() * gridView.getColumnsCount();
 					ListAdapter adapter = gridView.getAdapter();
-					// Positions outside the adapter are dropped without calling the listener.
+					// With header rows the grid's adapter wraps the data adapter.
+					if (adapter instanceof WrapperListAdapter) {
+						adapter = ((WrapperListAdapter) adapter).getWrappedAdapter();
+					}
+					// Positions outside the data adapter, header slots included, are dropped without
+					// calling the listener.
 					if (position < 0 || position >= adapter.getCount()) {
 						return;
 					}

@@ -11,9 +11,12 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.floating_header.PullToRefreshHeaderFooterGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.tencent.uicomponent.GridViewWithHeaderAndFooter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,5 +72,24 @@ public class TGPPullToRefreshListViewTest {
         view.onRefreshComplete();
         assertFalse(view.i());
         assertEquals(View.GONE, progress.getVisibility());
+    }
+
+    @Test
+    public void clickingTheFirstCellBelowAHeaderRowDeliversTheFirstItem() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PullToRefreshHeaderFooterGridView view = new PullToRefreshHeaderFooterGridView(activity);
+        GridViewWithHeaderAndFooter grid = (GridViewWithHeaderAndFooter) view.getRefreshableView();
+        grid.setNumColumns(3);
+        grid.addHeaderView(new View(activity));
+        view.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1,
+                new String[]{"a", "b", "c", "d"}));
+        final Object[] clicked = new Object[1];
+        view.setItemClickListener((v, position, item) -> clicked[0] = item);
+        activity.setContentView(view);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // one header row takes the first 3 slots, so slot 3 is the first data cell
+        grid.performItemClick(null, 3, 0);
+        assertEquals("a", clicked[0]);
     }
 }
