@@ -2,7 +2,9 @@ package com.tencent.tgp.wzry.battle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
@@ -21,8 +23,10 @@ import com.tencent.protocol.honordataproxy.GetBattleSummaryRsp;
 import com.tencent.protocol.honordataproxy.GetAreaListRsp;
 import com.tencent.protocol.honordataproxy.GetBindAreaRsp;
 import com.tencent.protocol.mpvprank.GetRankRsp;
+import com.tencent.protocol.mpvprank.GetTopFriendRankRsp;
 import com.tencent.protocol.mpvprank.RankUser;
 import com.tencent.protocol.mpvprank.mpvp_rank_cmd_type;
+import com.tencent.protocol.mpvprank.mpvp_rank_friend_battle_subcmd_type;
 import com.tencent.tgp.component.pageable.ListEmptyView;
 import com.tencent.tgp.wzry.R;
 import com.tencent.tgp.wzry.activity.MainTabActivity;
@@ -156,5 +160,25 @@ public class BattleScreensTest {
         assertEquals("7", text(mine, R.id.tv_battle_rank));
         assertEquals("900", text(mine, R.id.tv_item_value));
         assertEquals("输出", text(mine, R.id.tv_item_value_name));
+    }
+
+    @Test
+    public void theWeekRankLinkOpensTheBoardWhenOnlyOneBestFriendIsServed() throws Exception {
+        servers.game.answer(CMD, 17, new GetBindAreaRsp.Builder().result(0).game_info(new GameInfo.Builder()
+                .game_token(ByteString.encodeUtf8("openid-1")).area_info(BattleServers.area()).build()).build());
+        servers.game.answer(mpvp_rank_cmd_type.CMD_MPVP_FRIEND_BATTLE.getValue(),
+                mpvp_rank_friend_battle_subcmd_type.SUBCMD_GET_TOP_FRIEND_RANK.getValue(),
+                new GetTopFriendRankRsp.Builder().result(0).rank_user(Arrays.asList(
+                        new RankUser.Builder().rank(1).nick("甲").openid("o-a").rank_value(12).build())).build());
+        MainTabActivity a = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        a.findViewById(R.id.battle_tab).performClick();
+        final View root = a.getWindow().getDecorView();
+        assertTrue(BattleServers.await(() -> root.findViewById(R.id.bestFriendRrankView) != null
+                && "甲".equals(text(root.findViewById(R.id.layout_best_firend1), R.id.tv_item_name))));
+        shadowOf(a).clearNextStartedActivities();
+        root.findViewById(R.id.bestFriendRrankView).findViewById(R.id.layout_goto_week_rank).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(BattleRankDetailActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -151,9 +151,8 @@ public class BestFriendRankView extends RelativeLayout{
                 }
             }
 
-            // Each call replaces the weekRankLayout listener, so the last call decides. The layout
-            // stays clickable only when a third entry exists; with one or two entries the null
-            // third call clears it.
+            // Each call with an entry sets the weekRankLayout listener; slot 1 always has one, so
+            // the layout stays clickable whenever rows are shown.
             bindBestFriendItem(1, R.id.layout_best_firend1, user1);
             bindBestFriendItem(2, R.id.layout_best_firend2, user2);
             bindBestFriendItem(3, R.id.layout_best_firend3, user3);
@@ -168,7 +167,6 @@ public class BestFriendRankView extends RelativeLayout{
         View view = bestFriendGroup.findViewById(id);
         if (user == null) {
             view.setVisibility(View.GONE);
-            weekRankLayout.setOnClickListener(null);
         } else {
             view.setVisibility(View.VISIBLE);
             weekRankLayout.setOnClickListener(new View.OnClickListener() {
