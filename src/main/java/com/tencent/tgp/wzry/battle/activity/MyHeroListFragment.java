@@ -46,6 +46,13 @@ public class MyHeroListFragment extends LazyLoadFragment implements ViewPager.On
     private HeroRankPageIndicator heroIndicator;
     private UserId userId;
 
+    /**
+     * The manager and the counts request read the id in initContent, so this has to come first.
+     */
+    public void setUserId(UserId userId) {
+        this.userId = userId;
+    }
+
     @Override
     protected void initContent(View contentView) {
         // The layout id comes from clearChildFragmentManager(), which here only returns the layout
