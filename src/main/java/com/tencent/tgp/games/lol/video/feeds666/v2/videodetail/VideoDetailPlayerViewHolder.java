@@ -31,7 +31,7 @@ import java.util.Properties;
 public class VideoDetailPlayerViewHolder {
 
     public interface OnNextPlayListener{
-        void onNextPlay(String aPlayUrl, String ImgUrl);
+        void onNextPlay(String aPlayUrl, String aTitle);
     }
 
     private Activity activity;
@@ -220,7 +220,7 @@ public class VideoDetailPlayerViewHolder {
         playIndex++;
 
         if(null != listener) {
-            listener.onNextPlay(item.subtitle, item.coverUrl);
+            listener.onNextPlay(item.subtitle, item.getTitle());
         }
 
         Toast.makeText(activity, "wifi环境，自动为你播放下一个视频", Toast.LENGTH_SHORT).show();

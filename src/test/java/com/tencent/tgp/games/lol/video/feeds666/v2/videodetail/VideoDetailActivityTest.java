@@ -187,6 +187,21 @@ public class VideoDetailActivityTest {
     }
 
     @Test
+    public void onWifiTheNextRelatedVideoPlaysUnderItsOwnTitle() throws Exception {
+        server.json("/wmp/v3.1/public/search.php", "{\"msg\":{\"iVideoId\":42,\"sVID\":\"v42\",\"sTitle\":\"served title\","
+                + "\"iComment\":\"9\",\"linkList\":[{\"iVideoId\":43,\"sVID\":\"v43\",\"sTitle\":\"next title\","
+                + "\"sIMG\":\"http://127.0.0.1/img/v43.jpg\",\"sCreated\":\"2020-09-13 12:26:40\"}]}}");
+        final VideoDetailActivity activity = open("");
+        await(() -> mediaPlayer(activity) != null
+                && shadowOf(mediaPlayer(activity)).getState() == ShadowMediaPlayer.State.STARTED);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        await(() -> server.received().toString().contains("/getinfo?vid=v43"));
+        assertTrue(server.received().toString().contains("/getinfo?vid=v43"));
+        assertEquals("next title", activity.getTitle().toString());
+    }
+
+    @Test
     public void aNewIntentWithoutAVideoKeepsTheShownOne() {
         VideoDetailActivity activity = open("");
         activity.onNewIntent(new Intent());
