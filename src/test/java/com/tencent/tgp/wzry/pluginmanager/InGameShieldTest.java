@@ -30,6 +30,7 @@ import com.tencent.tgp.wzry.auxiliary.RejectRecoderActivity;
 import com.tencent.tgp.wzry.auxiliary.RejectRecoderFragment;
 import com.tencent.tgp.wzry.config2.PluginMessageManager;
 import com.tencent.tgp.wzry.pluginmanager.accessibility.MyAccessibilityService;
+import com.tencent.tgp.wzry.pluginmanager.receiver.PollReceiver;
 import com.tencent.tgp.wzry.pluginmanager.service.AIDLRemoteService;
 import com.tencent.tgp.wzry.remote.RemoteService;
 import com.unity3d.player.UnityPlayer;
@@ -182,15 +183,9 @@ public class InGameShieldTest {
             }
         }
 
-        // what PollReceiver sends
-        Intent query = new Intent("com.tencent.tgp.wzry.gameplugin.msg");
-        query.setPackage("com.tencent.tmgp.sgame");
-        query.putExtra("cmd", "query_game_state");
-        query.putExtra("scene", "BootObj/TGPSDKSys");
-        query.putExtra("method", "pollGameState");
-        query.putExtra("param", "ddd");
+        // the poll alarm fires, and PollReceiver asks the game for its state
         int before = UnityPlayer.sentMessages().size();
-        app.sendBroadcast(query);
+        new PollReceiver().onReceive(app, new Intent("com.tencent.tgp.wzry.poll_action").putExtra("game_id", "sgame"));
         idle();
 
         List<String[]> sent = UnityPlayer.sentMessages();
