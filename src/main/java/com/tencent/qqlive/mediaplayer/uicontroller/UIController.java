@@ -69,7 +69,7 @@ public class UIController implements TVK_IDlnaMgr.DlnaListener, ControllerCallba
 	private HttpClient mHttpClient;
 	private Context acitvityContext;
 	/**
-	 * Only startPlayOnClick assigns mPlay_State in this class.
+	 * The prepared listeners and startPlayOnClick assign mPlay_State in this class.
 	 */
 	private enum PLAY_STATE {
 		PLAY_IDLE,
@@ -136,6 +136,7 @@ public class UIController implements TVK_IDlnaMgr.DlnaListener, ControllerCallba
 					MainThreadHelper.post(new Runnable() {
 						@Override
 						public void run() {
+							mPlay_State = PLAY_STATE.PREAD_PREPARED;
 						}
 					});
 
@@ -246,6 +247,7 @@ public class UIController implements TVK_IDlnaMgr.DlnaListener, ControllerCallba
 					MainThreadHelper.post(new Runnable() {
 						@Override
 						public void run() {
+							mPlay_State = PLAY_STATE.VIDEO_PREPARED;
 
 							// For play type 2, recommendations are preloaded as soon as the video
 							// is prepared.
