@@ -372,8 +372,8 @@ public class LOLVideoLabelSetFragementEx extends FragmentEx {
 
     private boolean hasChanged() {
         // ArrayList.equals compares element by element in order, so reordering counts as a change.
-        // A null myLabels also counts as changed.
-        return !originalLabels.equals(myLabels);
+        // A null myLabels, with nothing loaded to submit, counts as unchanged.
+        return myLabels != null && !originalLabels.equals(myLabels);
     }
 
     private void close() {
