@@ -38,8 +38,8 @@ public class StaticLayoutView extends View {
     }
 
     /**
-     * Remeasures only when the new layout's size differs. null keeps the cached size and requests
-     * nothing.
+     * Remeasures only when the new layout's size differs; either way the view is redrawn. null
+     * keeps the cached size.
      */
     public void setLayout(Layout l) {
         layout = l;
@@ -48,6 +48,7 @@ public class StaticLayoutView extends View {
             layoutHeight = layout.getHeight();
             requestLayout();
         }
+        invalidate();
     }
 
     @Override
