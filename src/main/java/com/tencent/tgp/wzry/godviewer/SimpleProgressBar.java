@@ -28,8 +28,10 @@ public class SimpleProgressBar extends LinearLayout {
 
     public void setProgress(int progress) {
         this.progress = progress;
-        // invalidate only redraws; the split widths are recomputed in onMeasure.
+        // invalidate only redraws; the split widths are recomputed in onMeasure, which
+        // requestLayout runs again.
         invalidate();
+        requestLayout();
     }
 
     @Override

@@ -3,9 +3,11 @@ package com.tencent.tgp.wzry.godviewer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The replay list and a replay's detail page, on what the stand-in server sent. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +94,17 @@ public class ReplayScreensTest {
         View out = a.findViewById(R.id.layout_replay_compare_9);
         assertEquals("总输出", text(out, R.id.classify_title));
         assertEquals("70000", text(out, R.id.classify_win_num));
+    }
+
+    @Test
+    public void compareBarSplitsAgainWhenProgressComesAfterLayout() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        SimpleProgressBar bar = new ReplayCompareProgressBarLose(a, null);
+        a.setContentView(bar, new ViewGroup.LayoutParams(300, 20));
+        ShadowLooper.idleMainLooper();
+        bar.setProgress(40);
+        ShadowLooper.idleMainLooper();
+        assertEquals(120, bar.findViewById(R.id.left).getWidth());
     }
 
     @Test
