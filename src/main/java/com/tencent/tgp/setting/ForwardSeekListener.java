@@ -22,11 +22,11 @@ final class ForwardSeekListener
     }
 
     /**
-     * Passes the size computed by CacheManager unchanged to SettingActivity.access$4600, together
-     * with the stored activity.
+     * Passes the size computed by CacheManager unchanged to the stored activity's
+     * updateCacheSizeAsync, which shows it on the UI thread.
      */
     @Override
     public void onSizeCalculated(long size) {
-        SettingActivity.access$4600(activity, size);
+        activity.updateCacheSizeAsync(size);
     }
 }

@@ -277,7 +277,7 @@ public class SettingActivity extends PreferenceActivity {
         return logoutTitle;
     }
 
-    private void updateCacheSizeAsync(final long cacheSize) {
+    final void updateCacheSizeAsync(final long cacheSize) {
         // Views are touched only on the UI thread, whichever thread calculateSize reports from.
         runOnUiThread(new Runnable() {
             @Override
