@@ -27,6 +27,14 @@ public class ActivityLifecycleDispatcher {
 	 */
 	private List<ActivityLifecycleListener> listeners = new ArrayList<ActivityLifecycleListener>();
 
+	public void addListener(ActivityLifecycleListener listener) {
+		listeners.add(listener);
+	}
+
+	public void removeListener(ActivityLifecycleListener listener) {
+		listeners.remove(listener);
+	}
+
 	void dispatchCreate(Activity activity, Bundle savedInstanceState) {
 		for (ActivityLifecycleListener l : listeners) {
 			l.onCreate(activity, savedInstanceState);
