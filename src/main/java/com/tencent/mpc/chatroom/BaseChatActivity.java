@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.KeyEvent;
 
 import com.tencent.common.base.QTActivity;
-import com.tencent.common.thread.BackgroundExecutor;
 
 import java.util.List;
 
@@ -57,11 +56,11 @@ public abstract class BaseChatActivity extends QTActivity implements ChatRoomBas
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 10) {
             if (resultCode == RESULT_OK) {
-                // The extras are read on the calling thread. The background task only uses the
-                // captured values.
+                // The extras are read on the calling thread. The panel is a view, so the task that
+                // appends to it runs on the UI thread.
                 final boolean isOrigin = data.getBooleanExtra("is_orgin", false);
                 final List<String> photos = data.getStringArrayListExtra("photos");
-                BackgroundExecutor.getInstance().execute(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // A result without a photo list appends nothing.
