@@ -80,7 +80,7 @@ public abstract class BaseChatActivity extends QTActivity implements ChatRoomBas
     }
 
     protected void setInputEnabled(boolean b) {
-        presenter.setReadOnly(b);
+        presenter.setReadOnly(!b);
     }
 
     protected void sendMessage(String type, String param) {
