@@ -2,14 +2,17 @@ package com.tencent.tgp.wzry.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -21,6 +24,9 @@ import com.tencent.common.base.QTActivity;
 import com.squareup.wire.Wire;
 import com.tencent.protocol.subscribe.CommonSubscribeReq;
 import com.tencent.protocol.subscribe.CommonSubscribeRsp;
+import com.tencent.protocol.subscribe.ElementItem;
+import com.tencent.protocol.subscribe.GetCommonSubscribeListReq;
+import com.tencent.protocol.subscribe.GetCommonSubscribeListRsp;
 import com.tencent.protocol.subscribe.mtgp_subscribe_cmd_types;
 import com.tencent.protocol.subscribe.mtgp_subscribe_subcmd_types;
 import com.tencent.qt.base.net.Message;
@@ -38,11 +44,14 @@ import com.tencent.tgp.wzry.R;
 import com.tencent.tgp.wzry.app.LoginSession;
 import com.tencent.tgp.wzry.app.TApplication;
 import com.tencent.tgp.wzry.fragment.activity.FragmentActivityList;
+import com.tencent.tgp.wzry.fragment.activity.FragmentSubedActs;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
+
+import okio.ByteString;
 
 import org.junit.After;
 import org.junit.Before;
@@ -164,5 +173,44 @@ public class ActivitiesCenterTest {
                 .setData(Uri.parse("mwzry://activities_center?tab=1"));
         FragmentActivity center = Robolectric.buildActivity(ActivitiesCenter.class, link).setup().get();
         assertEquals(1, ((ViewPager) center.findViewById(R.id.pager)).getCurrentItem());
+    }
+
+    @Test
+    public void pullingDownTheSubscribedListAsksForTheFirstPageAgain() throws Exception {
+        int list = mtgp_subscribe_subcmd_types.SUBCMD_COMMON_GET_SUBSCRIBE_LIST.getValue();
+        game.answer(CMD, list, new GetCommonSubscribeListRsp.Builder().result(0).offset(ByteString.encodeUtf8("p2"))
+                .element_list(Collections.singletonList(new ElementItem.Builder().element_id("a1")
+                        .element_json(ByteString.encodeUtf8(activity("a1", "周末双倍", 1))).build())).build());
+        Intent link = new Intent(TApplication.getInstance(), ActivitiesCenter.class)
+                .setData(Uri.parse("mwzry://activities_center?tab=1"));
+        FragmentActivity center = Robolectric.buildActivity(ActivitiesCenter.class, link).setup().get();
+        PullToRefreshAdapterViewBase refresh = null;
+        long end = System.currentTimeMillis() + 5000;
+        while ((refresh == null || rowsOf((ListView) refresh.getRefreshableView()).getCount() < 1)
+                && System.currentTimeMillis() < end) {
+            idle();
+            for (Fragment f : center.getSupportFragmentManager().getFragments()) {
+                if (f instanceof FragmentSubedActs && f.getView() != null) {
+                    refresh = (PullToRefreshAdapterViewBase) f.getView().findViewById(R.id.refresh_view);
+                }
+            }
+        }
+        // a pull-down after the first page has come in
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 150},
+                {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}}) {
+            long now = SystemClock.uptimeMillis();
+            MotionEvent event = MotionEvent.obtain(now, now, step[0], 100, step[1], 0);
+            refresh.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        List<Message> asked = Collections.emptyList();
+        end = System.currentTimeMillis() + 5000;
+        while (asked.size() < 2 && System.currentTimeMillis() < end) {
+            idle();
+            asked = game.received();
+            asked.removeIf(m -> m.command != CMD || m.subcmd != list);
+        }
+        assertEquals(2, asked.size());
+        assertNull(new Wire().parseFrom(asked.get(1).payload, GetCommonSubscribeListReq.class).offset);
     }
 }

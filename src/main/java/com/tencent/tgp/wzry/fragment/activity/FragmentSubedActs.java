@@ -51,8 +51,8 @@ public class FragmentSubedActs extends FragmentBaseActivityList{
         }
 
         GetSubscribedActivitiesProto.SubscribedActivitiesReq req = new GetSubscribedActivitiesProto.SubscribedActivitiesReq();
-        req.offset = cursor;
-        // Pages of 10, starting from the current cursor.
+        req.offset = auto ? null : cursor;
+        // Pages of 10: a refresh starts from the first page, a load-more from the current cursor.
         req.count = 10;
         req.userId = session.getSessionId();
         request.send(req, listCallback);
@@ -70,7 +70,7 @@ public class FragmentSubedActs extends FragmentBaseActivityList{
 
         @Override
         public void onError(int error, String msg) {
-            // The cursor is left as it was, so the next request starts from the same offset.
+            // The cursor is left as it was, so the next load-more starts from the same offset.
             setForceBothMode(false);
             showError(error);
         }
