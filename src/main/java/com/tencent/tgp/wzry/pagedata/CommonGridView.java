@@ -50,14 +50,14 @@ public class CommonGridView extends FrameLayout implements ResponseListener {
      * with a message.
      */
     private void initView() {
-        LayoutInflater.from(getContext()).inflate(R.layout.layout_common_list, this);
-        refreshView = (TGPPullToRefreshGridView) findViewById(R.id.refresh_list_view);
+        LayoutInflater.from(getContext()).inflate(R.layout.common_pageable_grid_list, this);
+        refreshView = (TGPPullToRefreshGridView) findViewById(R.id.refresh_view);
         refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         Logger.log("CommonGridView", "setMode PULL_FROM_START");
         refreshView.setShowIndicator(false);
         refreshView.setOnRefreshListener(refreshListener);
         gridView = refreshView.getRefreshableView();
-        emptyView = (ListEmptyView) findViewById(R.id.list_error_layout);
+        emptyView = (ListEmptyView) findViewById(R.id.empty_view);
         emptyView.setVisibility(View.VISIBLE);
         emptyView.setViewMode(0);
         // The grid shows emptyView whenever the adapter has no items, so clearing the adapter is
@@ -73,7 +73,24 @@ public class CommonGridView extends FrameLayout implements ResponseListener {
     private PageDataAdapter adapter;
 
     /**
-     * Does nothing while no controller is set.
+     * The adapter serves as both the data source and the click handler. Later binds swap the
+     * controller and adapter but request nothing.
+     */
+    public CommonGridView bind(PageController controller, PageDataAdapter adapter) {
+        gridView.setAdapter(adapter);
+        gridView.setOnItemClickListener(adapter);
+        this.pageController = controller;
+        this.adapter = adapter;
+        // only the first bind triggers the initial page request
+        if (firstLoad) {
+            requestPage(false, false);
+            firstLoad = false;
+        }
+        return this;
+    }
+
+    /**
+     * Does nothing before bind has set a controller.
      */
     private void requestPage(boolean isRefresh, boolean isLoadMore) {
         if (pageController != null) {
