@@ -250,11 +250,11 @@ public class ImageCodeVerifyActivity extends NavigationBarActivity implements Qq
 
     }
 
-    private void setInputContainerSelected(View v, boolean selected) {
+    void setInputContainerSelected(View v, boolean selected) {
         codeInputContainer.setSelected(selected);
     }
 
-    private boolean hideKeyboardOnTouch(View v, MotionEvent event) {
+    boolean hideKeyboardOnTouch(View v, MotionEvent event) {
         KeyboardUtil.hideKeyboard(activity, contentView.getWindowToken());
         // Returning true consumes the touch on the content area, so it only closes the keyboard.
         return true;
