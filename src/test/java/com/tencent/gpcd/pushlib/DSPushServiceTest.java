@@ -140,4 +140,28 @@ public class DSPushServiceTest {
         new NotifyClickReceiver().onReceive(app, tap);
         assertEquals(FriendActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void pushBroadcastsGoOnlyToThisApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertNotNull(logIn(app));
+        shadowOf(app).clearBroadcastIntents();
+        server.push(P, PushConnectionManager.SUBCMD_MSG, new PushAccessMsgReq.Builder().appid(1).msgid(7)
+                .msg(ByteString.encodeUtf8("{\"messageType\":0,\"content\":\"a\"}")).build().toByteArray());
+        server.push(P, PushConnectionManager.SUBCMD_MSG, new PushAccessMsgReq.Builder().appid(1).msgid(8)
+                .msg(ByteString.encodeUtf8("{\"messageType\":1,\"title\":\"t\",\"content\":\"b\"}")).build().toByteArray());
+        int sent = 0;
+        for (int i = 0; i < 100 && sent < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            sent = 0;
+            for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+                if (String.valueOf(intent.getAction()).startsWith("com.tencent.gpcd.pushlib.action.PUSH_")) {
+                    assertEquals(app.getPackageName(), intent.getPackage());
+                    sent++;
+                }
+            }
+        }
+        assertEquals(2, sent);
+    }
 }

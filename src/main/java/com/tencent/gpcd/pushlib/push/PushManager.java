@@ -28,7 +28,7 @@ import com.tencent.tgp.wzry.pluginmanager.notification.NotificationUtil;
 /**
  * Push side of a logged-in push connection: registers this device's token with the push server
  * (SetTokenReq) and turns each message the server pushes (PushAccessMsgReq) into a PMessage. A
- * command message goes to the apps' push receivers as PUSH_TEXT_MESSAGE; a notification message
+ * command message goes to this app's push receivers as PUSH_TEXT_MESSAGE; a notification message
  * is shown, its click goes through NotifyClickReceiver, and the receivers get PUSH_NOTIFY_MESSAGE
  * with push_notify_type 1 (shown).
  */
@@ -143,11 +143,13 @@ public class PushManager {
             shown.putExtra("push_notify_type", 1);
             shown.putExtra("message_value_key", message);
             shown.putExtra("message_app_id", appId);
+            shown.setPackage(context.getPackageName());
             context.sendBroadcast(shown);
         } else if (message.messageType == PMessage.MessageType.command) {
             Intent text = new Intent(ACTION_PREFIX + "PUSH_TEXT_MESSAGE");
             text.putExtra("message_value_key", message);
             text.putExtra("message_app_id", appId);
+            text.setPackage(context.getPackageName());
             context.sendBroadcast(text);
         }
     }
