@@ -98,6 +98,11 @@ public class HeaderFooterRecyclerView extends RecyclerView {
 				public void onItemRangeRemoved(int positionStart, int itemCount) {
 					notifyItemRangeRemoved(positionStart + getHeadersCount(), itemCount);
 				}
+
+				@Override
+				public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+					notifyItemMoved(fromPosition + getHeadersCount(), toPosition + getHeadersCount());
+				}
 			});
 		}
 
