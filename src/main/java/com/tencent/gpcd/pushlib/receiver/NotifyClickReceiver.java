@@ -27,6 +27,7 @@ public class NotifyClickReceiver extends BroadcastReceiver {
             messageIntent.putExtra("push_notify_type", 2);
             messageIntent.putExtra("message_value_key", message);
             messageIntent.putExtra("message_app_id", message.sequenceId);
+            messageIntent.setPackage(context.getPackageName());
             context.sendBroadcast(messageIntent);
         }
     }
