@@ -137,8 +137,10 @@ public class DSPushServiceTest {
         }
         assertNotNull(shown);
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        shadowOf(app).clearBroadcastIntents();
         new NotifyClickReceiver().onReceive(app, tap);
         assertEquals(FriendActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(app.getPackageName(), shadowOf(app).getBroadcastIntents().get(0).getPackage());
     }
 
     @Test
