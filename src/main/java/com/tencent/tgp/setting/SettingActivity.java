@@ -277,7 +277,7 @@ public class SettingActivity extends PreferenceActivity {
         return logoutTitle;
     }
 
-    final void updateCacheSizeAsync(final long cacheSize) {
+    void updateCacheSizeAsync(final long cacheSize) {
         // Views are touched only on the UI thread, whichever thread calculateSize reports from.
         runOnUiThread(new Runnable() {
             @Override
